@@ -1,0 +1,7 @@
+package app.ads2;
+
+import java.util.Map;
+
+public interface MapProvider {
+    Map getValues();
+}

@@ -1,0 +1,17 @@
+package app.dao;
+
+import com.cyranex.gcouponplay.domain.CustomGameDto;
+import com.cyranex.gcouponplay.domain.StoreDto;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * getCustomGames returns directly, while getStoresByGameId completes through a Continuation.
+ */
+public interface CustomGameDao2 {
+  List<CustomGameDto> getCustomGames();
+
+  Object getStoresByGameId(String gameId, Continuation<? super List<StoreDto>> p1);
+}

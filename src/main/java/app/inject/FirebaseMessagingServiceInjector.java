@@ -1,0 +1,17 @@
+package app.inject;
+
+import com.cyranex.gcouponplay.service.FirebaseMessagingService;
+
+public final class FirebaseMessagingServiceInjector extends ServiceInjectorBase {
+    public final SingletonComponent singletonCImpl;
+
+    @Override
+    public final void injectService(FirebaseMessagingService firebaseMessagingService) {
+        // Takes the repository from the singleton component's provider at the time of injection.
+        firebaseMessagingService.repository = this.singletonCImpl.firebaseMessagingRepositoryProvider.get();
+    }
+
+    public FirebaseMessagingServiceInjector(SingletonComponent singletonComponent) {
+        this.singletonCImpl = singletonComponent;
+    }
+}

@@ -1,0 +1,10 @@
+package app.inject;
+
+import com.cyranex.gcouponplay.MainActivity;
+
+/**
+ * Fills a MainActivity's injected fields. HiltViewModelModule implements it.
+ */
+public interface MainActivityInjector {
+    void injectMainActivity(MainActivity mainActivity);
+}

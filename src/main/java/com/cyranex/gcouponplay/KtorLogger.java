@@ -1,0 +1,13 @@
+package com.cyranex.gcouponplay;
+
+import io.ktor.client.features.logging.Logger;
+
+import timber.log.Timber;
+
+public final class KtorLogger implements Logger {
+    @Override
+    public final void log(String message) {
+        // Ktor client log lines go to Timber at debug level, with a prefix.
+        Timber.Forest.d("KtorClient: api log: " + message);
+    }
+}

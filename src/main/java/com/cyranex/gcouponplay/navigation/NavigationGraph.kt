@@ -1,0 +1,338 @@
+package com.cyranex.gcouponplay.navigation
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.NotificationsNone
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.navDeepLink
+import com.cyranex.gcouponplay.domain.LatestNotificationDto
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.CoroutineScope
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun HomeTopBar(
+    title: @Composable () -> Unit,
+    latestNotificationDto: LatestNotificationDto,
+    onNotification: () -> Unit
+) {
+    TopAppBar(
+        title = title,
+        modifier = Modifier
+            .fillMaxWidth()
+            .drawBehind {
+                // 1dp line along the bottom edge
+                val strokeWidth = density * 1
+                // The stroke is centred on y = height, so half of it falls below the bar; at
+                // density 2.75 the line is 2.75px wide and about 1.4px lies outside.
+                val y = size.height
+                drawLine(
+                    color = Color.LightGray,
+                    start = Offset(0f, y),
+                    end = Offset(size.width, y),
+                    strokeWidth = strokeWidth
+                )
+            },
+        actions = {
+            if (latestNotificationDto.eventLog) {
+                // Both branches share the same click handler; only the icon and its description
+                // depend on eventLog.
+                IconButton(onClick = onNotification) {
+                    Icon(
+                        imageVector = Icons.Default.Notifications,
+                        contentDescription = "Notify"
+                    )
+                }
+            } else {
+                IconButton(onClick = onNotification) {
+                    Icon(
+                        imageVector = Icons.Default.NotificationsNone,
+                        contentDescription = "Not Notify"
+                    )
+                }
+            }
+        }
+    )
+}
+
+
+@Composable
+fun BottomBar(
+    navController: NavHostController,
+    snackbarEffect: () -> Unit
+) {
+    NavigationBar {
+        // Reading the back stack as state recomposes the bar on every navigation, so the selection
+        // follows back presses and deep links too.
+        val currentDestination = navController.currentBackStackEntryAsState().value?.destination
+        // Tabs appear in the declaration order of BottomNavItem.
+        BottomNavItem.values().forEach { item ->
+            val selected =
+                currentDestination?.hierarchy?.any { it.route == item.route } == true
+            NavigationBarItem(
+                selected = selected,
+                onClick = {
+                    // the result of this comparison is not used
+                    item.route == "home"
+                    navController.navigate(item.route) {
+                        // This runs while the nav options are built, which happens synchronously
+                        // inside navigate(), so snackbarEffect fires on every tab click before the
+                        // switch takes effect.
+                        snackbarEffect()
+                        // Popping to the graph's start destination with saveState, plus
+                        // restoreState, keeps one back stack per tab: leaving a tab saves its
+                        // stack, and returning restores it.
+                        popUpTo(navController.graph.findStartDestination().id) {
+                            saveState = true
+                        }
+                        // Reselecting the current tab reuses the top entry instead of pushing a
+                        // second copy.
+                        launchSingleTop = true
+                        restoreState = true
+                    }
+                },
+                icon = {
+                    Icon(item.icon, null)
+                },
+                label = {
+                    Text(stringResource(item.title))
+                },
+            )
+        }
+    }
+}
+
+
+@Composable
+@Suppress("BlockingMethodInNonBlockingContext")
+fun NavigationGraph(
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
+    scope: CoroutineScope,
+    modifier: Modifier = Modifier
+) {
+    // Keyed on the controller, so RouteAction is rebuilt only when a different controller is
+    // passed in.
+    val action = remember(navController) { RouteAction(navController) }
+    // Screens report messages by writing here; rememberSaveable keeps the last value across
+    // configuration changes.
+    var snackbarMessage by rememberSaveable { mutableStateOf("") }
+
+    // The start destination here is the target of popUpTo in BottomBar, so tab switches unwind to
+    // HOME.
+    NavHost(
+        navController = navController,
+        startDestination = BottomNavItem.HOME.route,
+        modifier = modifier
+    ) {
+        composable(BottomNavItem.HOME.route) {
+            homeNavGraph(
+                snackbarHostState = snackbarHostState,
+                snackbarEffect = { homeMessage -> snackbarMessage = homeMessage },
+                navController = navController
+            )
+        }
+
+        composable(
+            route = "gameSearch"
+        ) {
+            GameSearchScreen(
+                viewModel = hiltViewModel(),
+                gameAction = action.gameAction,
+                action = action.gotoNav,
+                snackbarMessage = { snackbarMessage = it }
+            )
+        }
+
+        composable(
+            route = "addedGame"
+        ) {
+            AddedGameScreen(
+                viewModel = hiltViewModel(),
+                popBackStack = action.gotoNav,
+                gotoGameSearchScreen = action.gameAction,
+                snackbarMessage = { snackbarMessage = it }
+            )
+        }
+
+        composable(
+            route = "coupon/{gameId}/{gameNm}",
+            deepLinks = listOf(
+                navDeepLink { uriPattern = "gcouponplay://coupon/{gameId}/{gameNm}" }
+            )
+        ) {
+            CouponScreen(
+                snackbarEffect = { snackbarMessage = it },
+                viewModel = hiltViewModel(),
+                launchUrl = action.launchUrl,
+                pop = action.gotoNav
+            )
+        }
+
+        // The arguments bundle is required; requireNotNull throws IllegalArgumentException if the
+        // entry has none. The same path applies when the entry is opened from the deep link.
+        composable(
+            route = "affiliation/{gameId}",
+            deepLinks = listOf(
+                navDeepLink { uriPattern = "gcouponplay://affiliation/{gameId}" }
+            )
+        ) { backStackEntry ->
+            AffiliationScreen(
+                snackbarEffect = { snackbarMessage = it },
+                viewModel = hiltViewModel(
+                    creationCallback = { factory: AffiliationViewModel.AffiliationArgViewModelFactory ->
+                        val arguments = requireNotNull(backStackEntry.arguments)
+                        factory.create(AffiliationScreenNavArgs(arguments))
+                    }
+                ),
+                onClick = action.launchUrl,
+                pop = { navController.popBackStack() },
+                goSetting = { navController.navigate(BottomNavItem.SETTING.route) }
+            )
+        }
+
+        composable(
+            route = "pre_registration/{gameId}/{eventGameType}/{promotionId}",
+            deepLinks = listOf(
+                navDeepLink { uriPattern = "gcouponplay://pre_registration/{gameId}/{eventGameType}/{promotionId}" }
+            )
+        ) { backStackEntry ->
+
+            PreRegistrationScreen(
+                snackbarEffect = { snackbarMessage = it },
+                viewModel = hiltViewModel(
+                    creationCallback = { factory: PreRegistrationViewModel.PreRegistrationSavedStateArgViewModelFactory ->
+                        val arguments = requireNotNull(backStackEntry.arguments)
+                        factory.create(PreRegistrationScreenNavArgs(arguments))
+                    }
+                ),
+                goBack = { navController.popBackStack() },
+                goSetting = { navController.navigate(BottomNavItem.SETTING.route) },
+                onClick = action.launchUrl
+            )
+        }
+
+        // No route parameters are declared here, yet a non-null arguments bundle is still required
+        // to build the view model.
+        composable(
+            route = "eventLog",
+            deepLinks = listOf(
+                navDeepLink { uriPattern = "gcouponplay://eventLog" }
+            )
+        ) { backStackEntry ->
+
+            EventLogScreen(viewModel = hiltViewModel(
+                creationCallback = { factory: EventLogScreenViewModel.EventLogScreenFactory ->
+                    val arguments = requireNotNull(backStackEntry.arguments)
+                    factory.create(EventLogScreenArgs(arguments))
+                }),
+                goPre = action.gotoNav
+            )
+        }
+
+        composable(route = BottomNavItem.PRE_REGISTRATION.route) {
+            PagedPreRegistrationScreen(
+                snackbarHostState = snackbarHostState,
+                viewModel = hiltViewModel(),
+                navController = navController
+            )
+        }
+
+        /**
+         * Statistics
+         */
+        composable(route = BottomNavItem.STATISTICS.route) {
+            StatisticsScreen(
+                viewModel = hiltViewModel(),
+                snackbarHostState = snackbarHostState,
+                navController = navController
+            )
+        }
+
+        composable(route = BottomNavItem.SETTING.route) {
+            CouponSettingScreen(snackbarHostState, navController)
+        }
+
+        composable(
+            route = "imagePager",
+            deepLinks = listOf(
+                navDeepLink { uriPattern = "gcouponplay://imagePager?imageUrl={imageUrl}" }
+            )
+        ) { backStackEntry ->
+            val arguments = requireNotNull(backStackEntry.arguments)
+            // imageUrl is declared only as a query parameter of the deep link, not in the route.
+            val imageUrl = arguments.getString("imageUrl")
+            // When imageUrl is absent, this destination renders nothing.
+            if (imageUrl != null) NotificationViewerScreen(
+                imageUrl = imageUrl,
+                snackbarEffect = { snackbarMessage = it },
+                launchUrl = action.launchUrl,
+                onClick = { navController.popBackStack() }
+            )
+        }
+    }
+}
+
+/**
+ * Logs a Firebase screen_view event carrying screenName each time lifecycleOwner resumes.
+ */
+@Composable
+fun ScreenViewLogEvent(
+    lifecycleOwner: LifecycleOwner,
+    screenName: String
+) {
+
+    // Keyed on the owner, so the observer is moved when the owner changes and removed on dispose,
+    // which prevents duplicate screen_view events.
+    DisposableEffect(key1 = lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            val isResume = (event == Lifecycle.Event.ON_RESUME)
+            if (isResume) {
+                // Logged on every ON_RESUME, so returning from the background or from another
+                // screen logs the same screen again.
+                Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+                    param(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+                }
+            }
+        }
+        // If the owner is already resumed, the observer receives ON_RESUME right after it is
+        // added, so the first view is logged immediately.
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+}

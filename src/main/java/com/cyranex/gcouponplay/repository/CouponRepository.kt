@@ -1,0 +1,259 @@
+package com.cyranex.gcouponplay.repository
+
+import android.content.Context
+import android.provider.Settings
+import com.cyranex.gcouponplay.KtorClient
+import com.cyranex.gcouponplay.domain.LatestNotificationDto
+import com.cyranex.gcouponplay.domain.NotificationTag
+import com.cyranex.gcouponplay.domain.Response
+import com.cyranex.gcouponplay.domain.coupon.CodeDatabase
+import com.cyranex.gcouponplay.domain.coupon.CouponInputRequest
+import com.cyranex.gcouponplay.domain.coupon.CouponInputResponse
+import com.cyranex.gcouponplay.domain.coupon.CouponInputResult
+import com.cyranex.gcouponplay.entity.CouponAction
+import com.cyranex.gcouponplay.entity.LatestNotification
+import com.cyranex.gcouponplay.room.AppDatabase
+import ee.a_2
+import io.ktor.client.call.body
+import io.ktor.client.request.header
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import xb.d_2
+import xb.m_2
+import xb.f_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.tasks.await
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+@Suppress("EXPERIMENTAL_API_USAGE")
+class CouponRepository(
+    val context: Context,
+    val firebaseDatabase: d_2,
+    val database: AppDatabase,
+    val storage: a_2
+) {
+    class GameCodesType : f_2<CodeDatabase>()
+    class BusterLaunchingType : f_2<List<String>>()
+    class ExpulsionUserType : f_2<List<String>>()
+
+    suspend fun directInputCoupon(url: String, info: CouponInputRequest): CouponInputResponse {
+        val resp = CouponInputResponse()
+        val resultList = arrayListOf<CouponInputResult>()
+        if (info.gameId == "cookierunKingdom") {
+            info.accountList.forEach {
+                val response = KtorClient.client.post {
+                    url(url)
+                    contentType(ContentType.Application.Json)
+                    setBody(mapOf("email" to it.account, "coupon_code" to info.coupon))
+                }.body<Map<String, String>>()
+                val codeResp: String = response["code"] ?: ""
+
+
+                var codeInfo = ""
+                if (info.gameId == "cookierunKingdom") {
+                    codeInfo = when (codeResp) {
+                        "20000" -> "\uc0c1\ud488\uc774 \uc815\uc0c1\uc801\uc73c\ub85c \uc9c0\uae09\ub418\uc5c8\uc2b5\ub2c8\ub2e4. \uac8c\uc784\uc5d0 \uc811\uc18d\ud574\uc11c \ud655\uc778\ud574\uc8fc\uc138\uc694."
+                        "42201" -> "\ud574\ub2f9 \uacc4\uc815\uc73c\ub85c \uc774\ubbf8 \uac19\uc740 \uc885\ub958\uc758 \ucfe0\ud3f0\uc744 \ub4f1\ub85d\ud558\uc168\uc2b5\ub2c8\ub2e4."
+                        "42203" -> "\uc774\ubbf8 \uc0ac\uc6a9\ub41c \ucfe0\ud3f0\uc785\ub2c8\ub2e4."
+                        "42501" -> "\uc0ac\uc6a9 \uae30\uac04\uc774 \ub9cc\ub8cc\ub41c \ucfe0\ud3f0\uc785\ub2c8\ub2e4."
+                        "42502" -> "\ucfe0\ud3f0\ubc88\ud638\ub97c \ub2e4\uc2dc \ud55c\ubc88 \ud655\uc778\ud574\uc8fc\uc138\uc694."
+                        "42503" -> "\ud574\ub2f9 \uacc4\uc815\uc73c\ub85c \uc774\ubbf8 \uac19\uc740 \uc885\ub958\uc758 \ucfe0\ud3f0\uc744 \ub4f1\ub85d\ud558\uc168\uc2b5\ub2c8\ub2e4."
+                        "42504" -> "\uc774\ubbf8 \uc0ac\uc6a9\ub41c \ucfe0\ud3f0\uc785\ub2c8\ub2e4."
+                        "40006" -> "DevPlay \uacc4\uc815\uc744 \ub2e4\uc2dc \ud55c\ubc88 \ud655\uc778\ud574\uc8fc\uc138\uc694."
+                        else -> "\uc11c\ubc84\uc5d0\uc11c \uc54c \uc218 \uc5c6\ub294 \uc751\ub2f5\uc774 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4. \uc7a0\uc2dc\ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574\uc8fc\uc138\uc694."
+                    }
+                }
+                resultList.add(CouponInputResult(1, codeInfo, it.account))
+            }
+            resp.status = 200
+            resp.statusText = "성공"
+            resp.data = resultList
+        }
+
+        return resp
+    }
+
+    /**
+     * 디바이스 id를 firebase database 의 expulsion_user 레퍼런스에
+     * 저장된 목록과 비교하여 사용자 퇴출여부 판단
+     */
+    suspend fun isExpulsionUser(): Boolean {
+        val device = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        return callbackFlow<Any?> {
+            val databaseProvider = firebaseDatabase.b("expulsion_user")
+            val expulsionUserListener = ExpulsionUserListener(this)
+            databaseProvider.a(expulsionUserListener)
+            awaitClose { databaseProvider.b(expulsionUserListener) }
+        }.firstOrNull()?.takeIf { it is List<*> }
+            ?.let {
+                (it as List<*>).any { expelledId -> device == expelledId }
+            } ?: run { false }
+    }
+
+    suspend fun proxyInputCoupon(inputRequest: CouponInputRequest): CouponInputResponse {
+        val country = Locale.getDefault().language
+        inputRequest.language = country
+        val requestTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSS"))
+
+        val message = inputRequest.gameId
+        val messageBytes = message.toByteArray(Charsets.UTF_8)
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
+        val key = SecretKeySpec("AES_KEY_16_BYTES".toByteArray(Charsets.UTF_8), "AES")
+        val iv = IvParameterSpec(requestTime.toByteArray(Charsets.UTF_8))
+        cipher.init(Cipher.ENCRYPT_MODE, key, iv)
+
+        fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }.toUpperCase()
+
+        fun ByteArray.encrypt(): String {
+            val encryptedBytes = cipher.doFinal(this)
+            return encryptedBytes.toHex()
+        }
+
+        val encryptedBytes = messageBytes.encrypt()
+
+        return try {
+            KtorClient.client.post {
+                url("https://api.example/inputCoupon")
+                contentType(ContentType.Application.Json)
+                header("request-time", requestTime)
+                header("request-auth", encryptedBytes)
+                setBody(inputRequest)
+            }.body<CouponInputResponse>()
+        } catch (e: Exception) {
+            wl.a_2.a.c(e)
+            val data = inputRequest.accountList.map {
+                CouponInputResult(
+                    1,
+                    "\uc11c\ubc84\uac00 \uc751\ub2f5\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4. \uc9c0\ucfe0\ud3f0 \ud50c\ub808\uc774 \uad00\ub9ac\uc790\uc5d0 \ubb38\uc758\ud574 \uc8fc\uc138\uc694.",
+                    "${it.sub} ${it.account}".trim()
+                )
+            }
+            CouponInputResponse(200, "", data)
+        }
+    }
+
+    /**
+     * 쿠폰 알림 상태를 갱신한 후 EventLog 값을 LatestNotification 에 저장한다.
+     */
+    suspend fun updateEventLog(where: String) {
+        val tags: List<NotificationTag> =
+            listOf(NotificationTag.COUPON_NEW, NotificationTag.COUPON_EXPIRES)
+
+        database.eventLogDao().update(where, tags)
+        database.eventLogDao().getEventLog().firstOrNull()?.let { eventLog ->
+            val dto = LatestNotificationDto()
+            dto.eventLog = eventLog
+            database.latestNotificationDao().insert(LatestNotification(dto))
+        }
+    }
+
+    suspend fun getCouponActions(gameId: String): List<CouponAction>? {
+        return database.couponActionDao().getCouponActions(gameId)
+    }
+
+    /**
+     * buster 신규 게임 출시 목록을 리턴.
+     */
+    fun getBusterLaunchings(): Flow<Response<List<String>>> {
+        return callbackFlow {
+            val busterLaunchingRef = firebaseDatabase.b("event_game/busterLaunching")
+            val handleResult = BusterLaunchingListener(this)
+            busterLaunchingRef.a(handleResult)
+            awaitClose { busterLaunchingRef.b(handleResult) }
+        }
+    }
+
+    class BusterLaunchingListener(
+        private val channel: ProducerScope<Response<List<String>>>
+    ) : m_2 {
+
+        override fun a(dataSnapshot: f1.f_2) {
+            val list: List<String> =
+                dataSnapshot.g(BusterLaunchingType()) as List<String>? ?: listOf()
+            wl.a_2.a.a("event_game: busterLaunching $list")
+            channel.trySend(Response.Success(list)).isSuccess
+        }
+
+        override fun b(error: xb.a_2) {
+            wl.a_2.a.a("event_game: busterLaunching Failed to read value. $error")
+            channel.trySend(Response.Error(error.b)).isSuccess
+        }
+    }
+
+    /**
+     * expulsion_user 레퍼런스 값을 읽어들이는 이벤트 리스너
+     */
+    class ExpulsionUserListener(private val channel: ProducerScope<Any?>) : m_2 {
+
+        override fun b(error: xb.a_2) {
+            val failMsg = "실패하였습니다."
+            wl.a_2.a.a("ExpulsionUser: ExpulsionUser Failed to read value. $error")
+            Response.Error(error.b)
+            channel.trySend(failMsg).isSuccess
+        }
+
+        override fun a(dataSnapshot: f1.f_2) {
+            val list: List<String>? =
+                dataSnapshot.g(ExpulsionUserType()) as List<String>?
+            wl.a_2.a.a("ExpulsionUser: expulsionUsers $list")
+            channel.trySend(list).isSuccess
+        }
+    }
+
+    fun getGameCodes(gameId: String): Flow<Response<CodeDatabase>> {
+        return callbackFlow {
+            val gameCodeReference = firebaseDatabase.b("code").c(gameId)
+            val gameCodesListener = GameCodesListener(gameId, this)
+            gameCodeReference.a(gameCodesListener)
+            awaitClose { gameCodeReference.b(gameCodesListener) }
+        }
+    }
+
+    class GameCodesListener(
+        private val gameId: String,
+        private val channel: ProducerScope<Response<CodeDatabase>>
+    ) : m_2 {
+
+        override fun a(dataSnapshot: f1.f_2) {
+            wl.a_2.a.a("getGameCodes: getGameCodes onDataChange!!!")
+            wl.a_2.a.a("getGameCodes gameId: $gameId")
+            val codeDatabase: CodeDatabase? = dataSnapshot.g(GameCodesType()) as CodeDatabase?
+            wl.a_2.a.a("getGameCodes codeDatabase: ${codeDatabase?.adProperties}")
+            val codeDatabaseResponse: Response<CodeDatabase> =
+                if (codeDatabase != null) {
+                    codeDatabase.codes = codeDatabase.codes.asReversed()
+
+                    Response.Success(codeDatabase)
+                } else
+                    Response.Error("CodeDatabase 캐스팅에 실패 하였습니다.")
+
+            channel.trySend(codeDatabaseResponse).isSuccess
+        }
+
+        override fun b(error: xb.a_2) {
+            wl.a_2.a.a("CouponRepository: getGameCodes Failed to read value. $error")
+            channel.trySend(Response.Error(error.b)).isSuccess
+        }
+    }
+
+    suspend fun getGameAppLogo(gameId: String): String {
+        return try {
+            storage.b("logo/$gameId.webp").d().await().toString()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
+}

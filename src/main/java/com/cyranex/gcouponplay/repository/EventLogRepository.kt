@@ -1,0 +1,85 @@
+package com.cyranex.gcouponplay.repository
+
+import com.cyranex.gcouponplay.domain.GameAppDto
+import com.cyranex.gcouponplay.domain.LatestNotificationDto
+import com.cyranex.gcouponplay.domain.NotificationTag
+import com.cyranex.gcouponplay.domain.StoreDto
+import com.cyranex.gcouponplay.entity.EventLog
+import com.cyranex.gcouponplay.room.AppDatabase
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import wl.a_2
+
+class EventLogRepository @Inject constructor(
+    private val database: AppDatabase
+) {
+
+    init {
+        a_2.a.a("EventLogRepository: Injection EventLogRepository")
+    }
+
+    suspend fun getGameAppDtos(): List<GameAppDto> {
+
+        // first() takes only the current snapshot, so later database changes are not reflected in
+        // the result.
+        val data = database.gameAppDao().getGameAppsWithStores().first()
+
+        return data?.let { map ->
+            map.map { mapOf ->
+
+                GameAppDto(
+                    gameId = mapOf.key.gameId,
+                    gameName = mapOf.key.gameName,
+                    couponCnt = mapOf.key.couponCnt,
+                    storeDtos = mapOf.value.map { store ->
+                        StoreDto(
+                            installer = store.installer,
+                            packageNm = store.packageNm,
+                            displayNm = mapOf.key.gameName
+                        )
+                    }
+                )
+            }
+        } ?: listOf()
+    }
+
+    /**
+     * Clears the eventLog flag on the latest notification, then deletes all stored events.
+     */
+    suspend fun confirmEventLog() {
+
+        val dto = LatestNotificationDto()
+        dto.eventLog = false
+        database.latestNotificationDao().insertLatestNotification(LatestNotification(dto))
+
+        database.eventLogDao().deleteAllEvents()
+    }
+
+    fun observeCouponLogged(
+        tag: NotificationTag,
+        gameId: String,
+        coupon: String
+    ): Flow<Boolean> =
+        database.eventLogDao().hasEventFor(
+            tag = tag,
+            gameId = gameId,
+            coupon = coupon
+        )
+
+    /**
+     * A null eventLog is passed straight through to the DAO.
+     */
+    suspend fun insertEventLog(
+        eventLog: EventLog?
+    ) {
+        database.eventLogDao().insertEvent(eventLog)
+    }
+
+    suspend fun saveLatestNotification(dto: LatestNotificationDto?) {
+        database.latestNotificationDao()
+            .insertLatestNotification(
+                LatestNotification(dto)
+            )
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyranex.gcouponplay.screen
+
+import androidx.navigation.NavController
+import com.cyranex.gcouponplay.screen.component.LazyListStateRegistry
+import com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel
+
+internal class CouponClickAction(private val navController: NavController,
+                                 private val viewModel: PreRegistrationDetailViewModel) : Function0<Unit> {
+    override fun invoke() {
+        // Both lists are recorded before navigate(), while this screen's lists are still the ones
+        // on display.
+        LazyListStateRegistry.record("CouponList")
+        LazyListStateRegistry.record("GameAccountList")
+        // Route has two path segments, e.g. gameAppSeq 12 gives coupon/12/ followed by packName.
+        navController.navigate("coupon/${viewModel.gameApp.gameAppSeq}/${viewModel.gameApp.packName}")
+    }
+}

@@ -1,0 +1,100 @@
+package com.cyranex.gcouponplay.screen
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.cyranex.gcouponplay.R
+import com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel
+import u.b0_2
+
+/**
+ * Card content for a ColumnScope: one clickable row holding the coupon icon, the coupon count text
+ * and a trailing action icon.
+ */
+internal class CouponContentCard(private val navController: NavController,
+                                 private val viewModel: PreRegistrationDetailViewModel) : @Composable ColumnScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        // Modifier order matters: clickable comes before background and padding, so the full-width
+        // padded, tinted area takes taps, not only the inner content.
+        val modifier = Modifier
+            .clickable(onClick = CouponClickAction(navController, viewModel))
+            .fillMaxWidth()
+            .background(MaterialTheme.colorScheme.x())
+            .padding(horizontal = 24.dp, vertical = 16.dp)
+
+        // The outer row carries the click target; the nested row keeps the icon and text together
+        // beside the trailing icon.
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.h,
+            verticalAlignment = Alignment.k
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.b,
+                verticalAlignment = Alignment.k
+            ) {
+                // Coupon icon inside a tinted circle
+                val modifier4 = Modifier
+                    .size(50.dp)
+                    .background(MaterialTheme.colorScheme.n().copy(alpha = 0.2f), CircleShape)
+                // A 50dp circle around a 22dp image leaves 28dp of tinted space across each axis.
+                Column(
+                    modifier = modifier4,
+                    verticalArrangement = Arrangement.f,
+                    horizontalAlignment = Alignment.n
+                ) {
+                    Image(
+                        painter = painterResource(R.drawable.ic_coupon),
+                        contentDescription = "쿠폰아이콘",
+                        modifier = Modifier.size(22.dp)
+                    )
+                }
+
+                // The 16dp start padding spaces the text column from the circle.
+                val modifier6 = Modifier
+                    .padding(start = 16.dp)
+                    .then(b0_2(NoInspectorInfo))
+                Column(
+                    modifier = modifier6,
+                    verticalArrangement = Arrangement.d,
+                    horizontalAlignment = Alignment.m
+                ) {
+                    // couponCount is the format argument for coupon_cnt; the 4dp bottom padding
+                    // separates this line from the text below.
+                    Text(
+                        text = stringResource(R.string.coupon_cnt, viewModel.gameApp.couponCount),
+                        modifier = Modifier.padding(bottom = 4.dp),
+                        fontWeight = FontWeight.L,
+                        style = MaterialTheme.typography.k
+                    )
+                    Text(
+                        text = stringResource(R.string.go_coupon),
+                        fontWeight = FontWeight.N
+                    )
+                }
+            }
+            Icon(c0.e.a(), "액션 아이콘")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyranex.gcouponplay.screen
+
+import com.cyranex.gcouponplay.domain.FirebaseAnalyticsEvent
+import com.cyranex.gcouponplay.viewmodel.CouponViewModel
+
+class CouponCopyAction(private val viewModel: CouponViewModel) : (String) -> Unit {
+    /**
+     * couponText is set before inputRewardVisible turns true, so the reward step sees the copied
+     * coupon.
+     */
+    override fun invoke(text: String) {
+        viewModel.couponText.value = text
+        viewModel.logEventWithCoupon(FirebaseAnalyticsEvent.COPY_COUPON, text)
+        viewModel.inputRewardVisible.value = true
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyranex.gcouponplay.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+private class CouponListCopyButton(
+    private val copyButtonContent: @Composable () -> Unit,
+) : @Composable RowScope.() -> Unit {
+    /**
+     * The RowScope receiver is not used; only copyButtonContent is drawn.
+     */
+    @Composable
+    override fun invoke(p0: RowScope) {
+        copyButtonContent()
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyranex.gcouponplay.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+private class CouponListInputButton(
+    private val inputButtonContent: @Composable () -> Unit,
+) : @Composable RowScope.() -> Unit {
+    /**
+     * Draws inputButtonContent as is and ignores the RowScope receiver.
+     */
+    @Composable
+    override fun invoke(p0: RowScope) {
+        inputButtonContent()
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyranex.gcouponplay.screen
+
+import com.cyranex.gcouponplay.domain.coupon.GiftCode
+
+// Coupon list items have no content type.
+object CouponListItemKey : (GiftCode) -> Any? {
+    /**
+     * Returns null for every coupon, whatever its fields.
+     */
+    override fun invoke(p0: GiftCode): Any? = null
+}

@@ -1,0 +1,16 @@
+package com.cyranex.gcouponplay.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+private class CouponRowCopyButton(
+    private val copyButtonContent: @Composable () -> Unit,
+) : @Composable RowScope.() -> Unit {
+    /**
+     * Ignores the RowScope receiver and only draws copyButtonContent.
+     */
+    @Composable
+    override fun invoke(p0: RowScope) {
+        copyButtonContent()
+    }
+}

@@ -1,0 +1,42 @@
+package com.cyranex.gcouponplay.screen
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.sp
+
+import com.cyranex.gcouponplay.domain.coupon.GameItemType
+import com.cyranex.gcouponplay.domain.coupon.GiftCode
+
+private class CouponRowItemsContent(
+    private val item: GiftCode,
+    private val gameId: String,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // One Text per entry, in list order; an empty items list draws nothing.
+        for (entry in item.items) {
+            Text(
+                buildAnnotatedString {
+                    append(GameItemType.getItemLabel(gameId, entry.type))
+                    // Only the ✕ gets this style: smaller, widely spaced and lifted slightly, so
+                    // it stands apart from label and amount.
+                    withStyle(
+                        SpanStyle(
+                            fontSize = 14.sp,
+                            letterSpacing = 8.sp,
+                            baselineShift = BaselineShift(0.125f),
+                        ),
+                    ) {
+                        append('✕'.toString())
+                    }
+                    // The amount is appended as given, with no formatting.
+                    append(entry.amount)
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.cyranex.gcouponplay.screen
+
+import runtime.support.c1_2
+
+/** Reads whether the recommended games pager is currently being dragged. */
+internal class RecommendAutoScrollingIsDragged(
+    private val isDraggedState: c1_2<Boolean>,
+) : () -> Boolean {
+    /**
+     * Reads the state on every call, so callers get the current drag flag.
+     */
+    override fun invoke(): Boolean = isDraggedState.value
+}

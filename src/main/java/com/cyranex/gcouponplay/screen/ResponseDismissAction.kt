@@ -1,0 +1,12 @@
+package com.cyranex.gcouponplay.screen
+
+/**
+ * A function object whose every invoke forwards to onDismissRequest.
+ */
+internal class ESaver(
+    val onDismissRequest: () -> Unit,
+) : () -> Unit {
+  override fun invoke() {
+    onDismissRequest()
+  }
+}

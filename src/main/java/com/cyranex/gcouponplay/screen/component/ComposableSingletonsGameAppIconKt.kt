@@ -1,0 +1,16 @@
+package com.cyranex.gcouponplay.screen.component
+
+import androidx.compose.runtime.Composable
+import com.skydoves.landscapist.animation.crossfade.CrossfadePlugin
+import hf.b_2
+
+/**
+ * The lambda captures nothing, so one instance held here serves every call.
+ */
+internal object ComposableSingletonsGameAppIconKt {
+    // Adds a crossfade plugin to the remembered image component.
+    @JvmField
+    val lambda1: @Composable b_2.() -> Unit = {
+        a.add(CrossfadePlugin())
+    }
+}

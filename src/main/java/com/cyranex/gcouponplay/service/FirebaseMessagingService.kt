@@ -1,0 +1,492 @@
+package com.cyranex.gcouponplay.service
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.media.RingtoneManager
+import android.os.Build
+import android.provider.Settings
+import androidx.core.net.toUri
+import com.cyranex.gcouponplay.MainActivity
+import com.cyranex.gcouponplay.R
+import com.cyranex.gcouponplay.domain.LatestNotificationDto
+import com.cyranex.gcouponplay.domain.NotificationTag
+import com.cyranex.gcouponplay.entity.EventLog
+import com.cyranex.gcouponplay.entity.LatestNotification
+import com.cyranex.gcouponplay.repository.FirebaseMessagingRepository
+import com.bumptech.glide.Glide
+import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import m6.a_2
+import p2.a0_2
+import p2.q_2
+import p5.b_2
+import pk.c0_2
+import pk.l0_2
+import java.util.concurrent.atomic.AtomicInteger
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class FirebaseMessagingService : b_2() {
+    private val channelId = "gcoupon_play"
+    /**
+     * Every coroutine below runs in scope, whose context includes this job. Cancelling the job in
+     * onDestroy stops work still pending when the service goes away.
+     */
+    private val supervisorJob = ya.a_2.h()
+    private val scope = pk.b0_2.a(l0_2.d + supervisorJob)
+    private val notificationCounter = AtomicInteger(0)
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        supervisorJob.cancel()
+    }
+
+    @Inject
+    lateinit var repository: FirebaseMessagingRepository
+
+    override fun d(remoteMessage: RemoteMessage) {
+        // Only data payloads are handled. A message whose data has no title, or an empty one, is
+        // dropped for every type, with nothing shown or logged.
+        if (remoteMessage.data.isNotEmpty()) {
+            if(remoteMessage.data["title"] != null) {
+                if (remoteMessage.data["title"]!!.isNotEmpty()) {
+
+                    remoteMessage.data.apply {
+                        (this as Map<String, String>).let { data ->
+                            wl.a_2.a.a("FirebaseMessagingService: handleNow: $data")
+                            val defaultSoundUri =
+                                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                            // Below Android O, channels don't exist, so the builder gets no
+                            // channel id.
+                            val notificationBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                q_2(this@FirebaseMessagingService, channelId)
+                            } else {
+                                q_2(this@FirebaseMessagingService, null)
+                            }
+                                .apply {
+                                    s.icon = R.drawable.ic_notification
+                                    data["title"].let { e(it) }
+                                    data["body"].let { d(it) }
+                                    c(true)
+                                    g(defaultSoundUri)
+                                }
+                            // A missing or unknown type shows nothing, and the builder is
+                            // discarded.
+                            data["type"]?.let {
+                                when (it) {
+                                    "coupon" -> {
+                                        scope.launch {
+                                            // The coupon branch stops here when this device's
+                                            // ANDROID_ID equals any entry of the expulsion list.
+                                            // If that list is missing or is not a List, the check
+                                            // passes and the coupon flow continues.
+                                            val android_id = Settings.Secure.getString(
+                                                applicationContext.contentResolver,
+                                                Settings.Secure.ANDROID_ID
+                                            )
+                                            // Devices on the expulsion list get no coupon notifications
+                                            if ((repository.getExpulsionUser().firstOrNull() as? List<*>)
+                                                    ?.any { user -> user == android_id } == true
+                                                ) return@launch
+
+                                            // A missing gameId becomes "", which then has to match
+                                            // a store or custom game to get past the next check.
+                                            val gameId = data.getOrDefault("gameId", "") as String
+                                            val gamePackageDtoList =
+                                                repository.appDatabase.gameDao().getStores(gameId)
+                                            // This picks the first store entry whose package has a
+                                            // launch intent, meaning the first one installed on
+                                            // this device. Its name and icon are then used for the
+                                            // notification.
+                                            val gamePackageDto =
+                                                gamePackageDtoList.firstOrNull { gamePackageDto ->
+                                                    repository.context.packageManager.getLaunchIntentForPackage(
+                                                        gamePackageDto.packageNm
+                                                    ) != null
+                                                }
+                                            val gameList =
+                                                repository.appDatabase.gameDao().getCustomGames()
+                                            // This drops the coupon when no store package for
+                                            // gameId has a launch intent and gameId is not among
+                                            // the custom games. So a coupon needs the game to be
+                                            // installed or to be added as a custom game.
+                                            if (gamePackageDto == null && gameList.none { game -> game.gameId == gameId } ) return@launch
+                                            // The name is taken from the installed store entry,
+                                            // then from the matching custom game, then "". For
+                                            // example, gameId "123" with name "Foo" gives the link
+                                            // .../coupon/123/Foo.
+                                            val gameName = gamePackageDto?.gameName
+                                                ?: gameList.firstOrNull { game -> game.gameId == gameId }?.gameName ?: ""
+                                            val link = "https://www.mobile-app.example/coupon/$gameId/$gameName"
+                                            val resultIntent =
+                                                Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService,  MainActivity::class.java)
+                                            resultIntent.putExtra("type", data["type"])
+                                            val resultPendingIntent = a0_2(this@FirebaseMessagingService).run {
+                                                g(resultIntent)
+                                                i()
+                                            }
+
+                                            val gameIcon = if(gamePackageDto != null && gamePackageDto.packageNm != null) repository.getPackageIcon(gamePackageDto.packageNm) else null
+                                            val element = if(gameIcon != null) c0_2.E0(gameIcon) else null
+
+                                            var logoImage: Bitmap? = element
+                                            // Both paths end in notifyNewCoupon. With no
+                                            // installed-app icon, getLogoImage calls it from the
+                                            // image load callback, on success or on failure.
+                                            if(logoImage == null ) {
+                                                getLogoImage( gameId, logoImage, notificationBuilder, resultPendingIntent, data, gameName )
+                                            } else {
+                                                // The deep link must be on the builder before
+                                                // notifyNewCoupon, which builds and shows the
+                                                // notification from this builder.
+                                                notificationBuilder.g = resultPendingIntent
+                                                notificationBuilder.f(logoImage)
+
+                                                // notifyNewCoupon shows the notification only when
+                                                // the newCoupon setting is on. The event log and
+                                                // latest-notification row are saved whether it is
+                                                // shown or not.
+                                                notifyNewCoupon(data, gameName, notificationBuilder)
+                                            }
+
+                                        }
+                                    }
+
+                                    "notice" -> {
+                                        scope.launch {
+
+                                            // The notice is shown right away with no setting
+                                            // check, and is then logged.
+                                            val pendingIntent = createMainPendingIntent()
+                                            notificationBuilder.g = pendingIntent
+                                            val notification = notificationBuilder.a()
+                                            showNotification(notification)
+
+                                            // eventBody is preferred, then body, then "". For
+                                            // example, an empty eventBody with body "Hi" logs
+                                            // "Hi".
+                                            val eventBody: String = data["eventBody"].takeIf { !it.isNullOrEmpty() }
+                                                ?: data["body"].takeIf { !it.isNullOrEmpty() }
+                                                ?: ""
+                                            repository.saveEventLog(
+                                                EventLog(
+                                                    NotificationTag.NOTICE,
+                                                    "notice",
+                                                    eventBody,
+                                                    ""
+                                                )
+                                            )
+                                            saveLatestNotification()
+                                        }
+                                    }
+
+                                    "launching" -> {
+                                        scope.launch {
+                                            val gameId = data.getOrDefault("gameId", "") ?: ""
+                                            // A missing promotionId falls back to "99999" in both
+                                            // the check and the link.
+                                            val promotionId = data.getOrDefault("promotionId", "99999") ?: "99999"
+                                            // When isAll is absent or not exactly "true",
+                                            // launching goes on only if a pre-registration exists
+                                            // for this gameId and promotionId with a non-empty
+                                            // promotionId. Otherwise nothing is logged or shown.
+                                            if (data.getOrDefault("isAll", "false") != "true") {
+                                                val promotionDto = repository.getPromotionPreRegistration(gameId, promotionId)
+                                                wl.a_2.a.a("promotionDto: $promotionDto")
+                                                if (promotionDto?.promotionId?.isNotEmpty() != true) return@launch
+                                            }
+
+                                            // The event log and latest-notification row are saved
+                                            // before the image load starts. They are recorded even
+                                            // if the notification is shown late.
+                                            repository.saveEventLog(
+                                                EventLog(
+                                                    NotificationTag.LAUNCHING,
+                                                    gameId,
+                                                    data["body"] ?: "",
+                                                    data["link"] ?: ""
+                                                )
+                                            )
+
+                                            saveLatestNotification()
+
+                                            // The link path has the form
+                                            // pre_registration/<gameId>/launching/<promotionId>.
+                                            // Pre-registration messages use the same form with
+                                            // pre_registration in place of launching.
+                                            val link = "https://www.mobile-app.example/pre_registration/$gameId/launching/$promotionId"
+                                            val resultIntent = Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService, MainActivity::class.java)
+                                            val resultPendingIntent: PendingIntent = a0_2(this@FirebaseMessagingService).run {
+                                                g(resultIntent)
+                                                i()
+                                            }
+
+                                            var imageBitmap: Bitmap
+                                            var notification: Notification
+                                            val imageUrl = repository.getGameAppLogo(gameId)
+                                            wl.a_2.a.a("imageUrl: $imageUrl")
+
+                                            Glide.with(applicationContext)
+                                                .asBitmap()
+                                                .load(imageUrl)
+                                                .into(object : a_2<Bitmap>() {
+                                                    override fun c(resource: Bitmap) {
+                                                        imageBitmap = resource
+                                                        notificationBuilder.g = resultPendingIntent
+                                                        notificationBuilder.f(imageBitmap)
+                                                        notification = notificationBuilder.a()
+                                                        showNotification(notification)
+                                                    }
+
+                                                    // On a failed logo load the notification is still
+                                                    // shown, with the deep link but no image.
+                                                    override fun d(errorDrawable: Drawable?) {
+                                                        notificationBuilder.g = resultPendingIntent
+                                                        notification = notificationBuilder.a()
+                                                        showNotification(notification)
+                                                    }
+
+                                                    override fun i() {}
+                                                })
+                                        }
+                                    }
+
+                                    "pre_registration" -> {
+                                        scope.launch {
+                                            val gameId = data.getOrDefault("gameId", "") ?: ""
+                                            val promotionId = data.getOrDefault("promotionId", "99999") ?: "99999"
+                                            // Unlike launching, this branch never checks for a
+                                            // pre-registration record. It always logs and
+                                            // notifies.
+                                            repository.saveEventLog(
+                                                EventLog(
+                                                    NotificationTag.PRE_REGISTRATION,
+                                                    gameId,
+                                                    data["body"] ?: "",
+                                                    data["link"] ?: ""
+                                                )
+                                            )
+
+                                            saveLatestNotification()
+
+                                            val link = "https://www.mobile-app.example/pre_registration/$gameId/pre_registration/$promotionId"
+                                            val resultIntent = Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService, MainActivity::class.java)
+                                            val resultPendingIntent: PendingIntent = a0_2(this@FirebaseMessagingService).run {
+                                                g(resultIntent)
+                                                i()
+                                            }
+
+                                            var imageBitmap: Bitmap
+                                            var notification: Notification
+                                            val imageUrl = repository.getGameAppLogo(gameId)
+                                            wl.a_2.a.a("imageUrl: $imageUrl")
+                                            Glide.with(applicationContext)
+                                                .asBitmap()
+                                                .load(imageUrl)
+                                                .into(object : a_2<Bitmap>() {
+                                                    override fun c(resource: Bitmap) {
+                                                        imageBitmap = resource
+                                                        notificationBuilder.g = resultPendingIntent
+                                                        notificationBuilder.f(imageBitmap)
+                                                        notification = notificationBuilder.a()
+                                                        showNotification(notification)
+                                                    }
+
+                                                    override fun d(errorDrawable: Drawable?) {
+                                                        notificationBuilder.g = resultPendingIntent
+                                                        notification = notificationBuilder.a()
+                                                        showNotification(notification)
+                                                    }
+
+                                                    override fun i() {}
+                                                })
+                                        }
+                                    }
+
+                                    "recommend" -> {
+                                        scope.launch {
+                                            val pendingIntent = createMainPendingIntent()
+                                            notificationBuilder.g = pendingIntent
+                                            val notification: Notification = notificationBuilder.a()
+                                            showNotification(notification)
+
+                                            repository.saveEventLog(
+                                                EventLog(
+                                                    NotificationTag.RECOMMEND,
+                                                    "recommend",
+                                                    data["body"] ?: "",
+                                                    data["link"] ?: ""
+                                                )
+                                            )
+                                            saveLatestNotification()
+                                        }
+                                    }
+
+                                    "affiliation" -> {
+                                        scope.launch {
+                                            val pendingIntent = createMainPendingIntent()
+                                            notificationBuilder.g = pendingIntent
+                                            val notification: Notification = notificationBuilder.a()
+                                            showNotification(notification)
+
+                                            repository.saveEventLog(
+                                                EventLog(
+                                                    NotificationTag.AFFILIATION,
+                                                    "affiliation",
+                                                    data["body"] ?: "",
+                                                    data["link"] ?: ""
+                                                )
+                                            )
+                                            saveLatestNotification()
+                                        }
+                                    }
+
+                                    else -> {
+
+                                    }
+                                }
+                            }
+                        }
+
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * This inserts a row whose eventLog flag is true. Every branch that saves an EventLog calls it
+     * right after.
+     */
+    private suspend fun saveLatestNotification() {
+        val notification = LatestNotificationDto().apply {
+            eventLog = true
+        }
+        repository.appDatabase.latestNotificationDao().insert(
+            LatestNotification(
+                notification
+            )
+        )
+    }
+
+    /**
+     * FLAG_IMMUTABLE is needed because Android 12 and later reject a PendingIntent without a
+     * mutability flag. The request code and intent are always the same, so notice, recommend and
+     * affiliation all share one PendingIntent.
+     */
+    private fun createMainPendingIntent(): PendingIntent {
+        val intent = Intent(this@FirebaseMessagingService, MainActivity::class.java)
+        // If MainActivity is already in the task, the activities above it are cleared rather than
+        // a new copy being stacked.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        return PendingIntent.getActivity(this@FirebaseMessagingService, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    private suspend fun notifyNewCoupon(
+        data:  Map<String, String>,
+        gameName: String?,
+        notificationBuilder: q_2
+
+    ) {
+        // A missing gameId is logged as "". The stored link "coupon/<gameId>/<gameName>" matches
+        // the path of the coupon deep link.
+        val gameId = data.getOrDefault("gameId", "")
+        val notificationSetting = repository.getNotificationSetting()
+        if (notificationSetting.newCoupon) {
+            val notification: Notification = notificationBuilder.a()
+            showNotification(notification)
+        }
+        repository.saveEventLog(
+            EventLog(
+                NotificationTag.COUPON_NEW,
+                gameId,
+                data["body"] ?: "새로운 쿠폰이 발급 되었습니다.",
+                "coupon/$gameId/$gameName"
+            )
+        )
+        saveLatestNotification()
+    }
+
+    private fun showNotification(notification: Notification) {
+        val notificationManager =
+            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // Calling createNotificationChannel again with an existing id does not reset the user's
+        // choices for it. A new importance value here has no effect on a channel that already
+        // exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                channelId,
+                "Channel human readable title",
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            notificationManager.createNotificationChannel(channel)
+        }
+
+        // Each notification gets the next counter value as its id: 1, 2, 3 and so on within this
+        // service instance. Later messages therefore don't replace earlier ones.
+        notificationManager.notify(notificationCounter.incrementAndGet(), notification)
+    }
+    /**
+     * Called when you receive a new token for FCM.
+     *
+     * @param token The new token.
+     */
+    override fun e(token: String) {
+        // The token is only logged. Nothing here stores it or sends it anywhere.
+        wl.a_2.a.a("FirebaseMessagingService: Refreshed token")
+    }
+
+    /**
+     * This loads the remote logo for gameId and then hands off to notifyNewCoupon. The pending
+     * intent is attached in both callbacks, while the image is attached only on success.
+     */
+    private suspend fun getLogoImage (
+        gameId: String,
+        logoImage: Bitmap?,
+        notificationBuilder: q_2,
+        resultPendingIntent: PendingIntent,
+        data:  Map<String, String>,
+        gameName: String?
+    ) {
+        var imageBitmap: Bitmap? = logoImage
+        val imageUrl = repository.getGameAppLogo(gameId)
+        wl.a_2.a.a("imageUrl: $imageUrl")
+        Glide.with(applicationContext).asBitmap().load(imageUrl).into(object : a_2<Bitmap>() {
+            override fun c(resource: Bitmap) {
+                imageBitmap = resource
+                notificationBuilder.g = resultPendingIntent
+                notificationBuilder.f(imageBitmap)
+                // The load callback is not a suspend function, so notifyNewCoupon has to be
+                // started in scope from here.
+                scope.launch {
+                    notifyNewCoupon(data, gameName,  notificationBuilder)
+                }
+            }
+
+            // If the logo fails to load, the coupon notification still goes out with its deep
+            // link, only without an image.
+            override fun d(errorDrawable: Drawable?) {
+                notificationBuilder.g = resultPendingIntent
+                scope.launch {
+                    notifyNewCoupon(data, gameName,  notificationBuilder)
+                }
+            }
+
+            override fun i() {}
+        })
+    }
+}

@@ -1,0 +1,72 @@
+package com.cyranex.gcouponplay.viewmodel
+
+import android.app.Application
+import android.provider.Settings
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.cyranex.gcouponplay.domain.PlayStore
+import com.cyranex.gcouponplay.domain.Response
+import com.cyranex.gcouponplay.repository.GameMagazineRepository
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.launch
+import log.Logger
+import magazine.Magazine
+
+class GameMagazineViewModel(
+    application: Application,
+    private val repository: GameMagazineRepository,
+    private val analytics: FirebaseAnalytics,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+    /**
+     * Kept as a property so the companion's getGameId can read it.
+     */
+    private val savedStateHandle = savedStateHandle
+    /**
+     * Read once, when the view model is constructed.
+     */
+    val androidId = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID)
+    val loading = mutableStateOf(true)
+    private val selectedIndex = mutableStateOf(0)
+    private val magazine = mutableStateOf(Magazine())
+    val playStore = mutableStateOf(PlayStore())
+
+    fun getMagazine() = magazine.value
+    fun getSelectedIndex() = selectedIndex.value
+    companion object {
+        fun getGameId(gameMagazineViewModel: GameMagazineViewModel): String {
+            // A missing "gameId" becomes an empty string, which both repository calls then
+            // receive.
+            return gameMagazineViewModel.savedStateHandle["gameId"]?:""
+        }
+    }
+
+    init {
+        Logger.debug("CouponViewModel: init CouponViewModel!!!")
+        viewModelScope.launch {
+            repository.getMagazine(gameId = Companion.getGameId(this@GameMagazineViewModel)).collect {
+                // Only Success is handled. Any other response leaves loading true and the magazine
+                // at its default.
+                when (it) {
+                    is Response.Success -> {
+                        loading.value = false
+                        magazine.value = it.data
+                    }
+                }
+            }
+        }
+        // A separate coroutine lets store data arrive independently of the magazine flow, which
+        // may keep collecting.
+        viewModelScope.launch {
+            repository.getPlayStore(gameId = Companion.getGameId(this@GameMagazineViewModel)).collect {
+                when (it) {
+                    is Response.Success -> {
+                        playStore.value = it.data
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package runtime.support;
+
+public interface ReadableState<T> {
+
+	/**
+	 * StaticValueHolder, as returned by createValueHolder, implements this.
+	 */
+	T getValue();
+}
