@@ -2,11 +2,10 @@ package com.cyranex.gcouponplay.domain;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.random.Random;
 
-import l2.c_2;
 
 /**
  * Holds 56 fixed entries. It parallels NicknamGegenerator.adjectives, but several entries here
@@ -15,7 +14,7 @@ import l2.c_2;
 public final class Adjective {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion(null);
-    private static final List<String> adjectives = c_2.K(new String[]{"\uc801\uc751\ud560\uc218 \uc788\ub294",
+    private static final List<String> adjectives = CollectionsKt.listOf(new String[]{"\uc801\uc751\ud560\uc218 \uc788\ub294",
             "\uacf5\uc190\ud55c", "\uce5c\uadfc\ud55c", "\uacf5\uc815\ud55c", "\ubaa8\ud5d8\uc2ec\uc774\uac15\ud55c",
             "\uc2e0\ube44\ud55c", "\uce5c\uc808\ud55c", "\ubaa9\uc801\uc758\uc2dd\uc774 \ub69c\ub838\ud55c",
             "\ub2e4\uc815\ud55c", "\uacb0\ub2e8\ub825\uc774 \uc788\ub294", "\uc801\uadf9\uc801\uc778",
@@ -44,7 +43,7 @@ public final class Adjective {
         public final String getRandomAdjective() {
             // Random.Default is the shared unseeded source, so output can't be fixed for tests
             // without passing another Random here.
-            return CollectionsKt___CollectionsKt.F0(adjectives, Random.Default);
+            return CollectionsKt.random(adjectives, Random.Default);
         }
         
         public Companion(DefaultConstructorMarker $constructor_marker) {

@@ -54,6 +54,11 @@ public enum FirebaseAnalyticsEvent {
     public static final Companion Companion = new Companion(null);
     private String eventName;
 
+    // The Kotlin callers' FirebaseAnalyticsEvent.getEnum(name)
+    public static FirebaseAnalyticsEvent getEnum(String eventName) {
+        return Companion.getEnum(eventName);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -2,11 +2,10 @@ package com.cyranex.gcouponplay.domain;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.random.Random;
 
-import l2.c_2;
 
 /**
  * 56 adjectives times 22 nouns give 1,232 possible nicknames. With independent draws, a repeat
@@ -19,7 +18,7 @@ public final class NicknamGegenerator {
      * Parallels Adjective.adjectives, but several entries here keep an inner space that list
      * drops; the two lists are separate and share no edits.
      */
-    private static final List<String> adjectives = c_2.F(new String[]{"\uc801\uc751\ud560\uc218 \uc788\ub294",
+    private static final List<String> adjectives = CollectionsKt.listOf(new String[]{"\uc801\uc751\ud560\uc218 \uc788\ub294",
             "\uacf5\uc190\ud55c", "\uce5c\uadfc\ud55c", "\uacf5\uc815\ud55c", "\ubaa8\ud5d8\uc2ec\uc774 \uac15\ud55c",
             "\uc2e0\ube44\ud55c", "\uce5c\uc808\ud55c", "\ubaa9\uc801\uc758\uc2dd\uc774 \ub69c\ub838\ud55c",
             "\ub2e4\uc815\ud55c", "\uacb0\ub2e8\ub825\uc774 \uc788\ub294", "\uc801\uadf9\uc801\uc778",
@@ -36,7 +35,7 @@ public final class NicknamGegenerator {
             "\uc2dc\uac04\uc774 \ube68\ub9ac\uac00\ub294", "\uc2dc\uac04\uc774 \uba48\ucd98",
             "\ub540\uc774 \uc0d8\uc19f\ub294", "\ub208\uc774 \uac10\uae30\ub294", "\uccab\uc0ac\ub791 \uac19\uc740",
             "\uc220\uc744 \ubd80\ub974\ub294", "\uce74\ub4dc\uac00 \uaebc\ub0b4\uc9c0\ub294"});
-    private static final List<String> noun = c_2.F(new String[]{"\ub9c8\ubc95\uc0ac", "\ud751\ub9c8\ub3c4\uc0ac",
+    private static final List<String> noun = CollectionsKt.listOf(new String[]{"\ub9c8\ubc95\uc0ac", "\ud751\ub9c8\ub3c4\uc0ac",
             "\ubc31\ub9c8\ub3c4\uc0ac", "\uc801\ub9c8\ub3c4\uc0ac", "\uccad\ub9c8\ub3c4\uc0ac", "\uac80\uc0ac",
             "\uc804\uc0ac", "\ud22c\uc0ac", "\uc18c\ud658\uc0ac", "\uc694\uc815", "\ubb34\ub3c4\uac00", "\ud604\uc790",
             "\uc6a9\uc0ac", "\uaca9\ud22c\uc0ac", "\ucc3d\uc220\uc0ac", "\uad81\uc220\uc0ac", "\uae30\uacf5\uc0ac",
@@ -52,8 +51,8 @@ public final class NicknamGegenerator {
             Random.Default random = Random.Default;
             // The adjective comes first and exactly one space joins the parts. Entries that
             // contain spaces themselves yield nicknames with more than one space.
-            return CollectionsKt___CollectionsKt.F0(list, random) + " "
-                    + CollectionsKt___CollectionsKt.F0(NicknamGegenerator.noun, random);
+            return CollectionsKt.random(list, random) + " "
+                    + CollectionsKt.random(NicknamGegenerator.noun, random);
         }
         
         private Companion() {
