@@ -2,7 +2,7 @@ package app.inject;
 
 import android.app.Activity;
 
-public final class ActivityComponentBuilder implements pf.a_2 {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     /**
      * The constructor does not set this, so it starts as null.
      */
@@ -13,5 +13,16 @@ public final class ActivityComponentBuilder implements pf.a_2 {
     public ActivityComponentBuilder(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.singletonCImpl = singletonComponent;
         this.activityRetainedCImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public HiltViewModelModule build() {
+        return new HiltViewModelModule(singletonCImpl, activityRetainedCImpl);
     }
 }

@@ -4,5 +4,6 @@ package app.inject;
  * Groups the activity component's injector and entry-point interfaces and declares nothing of its
  * own.
  */
-public abstract class ActivityInjectorBase implements MainActivityInjector, ActivityComponentEntryPoint, qf.a_2.a_3, qf.d_2, sf.a_2 {
+public abstract class ActivityInjectorBase implements MainActivityInjector, SchemeActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 }

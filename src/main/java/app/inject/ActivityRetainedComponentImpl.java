@@ -1,34 +1,40 @@
 package app.inject;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class ActivityRetainedComponentImpl extends FragmentInjectorBase {
     public final SingletonComponent singletonCImpl;
     /**
      * Alias of this, handed to every ActivityComponentBuilder created by b().
      */
     public final ActivityRetainedComponentImpl componentImpl = this;
-    public rh.a_2 supplier;
+    public Provider supplier;
 
     public ActivityRetainedComponentImpl(SingletonComponent singletonComponent) {
         this.singletonCImpl = singletonComponent;
-        // The raw supplier returns a new d_2 on every get(). The wrapping by tf.a_2.a decides what
-        // a() hands back.
-        this.supplier = tf.a_2.a(new ActivityRetainedSupplier<>());
+        // The raw supplier returns a new RetainedLifecycleImpl on every get(). The wrapping by
+        // DoubleCheck.provider decides what getActivityRetainedLifecycle() hands back.
+        this.supplier = DoubleCheck.provider(new ActivityRetainedSupplier<>());
     }
 
     @Override
-    public final nf.a_2 a() {
-        return (nf.a_2) this.supplier.get();
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) this.supplier.get();
     }
 
     @Override
-    public final pf.a_2 b() {
+    public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(singletonCImpl, this.componentImpl);
     }
 
-    public static final class ActivityRetainedSupplier<T> implements rh.a_2<T> {
+    public static final class ActivityRetainedSupplier<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

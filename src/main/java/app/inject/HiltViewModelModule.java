@@ -3,8 +3,14 @@ package app.inject;
 import com.cyranex.gcouponplay.MainActivity;
 import com.google.common.collect.ImmutableSet;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
 import providers.AppProviders;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -27,27 +33,35 @@ public final class HiltViewModelModule extends ActivityInjectorBase {
     }
 
     @Override
-    public final qf.a_2.b_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Each call builds a new ActivityRetainedComponentImpl2 that shares this component's
         // singleton and retained parents.
-        return new qf.a_2.b_2(b(), new ActivityRetainedComponentImpl2(this.singletonCImpl, this.activityRetainedCImpl));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ActivityRetainedComponentImpl2(this.singletonCImpl, this.activityRetainedCImpl));
+    }
+
+    // The same names as Hilt's lazily resolved class keys
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        Map<String, Boolean> keys = new HashMap<>();
+        for (String name : b()) {
+            keys.put(name, true);
+        }
+        return LazyClassKeyMap.of(keys);
     }
 
     // Class names of the view models this component can create
-    @Override
     public final Set<String> b() {
-        int i = ImmutableSet.H;
         // The 12 equals the number of names in the array, so change both together when a view
         // model is added or removed.
-        return ImmutableSet.u(12, new Object[]{"com.cyranex.gcouponplay.viewmodel.AddedGameViewModel", "com.cyranex.gcouponplay.viewmodel.CouponViewModel", "com.cyranex.gcouponplay.viewmodel.EventLogViewModel", "com.cyranex.gcouponplay.viewmodel.GameMagazineViewModel", "com.cyranex.gcouponplay.viewmodel.GameSearchViewModel", "com.cyranex.gcouponplay.viewmodel.HomeViewModel", "com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel", "com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel", "com.cyranex.gcouponplay.viewmodel.ProfileViewModel", "com.cyranex.gcouponplay.viewmodel.RecommendViewModel", "com.cyranex.gcouponplay.viewmodel.SplashViewModel", "com.cyranex.gcouponplay.viewmodel.StatisticsViewModel"});
+        return ImmutableSet.copyOf(new String[]{"com.cyranex.gcouponplay.viewmodel.AddedGameViewModel", "com.cyranex.gcouponplay.viewmodel.CouponViewModel", "com.cyranex.gcouponplay.viewmodel.EventLogViewModel", "com.cyranex.gcouponplay.viewmodel.GameMagazineViewModel", "com.cyranex.gcouponplay.viewmodel.GameSearchViewModel", "com.cyranex.gcouponplay.viewmodel.HomeViewModel", "com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel", "com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel", "com.cyranex.gcouponplay.viewmodel.ProfileViewModel", "com.cyranex.gcouponplay.viewmodel.RecommendViewModel", "com.cyranex.gcouponplay.viewmodel.SplashViewModel", "com.cyranex.gcouponplay.viewmodel.StatisticsViewModel"});
     }
 
     @Override
-    public final void d() {
+    public final void injectSchemeActivity() {
     }
 
     @Override
-    public final pf.d_2 e() {
+    public final ActivityRetainedComponentImpl2 getViewModelComponentBuilder() {
         return new ActivityRetainedComponentImpl2(this.singletonCImpl, this.activityRetainedCImpl);
     }
 }

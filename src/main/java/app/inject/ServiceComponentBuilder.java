@@ -3,10 +3,20 @@ package app.inject;
 /**
  * Holds only the singleton component and keeps no service reference.
  */
-public final class ServiceComponentBuilder implements pf.c_2 {
+public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     public final SingletonComponent singletonCImpl;
 
     public ServiceComponentBuilder(SingletonComponent singletonComponent) {
         this.singletonCImpl = singletonComponent;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(android.app.Service service) {
+        return this;
+    }
+
+    @Override
+    public FirebaseMessagingServiceInjector build() {
+        return new FirebaseMessagingServiceInjector(singletonCImpl);
     }
 }

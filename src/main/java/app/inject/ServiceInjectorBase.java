@@ -5,5 +5,5 @@ import messaging.MessagingServiceInjector;
 /**
  * Groups the messaging service injector interfaces and declares nothing of its own.
  */
-public abstract class ServiceInjectorBase implements MessagingServiceInjector, sf.a_2 {
+public abstract class ServiceInjectorBase implements MessagingServiceInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 }

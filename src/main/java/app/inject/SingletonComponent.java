@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.room.Room;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -122,12 +123,12 @@ public final class SingletonComponent extends AppComponentBase {
     public final void injectApp(final App app) {
         // Only these two worker factories reach WorkManager through HiltWorkerFactory. A new
         // injected worker needs its factory provider added here as well.
-        app.workerFactory = new HiltWorkerFactory(ImmutableMap.h(adStatisticWorkerFactoryProvider, eventLogWorkerFactoryProvider));
+        app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of("com.cyranex.gcouponplay.service.AdStatisticWorker", (Provider) adStatisticWorkerFactoryProvider, "com.cyranex.gcouponplay.service.EventLogWorker", (Provider) eventLogWorkerFactoryProvider));
     }
 
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
-        return new ServiceComponentBuilderImpl(self);
+        return new ServiceComponentBuilder(self);
     }
 
     @Override

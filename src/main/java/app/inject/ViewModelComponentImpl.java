@@ -17,6 +17,8 @@ import com.cyranex.gcouponplay.viewmodel.SplashViewModel;
 import com.cyranex.gcouponplay.viewmodel.StatisticsViewModel;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.internal.LazyClassKeyMap;
+
 import analytics.AnalyticsProvider;
 import auth.AuthProvider;
 import providers.AppProviders;
@@ -68,12 +70,12 @@ public final class ViewModelComponentImpl extends ViewModelInjectorBase {
     }
 
     @Override
-    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // Keys are fully qualified class names and must match each view model's class exactly, or
         // a lookup by name finds no provider. The expected size of 12 equals the entry count.
         // build() rejects duplicate keys. The raw Provider casts let the typed providers fit
         // Provider<ViewModel>.
-        return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(12)
+        return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(12)
                 .put("com.cyranex.gcouponplay.viewmodel.AddedGameViewModel", ((Provider) addedGameViewModelProvider))
                 .put("com.cyranex.gcouponplay.viewmodel.CouponViewModel", ((Provider) couponViewModelProvider))
                 .put("com.cyranex.gcouponplay.viewmodel.EventLogViewModel", ((Provider) eventLogViewModelProvider))
@@ -86,7 +88,13 @@ public final class ViewModelComponentImpl extends ViewModelInjectorBase {
                 .put("com.cyranex.gcouponplay.viewmodel.RecommendViewModel", ((Provider) recommendViewModelProvider))
                 .put("com.cyranex.gcouponplay.viewmodel.SplashViewModel", ((Provider) splashViewModelProvider))
                 .put("com.cyranex.gcouponplay.viewmodel.StatisticsViewModel", ((Provider) statisticsViewModelProvider))
-                .build();
+                .build());
+    }
+
+    // No view model here takes assisted arguments.
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 
     /**

@@ -3,5 +3,5 @@ package app.inject;
 /**
  * Groups the view model component's interfaces and declares nothing of its own.
  */
-public abstract class ViewModelInjectorBase implements qf.c_2.b_2, sf.a_2 {
+public abstract class ViewModelInjectorBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }
