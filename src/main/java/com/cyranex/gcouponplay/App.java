@@ -1,5 +1,7 @@
 package com.cyranex.gcouponplay;
 
+import android.content.SharedPreferences;
+
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.Configuration;
 
@@ -41,6 +43,16 @@ public final class App extends BaseApplication implements Configuration.Provider
         openManager = new AppOpenManager(this);
     }
 
+
+    // True on the first launch after install only; the flag is stored at once.
+    public final boolean checkFirstRun() {
+        SharedPreferences preferences = getSharedPreferences("app", MODE_PRIVATE);
+        boolean isFirstRun = preferences.getBoolean("isFirstRun", true);
+        if (isFirstRun) {
+            preferences.edit().putBoolean("isFirstRun", false).apply();
+        }
+        return isFirstRun;
+    }
 
     @Override
     public Configuration getWorkManagerConfiguration() {

@@ -4,29 +4,45 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.util.Consumer
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.ads2.AdLoader
-import app.ads2.AdUtil
+import ads.CopyRewardAdLoader
+import ads.InterstitialAdLoader
 import app.inject.BaseMainActivity
 import com.cyranex.gcouponplay.ad.loadAccountRewardedAd
 import com.cyranex.gcouponplay.ad.loadCouponRewardedAd
+import com.cyranex.gcouponplay.navigation.NavigationGraph
+import com.cyranex.gcouponplay.service.EventLogWorker
 import com.cyranex.gcouponplay.viewmodel.SplashViewModel
+import com.cyranex.gcouponplay.widgets.GcheckTheme
 import com.google.android.gms.ads.MobileAds
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -44,6 +60,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
+import util.findActivity
 
 class MainActivity : BaseMainActivity() {
 
@@ -99,7 +117,7 @@ class MainActivity : BaseMainActivity() {
         //알림 권한 요청 끝
 
         val uri = intent.data
-        wl.a_2.a.a("deeplink onCreate deepLinkUri: $uri")
+        Timber.d("deeplink onCreate deepLinkUri: $uri")
 
         // 원격구성 & 인 앱 업데이트
         firebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings {
@@ -130,28 +148,28 @@ class MainActivity : BaseMainActivity() {
                 val openManager = App.openManager
                 if (openManager != null) {
                     val localAppProperties = openManager.getLocalAppProperties()
-                    wl.a_2.a.a("localAppProperties.showStartOpenAd : " + localAppProperties.showStartOpenAd)
+                    Timber.d("localAppProperties.showStartOpenAd : " + localAppProperties.showStartOpenAd)
                     if (localAppProperties.showStartOpenAd) {
                         //스타트 광고 노출해야 하는 경우
-                        wl.a_2.a.a("localAppProperties.showStartOpenAd 1")
+                        Timber.d("localAppProperties.showStartOpenAd 1")
                         // On this path, dismissing the splash and asking for notification
                         // permission wait until the open ad invokes onShowCallback.
                         App.openManager!!.showAdIfAvaliable(this@MainActivity,
                             onShowCallback = {
-                                wl.a_2.a.a("localAppProperties.showStartOpenAd 4")
+                                Timber.d("localAppProperties.showStartOpenAd 4")
                                 dismissSplash()
                                 requestPostNotificationPermission()
                             }
                         )
                     } else {
                         //스타트 광고 노출 안해야 하는 경우
-                        wl.a_2.a.a("localAppProperties.showStartOpenAd 2")
+                        Timber.d("localAppProperties.showStartOpenAd 2")
                         dismissSplash()
                         requestPostNotificationPermission()
                     }
                 } else {
                     //스타트 광고 노출 로직을 확인하지 못한 경우
-                    wl.a_2.a.a("localAppProperties.showStartOpenAd 3")
+                    Timber.d("localAppProperties.showStartOpenAd 3")
                     dismissSplash()
                     requestPostNotificationPermission()
                 }
@@ -159,11 +177,11 @@ class MainActivity : BaseMainActivity() {
         }
 
 
-        AdUtil.init(this)
+        CopyRewardAdLoader.loadCopyRewardedAd(this)
 
         loadCouponRewardedAd(this)
 
-        AdLoader.init(this)
+        InterstitialAdLoader.loadInterstitialAd(this)
 
         loadAccountRewardedAd(this)
 
@@ -186,8 +204,8 @@ class MainActivity : BaseMainActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         setContent {
-            com.cyranex.gcouponplay.widgets.GcheckTheme {
-                MainComposable()
+            GcheckTheme {
+                MainScreen()
             }
         }
     }
@@ -203,19 +221,19 @@ class MainActivity : BaseMainActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        wl.a_2.a.a("onNewIntent intent: $intent")
-        wl.a_2.a.a("onNewIntent intent.data: " + intent?.data)
+        Timber.d("onNewIntent intent: $intent")
+        Timber.d("onNewIntent intent.data: " + intent?.data)
 
         // Each query parameter is null when the intent, its data URI or that parameter is absent.
         val params = intent?.data?.getQueryParameter("linkType")
         var gameId = intent?.data?.getQueryParameter("gameId")
         var gameNm = intent?.data?.getQueryParameter("gameNm")
-        wl.a_2.a.a("onNewIntent!! linkType $params")
-        wl.a_2.a.a("onNewIntent!! gameId $gameId")
-        wl.a_2.a.a("onNewIntent!! gameNm $gameNm")
-        wl.a_2.a.a("onNewIntent!! intent data ${intent?.getStringExtra("linkType")}")
-        wl.a_2.a.a("onNewIntent!! intent data ${intent?.getStringExtra("gameId")}")
-        wl.a_2.a.a("onNewIntent!! intent data ${intent?.getStringExtra("gameNm")}")
+        Timber.d("onNewIntent!! linkType $params")
+        Timber.d("onNewIntent!! gameId $gameId")
+        Timber.d("onNewIntent!! gameNm $gameNm")
+        Timber.d("onNewIntent!! intent data ${intent?.getStringExtra("linkType")}")
+        Timber.d("onNewIntent!! intent data ${intent?.getStringExtra("gameId")}")
+        Timber.d("onNewIntent!! intent data ${intent?.getStringExtra("gameNm")}")
 
     }
 
@@ -225,7 +243,7 @@ class MainActivity : BaseMainActivity() {
      */
     private fun checkAppUpdate(isUpdate: Boolean) {
         appUpdateManager.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
-            wl.a_2.a.a("checkAppUpdate 인앱 업데이트 있음")
+            Timber.d("checkAppUpdate 인앱 업데이트 있음")
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // 업데이트가 있고, 업데이트가 사용 가능하며, IMMEDIATE 업데이트 유형이 허용되는 경우
                 if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && isUpdate) {
@@ -271,7 +289,7 @@ class MainActivity : BaseMainActivity() {
             // A non-OK result, such as the user cancelling, is only logged; nothing retries here,
             // though onResume may restart an interrupted flow.
             if (resultCode != RESULT_OK) {
-                wl.a_2.a.d("업데이트가 실패 하였습니다.  $resultCode  $data")
+                Timber.e("업데이트가 실패 하였습니다.  $resultCode  $data")
             }
         }
     }
@@ -315,4 +333,64 @@ class MainActivity : BaseMainActivity() {
         private const val ZERO_CODE = 0
     }
 
+}
+
+@Composable
+fun MainScreen() {
+    val context = LocalContext.current
+
+    val navController = rememberNavController()
+    // remember keeps one SnackbarHostState across recompositions.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val coroutineScope = rememberCoroutineScope()
+
+    Box(modifier = Modifier) {
+        NavigationGraph(
+            navController = navController,
+            snackbarHostState = snackbarHostState,
+            coroutineScope = coroutineScope
+        )
+    }
+
+    // 액티비티 인스턴스 가져오기
+    val activity = context.findActivity()
+
+    // 딥링크 콜백 등록
+    DisposableEffect(navController) {
+        val deepLinkConsumer = DeepLinkConsumer(navController)
+
+        // 액티비티에 콜백 객체 등록
+        if (activity is ComponentActivity) {
+            activity.addOnNewIntentListener(deepLinkConsumer)
+        }
+
+        onDispose {
+            // 정리: 등록했던 콜백 함수 제거
+            if (activity is ComponentActivity) {
+                activity.removeOnNewIntentListener(deepLinkConsumer)
+            }
+        }
+    }
+}
+
+/**
+ * 카카오링크로 들어온 인텐트인지 확인하는 함수
+ */
+fun isKakaoLink(intent: Intent): Boolean {
+    // The URI is only logged; the result depends on the extras alone.
+    val deepLinkUri: Uri? = intent.data
+
+    val linkType: String? = intent.getStringExtra("linkType")
+    val gameId: String? = intent.getStringExtra("gameId")
+    val gameNm: String? = intent.getStringExtra("gameNm")
+    Timber.d("onstart isKakaoLink deepLinkUri: $deepLinkUri")
+    Timber.d("onstart isKakaoLink linkType: $linkType")
+    Timber.d("onstart isKakaoLink DeepLinkScheme.KAKAOLINK.name: ${DeepLinkScheme.KAKAOLINK.name}")
+    Timber.d("onstart isKakaoLink linkType == DeepLinkScheme.KAKAOLINK.name: ${linkType == DeepLinkScheme.KAKAOLINK.name}")
+    Timber.d("onstart isKakaoLink gameId?.isNotEmpty(): ${gameId?.isNotEmpty()}")
+    Timber.d("onstart isKakaoLink gameNm?.isNotEmpty: ${gameNm?.isNotEmpty()}")
+
+    // True only when linkType equals the KAKAOLINK name exactly and both gameId and gameNm are
+    // non-empty; a missing extra turns the ?. call into null, which is not == true.
+    return linkType == DeepLinkScheme.KAKAOLINK.name && gameId?.isNotEmpty() == true && gameNm?.isNotEmpty() == true
 }
