@@ -9,7 +9,7 @@ public class ConfirmAllStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Marks every EventLog row confirmed, for all games and tags.
     final String _query = "UPDATE EventLog SET confirm = 1";
     return _query;

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Reads joined GameApp, Store and CustomGame data.
  */
-public final class CustomGameDaoImpl2 implements CustomGameDao2 {
+public class CustomGameDaoImpl2 implements CustomGameDao2 {
   public final RoomDatabase database;
 
   public CustomGameDaoImpl2(final RoomDatabase database) {
@@ -36,7 +36,7 @@ public final class CustomGameDaoImpl2 implements CustomGameDao2 {
     // entries.
     final String _sql = "\n    SELECT a.gameId, a.gameName\n    FROM GameApp a\n    INNER JOIN Store b ON a.gameId = b.gameId\n    WHERE a.gameId IN (SELECT gameId FROM CustomGame)\n    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement);
     try {
       final List<CustomGameDto> _result = new ArrayList<CustomGameDto>(_cursor.getCount());
@@ -61,7 +61,7 @@ public final class CustomGameDaoImpl2 implements CustomGameDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -82,7 +82,7 @@ public final class CustomGameDaoImpl2 implements CustomGameDao2 {
       _statement.bindString(_argIndex, gameId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(database, _cancellationSignal, new Callable<List<StoreDto>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<StoreDto>>() {
       @Override
       public List<StoreDto> call() throws Exception {
         final Cursor _cursor = database.query(_statement);
@@ -114,8 +114,8 @@ public final class CustomGameDaoImpl2 implements CustomGameDao2 {
           return _result;
         } finally {
           _cursor.close();
-          // _statement.k() runs in finally, even when mapping throws.
-          _statement.k();
+          // _statement.release() runs in finally, even when mapping throws.
+          _statement.release();
         }
       }
     }, p1);

@@ -4,21 +4,20 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converter.Converters;
 
-import b4.q_2;
+import androidx.room.util.StringUtil;
 
 import com.cyranex.gcouponplay.domain.EventLogDto;
 import com.cyranex.gcouponplay.domain.NotificationTag;
 import com.cyranex.gcouponplay.entity.EventLog;
 
-import j4.i_2;
-
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,18 +56,18 @@ public final class EventLogDaoImpl implements EventLogDao {
 
   @Override
   public Object insertEvent(final EventLog event, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // l() sits in finally, so it runs whether the insert succeeds or throws. p() is reached
-        // only when g() returns normally.
-        database.c();
+        // endTransaction() sits in finally, so it runs whether the insert succeeds or throws.
+        // setTransactionSuccessful() is reached only when insert() returns normally.
+        database.beginTransaction();
         try {
-          insertAdapter.g(event);
-          database.p();
+          insertAdapter.insert(event);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -81,12 +80,12 @@ public final class EventLogDaoImpl implements EventLogDao {
   @Override
   public Object confirmEvents(final String gameId, final List<? extends NotificationTag> tags,
       final Continuation<? super Unit> p2) {
-    return CoroutinesRoom.c(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The SQL is built on every call because the IN list grows with tags.size().
         final StringBuilder _stringBuilder = new StringBuilder("UPDATE EventLog SET confirm = 1 WHERE gameId = ").append("?").append(" AND tag in (");
-        q_2.x0(_stringBuilder, tags.size());
+        StringUtil.appendPlaceholders(_stringBuilder, tags.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
@@ -109,13 +108,13 @@ public final class EventLogDaoImpl implements EventLogDao {
           }
           _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-          _stmt.D();
-          database.p();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, p2);
@@ -127,17 +126,17 @@ public final class EventLogDaoImpl implements EventLogDao {
    */
   @Override
   public Object confirmAllEvents(final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = confirmAllStatement.a();
-        database.c();
+        final SupportSQLiteStatement _stmt = confirmAllStatement.acquire();
+        database.beginTransaction();
         try {
-          _stmt.D();
-          database.p();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
           confirmAllStatement.release(_stmt);
         }
       }
@@ -160,7 +159,7 @@ public final class EventLogDaoImpl implements EventLogDao {
     _argIndex = 3;
     _sql.bindLong(_argIndex, 10L);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(database, _cancellationSignal, new RecentEventLogsCallable(this, _sql), p2);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new RecentEventLogsCallable(this, _sql), p2);
   }
 
   /**
@@ -170,7 +169,7 @@ public final class EventLogDaoImpl implements EventLogDao {
   public Flow<Boolean> observeHasEvents() {
     final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT id FROM EventLog WHERE confirm = 0)", 0);
     final String[] _tables = {"EventLog"};
-    return CoroutinesRoom.a(database, _tables, new Callable<Boolean>() {
+    return CoroutinesRoom.createFlow(database, false, _tables, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
         final Cursor _cursor = database.query(_sql);
@@ -201,7 +200,7 @@ public final class EventLogDaoImpl implements EventLogDao {
 
       @Override
       public final void finalize() {
-        _sql.k();
+        _sql.release();
       }
     });
   }
@@ -211,7 +210,7 @@ public final class EventLogDaoImpl implements EventLogDao {
     // Same columns as getEventsPage, fixed to the 10 newest rows, and read by position below.
     final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT id, tag, content, link, registDate, '' AS humanDate  FROM EventLog ORDER BY registDate DESC LIMIT 10", 0);
     final String[] _tables = {"EventLog"};
-    return CoroutinesRoom.a(database, _tables, new Callable<List<EventLogDto>>() {
+    return CoroutinesRoom.createFlow(database, false, _tables, new Callable<List<EventLogDto>>() {
       @Override
       public List<EventLogDto> call() throws Exception {
         final Cursor _cursor = database.query(_sql);
@@ -268,7 +267,7 @@ public final class EventLogDaoImpl implements EventLogDao {
 
       @Override
       public final void finalize() {
-        _sql.k();
+        _sql.release();
       }
     });
   }
@@ -304,7 +303,7 @@ public final class EventLogDaoImpl implements EventLogDao {
       _sql.bindString(_argIndex, coupon);
     }
     final String[] _tables = {"EventLog"};
-    return CoroutinesRoom.a(database, _tables, new Callable<Boolean>() {
+    return CoroutinesRoom.createFlow(database, false, _tables, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
         final Cursor _cursor = database.query(_sql);
@@ -335,7 +334,7 @@ public final class EventLogDaoImpl implements EventLogDao {
 
       @Override
       public final void finalize() {
-        _sql.k();
+        _sql.release();
       }
     });
   }
@@ -399,16 +398,16 @@ public final class EventLogDaoImpl implements EventLogDao {
   }
 
   /**
-   * Binds an EventLog to the eight placeholders of b() in the order id, tag, gameId, coupon,
+   * Binds an EventLog to the eight placeholders of createQuery() in the order id, tag, gameId, coupon,
    * content, link, registDate, confirm.
    */
-  public final class EventLogInsertAdapter extends i_2 {
+  public final class EventLogInsertAdapter extends EntityInsertionAdapter<EventLog> {
     public EventLogInsertAdapter(final RoomDatabase database) {
       super(database);
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final EventLog o) {
       final EventLog entity = (EventLog) o;
       if (entity.id == null) {
         statement.bindNull(1);
@@ -455,7 +454,7 @@ public final class EventLogDaoImpl implements EventLogDao {
      * OR REPLACE: a conflicting row replaces the stored one instead of aborting the insert.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
       return "INSERT OR REPLACE INTO `EventLog` (`id`,`tag`,`gameId`,`coupon`,`content`,`link`,`registDate`,`confirm`) VALUES (?,?,?,?,?,?,?,?)";
     }
   }

@@ -39,17 +39,17 @@ public final class GameAccountDaoImpl implements GameAccountDao {
    */
   @Override
   public Object delete(final GameAccount account, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // l() is in finally, so it runs even when e() throws. p() is reached only on success.
-        database.c();
+        // endTransaction() is in finally, so it runs even when handle() throws.
+        database.beginTransaction();
         try {
-          deleteAdapter.e(account);
-          database.p();
+          deleteAdapter.handle(account);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -64,15 +64,15 @@ public final class GameAccountDaoImpl implements GameAccountDao {
     int _argIndex = 1;
     _sql.bindString(_argIndex, gameId);
     final String[] _tables = {"GameAccount"};
-    return CoroutinesRoom.a(database, _tables, new Callable<List<GameAccount>>() {
+    return CoroutinesRoom.createFlow(database, false, _tables, new Callable<List<GameAccount>>() {
       @Override
       public List<GameAccount> call() throws Exception {
         final Cursor _cursor = database.query(_sql);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfGameId = CursorUtil.a(_cursor, "gameId");
-          final int _cursorIndexOfAccount = CursorUtil.a(_cursor, "account");
-          final int _cursorIndexOfSub = CursorUtil.a(_cursor, "sub");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGameId = CursorUtil.getColumnIndexOrThrow(_cursor, "gameId");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
           final List<GameAccount> _result = new ArrayList<GameAccount>(_cursor.getCount());
           // Each row becomes a GameAccount of id, gameId, account and sub, and any null column
           // stays null.
@@ -113,7 +113,7 @@ public final class GameAccountDaoImpl implements GameAccountDao {
 
       @Override
       public final void finalize() {
-        _sql.k();
+        _sql.release();
       }
     });
   }
@@ -124,17 +124,17 @@ public final class GameAccountDaoImpl implements GameAccountDao {
    */
   @Override
   public Object insert(final GameAccount account, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // l() is in finally, so it runs even when g() throws.
-        database.c();
+        // endTransaction() is in finally, so it runs even when insert() throws.
+        database.beginTransaction();
         try {
-          insertAdapter.g(account);
-          database.p();
+          insertAdapter.insert(account);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, p1);

@@ -1,27 +1,26 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cyranex.gcouponplay.entity.GameAccount;
 
-import j4.i_2;
-
 /**
  * Deletes by id alone. A null id binds NULL, and id = NULL matches no row, so nothing is deleted.
  */
-public class GameAccountDeleteAdapter extends i_2 {
+public class GameAccountDeleteAdapter extends EntityDeletionOrUpdateAdapter<GameAccount> {
   public GameAccountDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `GameAccount` WHERE `id` = ?";
   }
 
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final GameAccount o) {
     final GameAccount entity = (GameAccount) o;
     if (entity.id == null) {
       statement.bindNull(1);

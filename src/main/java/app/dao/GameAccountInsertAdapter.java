@@ -1,29 +1,28 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cyranex.gcouponplay.entity.GameAccount;
 
-import j4.i_2;
-
 /**
- * Binds a GameAccount to the four placeholders of b() in the order id, gameId, account, sub. The
- * index numbers in d() must follow that list.
+ * Binds a GameAccount to the four placeholders of createQuery() in the order id, gameId, account, sub. The
+ * index numbers in bind() must follow that list.
  */
-public class GameAccountInsertAdapter extends i_2 {
+public class GameAccountInsertAdapter extends EntityInsertionAdapter<GameAccount> {
   public GameAccountInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // OR REPLACE: a row that conflicts with a stored one overwrites it instead of aborting.
     return "INSERT OR REPLACE INTO `GameAccount` (`id`,`gameId`,`account`,`sub`) VALUES (?,?,?,?)";
   }
 
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final GameAccount o) {
     final GameAccount entity = (GameAccount) o;
     if (entity.id == null) {
       statement.bindNull(1);

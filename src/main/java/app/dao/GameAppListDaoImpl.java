@@ -56,7 +56,7 @@ public final class GameAppListDaoImpl implements GameAppListDao {
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<GameApp>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<GameApp>>() {
       @Override
       public List<GameApp> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

@@ -51,7 +51,7 @@ public final class GameAppStoreDaoImpl implements GameStoreDao {
   @Override
   public Object insertGames(final List<GameApp> games,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -72,7 +72,7 @@ public final class GameAppStoreDaoImpl implements GameStoreDao {
   @Override
   public Object insertStores(final List<Store> stores,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -90,7 +90,7 @@ public final class GameAppStoreDaoImpl implements GameStoreDao {
   // Empties the GameApp table only; Store rows are not touched by this statement.
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The shared statement is taken before the transaction and given back in finally, so it is
@@ -121,7 +121,7 @@ public final class GameAppStoreDaoImpl implements GameStoreDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_query, 0);
     // Only the tables listed here trigger a re-run of the query; a table used in the SQL but left
     // off this list would not update the Flow.
-    return CoroutinesRoom.a(__db, new String[]{"GameApp","Store"}, new Callable<Map<GameApp, List<Store>>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"GameApp","Store"}, new Callable<Map<GameApp, List<Store>>>() {
       @Override
       public Map<GameApp, List<Store>> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -219,7 +219,7 @@ public final class GameAppStoreDaoImpl implements GameStoreDao {
         + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_query, 0);
     // CustomGame is listed so that adding or removing a custom game re-emits the filtered map.
-    return CoroutinesRoom.a(__db, new String[]{"GameApp","Store","CustomGame"}, new Callable<Map<GameApp, List<Store>>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"GameApp","Store","CustomGame"}, new Callable<Map<GameApp, List<Store>>>() {
       @Override
       public Map<GameApp, List<Store>> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -306,7 +306,7 @@ public final class GameAppStoreDaoImpl implements GameStoreDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, gameId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<GameApp>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<GameApp>() {
       @Override
       public GameApp call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -370,7 +370,7 @@ public final class GameAppStoreDaoImpl implements GameStoreDao {
       _statement.bindString(_argIndex, packageNm);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<SupportGame>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SupportGame>() {
       @Override
       public SupportGame call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

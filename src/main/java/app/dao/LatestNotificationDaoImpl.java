@@ -54,7 +54,7 @@ public final class LatestNotificationDaoImpl implements LatestNotificationDao {
   @Override
   public Object insertLatestNotification(final LatestNotification notification,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -75,7 +75,7 @@ public final class LatestNotificationDaoImpl implements LatestNotificationDao {
     // table holds several.
     final String _sql = "SELECT latestNotificationDto FROM LatestNotification limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.a(__db, new String[] {"LatestNotification"}, new Callable<LatestNotificationDto>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"LatestNotification"}, new Callable<LatestNotificationDto>() {
       @Override
       public LatestNotificationDto call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

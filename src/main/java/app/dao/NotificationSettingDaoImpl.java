@@ -54,7 +54,7 @@ public final class NotificationSettingDaoImpl implements NotificationSettingDao 
   @Override
   public Object insertNotificationSetting(final NotificationSetting notificationSetting,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -75,7 +75,7 @@ public final class NotificationSettingDaoImpl implements NotificationSettingDao 
     // table holds several.
     final String _sql = "SELECT notificationSettingDto FROM NotificationSetting limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.a(__db, new String[] {"NotificationSetting"}, new Callable<NotificationSettingDto>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"NotificationSetting"}, new Callable<NotificationSettingDto>() {
       @Override
       public NotificationSettingDto call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

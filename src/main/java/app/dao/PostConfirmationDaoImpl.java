@@ -30,7 +30,7 @@ public final class PostConfirmationDaoImpl implements PostConfirmationDao {
   @Override
   public Object insertPostConfirmation(final PostConfirmation postConfirmation,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -56,6 +56,6 @@ public final class PostConfirmationDaoImpl implements PostConfirmationDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, "home");
     // Re-runs, and emits again, whenever PostConfirmation changes.
-    return CoroutinesRoom.a(__db, new String[]{"PostConfirmation"},new PostExistsQuery(this, _statement));
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"PostConfirmation"},new PostExistsQuery(this, _statement));
   }
 }

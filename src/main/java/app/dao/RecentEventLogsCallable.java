@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.cyranex.gcouponplay.domain.EventLogDto;
 import com.cyranex.gcouponplay.domain.NotificationTag;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public class RecentEventLogsCallable implements Callable<List<EventLogDto>> {
       }
       return _result;
     } finally {
-      // query.k() follows the cursor close in finally, so it runs even when mapping throws.
+      // query.release() follows the cursor close in finally, so it runs even when mapping throws.
       _cursor.close();
-      query.k();
+      query.release();
     }
   }
 

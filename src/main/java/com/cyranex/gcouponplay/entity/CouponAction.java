@@ -1,12 +1,8 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.activity.f_2;
-
-import runtime.Checks;
-
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * One coupon for one game at one registration time. All three fields are required and none may be
@@ -30,18 +26,18 @@ public final class CouponAction {
         }
         CouponAction couponAction = (CouponAction) other;
         // The same coupon for the same game with a different registDate is a different action.
-        return Checks.areEqual(this.gameId, couponAction.gameId) && Checks.areEqual(this.coupon, couponAction.coupon) && Checks.areEqual(this.registDate, couponAction.registDate);
+        return Intrinsics.areEqual(this.gameId, couponAction.gameId) && Intrinsics.areEqual(this.coupon, couponAction.coupon) && Intrinsics.areEqual(this.registDate, couponAction.registDate);
     }
 
     @Override
     public final int hashCode() {
         // This hashes exactly the fields that equals compares, so equal actions get equal hashes.
-        return this.registDate.hashCode() + f_2.c(this.coupon, this.gameId.hashCode() * 31, 31);
+        return this.registDate.hashCode() + (this.gameId.hashCode() * 31 + this.coupon.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("CouponAction(gameId=");
+        StringBuilder builder = new StringBuilder("CouponAction(gameId=");
         builder.append(this.gameId);
         builder.append(", coupon=");
         builder.append(this.coupon);
@@ -52,9 +48,9 @@ public final class CouponAction {
     }
 
     public CouponAction(String gameId, String coupon, LocalDateTime registDate) {
-        Checks.checkNotNullParameter(gameId, "gameId");
-        Checks.checkNotNullParameter(coupon, "coupon");
-        Checks.checkNotNullParameter(registDate, "registDate");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(coupon, "coupon");
+        Intrinsics.checkNotNullParameter(registDate, "registDate");
         this.gameId = gameId;
         this.coupon = coupon;
         this.registDate = registDate;

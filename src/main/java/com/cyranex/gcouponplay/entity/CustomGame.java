@@ -1,10 +1,6 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
-
-import androidx.compose.material3.e;
-
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomGame {
 
@@ -23,7 +19,7 @@ public final class CustomGame {
             return true;
         }
         // gameId alone decides equality.
-        return (other instanceof CustomGame) && Checks.areEqual(this.gameId, ((CustomGame) other).gameId);
+        return (other instanceof CustomGame) && Intrinsics.areEqual(this.gameId, ((CustomGame) other).gameId);
     }
 
     @Override
@@ -33,12 +29,12 @@ public final class CustomGame {
 
     @Override
     public final String toString() {
-        return e.l(a_2.g("CustomGame(gameId="), this.gameId, ')');
+        return new StringBuilder("CustomGame(gameId=").append(this.gameId).append(')').toString();
     }
 
     public CustomGame(String gameId) {
         super();
-        Checks.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         this.gameId = gameId;
     }
 }

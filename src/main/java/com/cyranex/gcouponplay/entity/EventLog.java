@@ -1,17 +1,11 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
-
-import androidx.activity.f_2;
-
-import text.StringBuilders;
-
 import com.cyranex.gcouponplay.domain.NotificationTag;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * An event entry whose id is always null, whose registDate is the construction time, and whose
@@ -42,18 +36,18 @@ public final class EventLog {
     public EventLog(NotificationTag tag, String gameId, String content, String link) {
         // Events without a coupon store an empty string, never null.
         this(null, tag, gameId, "", content, link, (LocalDateTime) null, false, 192, null);
-        Checks.checkNotNullParameter(tag, "tag");
-        Checks.checkNotNullParameter(gameId, "gameId");
-        Checks.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(link, "link");
     }
 
     public EventLog(NotificationTag tag, String gameId, String coupon, String content, String link) {
         this(null, tag, gameId, coupon, content, link, (LocalDateTime) null, false, 192, null);
-        Checks.checkNotNullParameter(tag, "tag");
-        Checks.checkNotNullParameter(gameId, "gameId");
-        Checks.checkNotNullParameter(coupon, "coupon");
-        Checks.checkNotNullParameter(content, "content");
-        Checks.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(coupon, "coupon");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(link, "link");
     }
 
     @Override
@@ -67,14 +61,14 @@ public final class EventLog {
         EventLog eventLog = (EventLog) other;
         // Because registDate comes from the clock, two logs built from the same arguments at
         // different moments are not equal.
-        return Checks.areEqual(this.id, eventLog.id) && this.tag == eventLog.tag && Checks.areEqual(this.gameId, eventLog.gameId) && Checks.areEqual(this.coupon, eventLog.coupon) && Checks.areEqual(this.content, eventLog.content) && Checks.areEqual(this.link, eventLog.link) && Checks.areEqual(this.registDate, eventLog.registDate) && this.confirm == eventLog.confirm;
+        return Intrinsics.areEqual(this.id, eventLog.id) && this.tag == eventLog.tag && Intrinsics.areEqual(this.gameId, eventLog.gameId) && Intrinsics.areEqual(this.coupon, eventLog.coupon) && Intrinsics.areEqual(this.content, eventLog.content) && Intrinsics.areEqual(this.link, eventLog.link) && Intrinsics.areEqual(this.registDate, eventLog.registDate) && this.confirm == eventLog.confirm;
     }
 
     @Override
     public final int hashCode() {
         Long id = this.id;
         // A null id contributes 0. Every other field is non-null by construction.
-        int hashCode = (this.registDate.hashCode() + f_2.c(this.link, f_2.c(this.content, f_2.c(this.coupon, f_2.c(this.gameId, (this.tag.hashCode() + ((id == null ? 0 : id.hashCode()) * 31)) * 31, 31), 31), 31), 31)) * 31;
+        int hashCode = (this.registDate.hashCode() + (((((this.tag.hashCode() + ((id == null ? 0 : id.hashCode()) * 31)) * 31 + this.gameId.hashCode()) * 31 + this.coupon.hashCode()) * 31 + this.content.hashCode()) * 31 + this.link.hashCode()) * 31) * 31;
         // confirm adds 1 to the hash when true and 0 when false.
         int confirm = this.confirm ? 1 : 0;
         if (confirm != 0) {
@@ -85,7 +79,7 @@ public final class EventLog {
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("EventLog(id=");
+        StringBuilder builder = new StringBuilder("EventLog(id=");
         builder.append(this.id);
         builder.append(", tag=");
         builder.append(this.tag);
@@ -100,19 +94,19 @@ public final class EventLog {
         builder.append(", registDate=");
         builder.append(this.registDate);
         builder.append(", confirm=");
-        return StringBuilders.appendAndBuild(builder, this.confirm, ')');
+        return builder.append(this.confirm).append(')').toString();
     }
 
     // id, registration date and confirm flag always take their defaults.
-    public EventLog(Long id, NotificationTag tag, String gameId, String coupon, String content, String link, LocalDateTime registDate, boolean confirm, int mask, ConstructorMarker marker) {
+    public EventLog(Long id, NotificationTag tag, String gameId, String coupon, String content, String link, LocalDateTime registDate, boolean confirm, int mask, DefaultConstructorMarker marker) {
         // The time is read once, before the argument checks, and becomes registDate.
         LocalDateTime now = LocalDateTime.now();
-        Checks.checkNotNullExpressionValue(now, "now()");
-        Checks.checkNotNullParameter(tag, "tag");
-        Checks.checkNotNullParameter(gameId, "gameId");
-        Checks.checkNotNullParameter(coupon, "coupon");
-        Checks.checkNotNullParameter(content, "content");
-        Checks.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullExpressionValue(now, "now()");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(coupon, "coupon");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.id = null;
         this.tag = tag;
         this.gameId = gameId;

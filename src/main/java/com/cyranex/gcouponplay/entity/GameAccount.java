@@ -1,11 +1,6 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
-
-import androidx.activity.f_2;
-import androidx.compose.material3.e;
-
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -42,9 +37,9 @@ public final class GameAccount {
         }
         // This fails on a null source even when the mask reads none of its fields.
         Objects.requireNonNull(gameAccount);
-        Checks.checkNotNullParameter(gameId, "gameId");
-        Checks.checkNotNullParameter(account, "account");
-        Checks.checkNotNullParameter(sub, "sub");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(sub, "sub");
         return new GameAccount(id, gameId, account, sub);
     }
 
@@ -57,31 +52,31 @@ public final class GameAccount {
             return false;
         }
         GameAccount gameAccount = (GameAccount) other;
-        return Checks.areEqual(this.id, gameAccount.id) && Checks.areEqual(this.gameId, gameAccount.gameId) && Checks.areEqual(this.account, gameAccount.account) && Checks.areEqual(this.sub, gameAccount.sub);
+        return Intrinsics.areEqual(this.id, gameAccount.id) && Intrinsics.areEqual(this.gameId, gameAccount.gameId) && Intrinsics.areEqual(this.account, gameAccount.account) && Intrinsics.areEqual(this.sub, gameAccount.sub);
     }
 
     @Override
     public final int hashCode() {
         Long id = this.id;
-        return this.sub.hashCode() + f_2.c(this.account, f_2.c(this.gameId, (id == null ? 0 : id.hashCode()) * 31, 31), 31);
+        return this.sub.hashCode() + (((id == null ? 0 : id.hashCode()) * 31 + this.gameId.hashCode()) * 31 + this.account.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("GameAccount(id=");
+        StringBuilder builder = new StringBuilder("GameAccount(id=");
         builder.append(this.id);
         builder.append(", gameId=");
         builder.append(this.gameId);
         builder.append(", account=");
         builder.append(this.account);
         builder.append(", sub=");
-        return e.l(builder, this.sub, ')');
+        return builder.append(this.sub).append(')').toString();
     }
 
     public GameAccount(Long id, String gameId, String account, String sub) {
-        Checks.checkNotNullParameter(gameId, "gameId");
-        Checks.checkNotNullParameter(account, "account");
-        Checks.checkNotNullParameter(sub, "sub");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(sub, "sub");
         this.id = id;
         this.gameId = gameId;
         this.account = account;

@@ -1,12 +1,7 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
-
-import androidx.activity.f_2;
-import androidx.compose.material3.e;
-
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Value holder whose three fields are all non-null and all compared in equals.
@@ -36,36 +31,48 @@ public final class GameApp {
             return false;
         }
         GameApp gameApp = (GameApp) other;
-        return Checks.areEqual(this.gameId, gameApp.gameId) && Checks.areEqual(this.gameName, gameApp.gameName) && Checks.areEqual(this.couponCnt, gameApp.couponCnt);
+        return Intrinsics.areEqual(this.gameId, gameApp.gameId) && Intrinsics.areEqual(this.gameName, gameApp.gameName) && Intrinsics.areEqual(this.couponCnt, gameApp.couponCnt);
     }
 
     @Override
     public final int hashCode() {
         // This hashes the same three fields that equals compares, in declaration order.
-        return this.couponCnt.hashCode() + f_2.c(this.gameName, this.gameId.hashCode() * 31, 31);
+        return this.couponCnt.hashCode() + (this.gameId.hashCode() * 31 + this.gameName.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("GameApp(gameId=");
+        StringBuilder builder = new StringBuilder("GameApp(gameId=");
         builder.append(this.gameId);
         builder.append(", gameName=");
         builder.append(this.gameName);
         builder.append(", couponCnt=");
-        return e.l(builder, this.couponCnt, ')');
+        return builder.append(this.couponCnt).append(')').toString();
     }
 
     public GameApp(String gameId, String gameName, String couponCnt) {
-        Checks.checkNotNullParameter(gameId, "gameId");
-        Checks.checkNotNullParameter(gameName, "gameName");
-        Checks.checkNotNullParameter(couponCnt, "couponCnt");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(gameName, "gameName");
+        Intrinsics.checkNotNullParameter(couponCnt, "couponCnt");
         this.gameId = gameId;
         this.gameName = gameName;
         this.couponCnt = couponCnt;
     }
 
     // Always starts with empty values.
-    public GameApp(String gameId, String gameName, String couponCnt, int mask, ConstructorMarker marker) {
+    public GameApp(String gameId, String gameName, String couponCnt, int mask, DefaultConstructorMarker marker) {
         this("", "", "");
+    }
+
+    public final String getGameId() {
+        return this.gameId;
+    }
+
+    public final String getGameName() {
+        return this.gameName;
+    }
+
+    public final String getCouponCnt() {
+        return this.couponCnt;
     }
 }

@@ -1,10 +1,8 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
-
 import com.cyranex.gcouponplay.domain.LatestNotificationDto;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id is 1 in both constructors, so instances differ only by their dto.
@@ -17,7 +15,7 @@ public final class LatestNotification {
 
     public LatestNotification() {
         this.id = 1L;
-        this.latestNotificationDto = new LatestNotificationDto(false, 1, null);
+        this.latestNotificationDto = new LatestNotificationDto();
     }
 
     @Override
@@ -29,7 +27,7 @@ public final class LatestNotification {
             return false;
         }
         LatestNotification latestNotification = (LatestNotification) other;
-        return this.id == latestNotification.id && Checks.areEqual(this.latestNotificationDto, latestNotification.latestNotificationDto);
+        return this.id == latestNotification.id && Intrinsics.areEqual(this.latestNotificationDto, latestNotification.latestNotificationDto);
     }
 
     @Override
@@ -42,7 +40,7 @@ public final class LatestNotification {
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("LatestNotification(id=");
+        StringBuilder builder = new StringBuilder("LatestNotification(id=");
         builder.append(this.id);
         builder.append(", latestNotificationDto=");
         builder.append(this.latestNotificationDto);
@@ -57,5 +55,13 @@ public final class LatestNotification {
         super();
         this.id = 1L;
         this.latestNotificationDto = latestNotificationDto;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final LatestNotificationDto getLatestNotificationDto() {
+        return this.latestNotificationDto;
     }
 }

@@ -1,10 +1,8 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
-
 import com.cyranex.gcouponplay.domain.NotificationSettingDto;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id is 1 in both constructors, so two settings differ only by their dto.
@@ -17,7 +15,7 @@ public final class NotificationSetting {
 
     public NotificationSetting() {
         this.id = 1L;
-        this.notificationSettingDto = new NotificationSettingDto(false, false, 3, null);
+        this.notificationSettingDto = new NotificationSettingDto();
     }
 
     @Override
@@ -29,7 +27,7 @@ public final class NotificationSetting {
             return false;
         }
         NotificationSetting notificationSetting = (NotificationSetting) other;
-        return this.id == notificationSetting.id && Checks.areEqual(this.notificationSettingDto, notificationSetting.notificationSettingDto);
+        return this.id == notificationSetting.id && Intrinsics.areEqual(this.notificationSettingDto, notificationSetting.notificationSettingDto);
     }
 
     @Override
@@ -41,7 +39,7 @@ public final class NotificationSetting {
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("NotificationSetting(id=");
+        StringBuilder builder = new StringBuilder("NotificationSetting(id=");
         builder.append(this.id);
         builder.append(", notificationSettingDto=");
         builder.append(this.notificationSettingDto);
@@ -52,8 +50,16 @@ public final class NotificationSetting {
     public NotificationSetting(NotificationSettingDto notificationSettingDto) {
         super();
         // This rejects a null dto, which equals and hashCode both dereference.
-        Checks.checkNotNullParameter(notificationSettingDto, "notificationSettingDto");
+        Intrinsics.checkNotNullParameter(notificationSettingDto, "notificationSettingDto");
         this.id = 1L;
         this.notificationSettingDto = notificationSettingDto;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final NotificationSettingDto getNotificationSettingDto() {
+        return this.notificationSettingDto;
     }
 }

@@ -1,10 +1,6 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
-
-import androidx.compose.material3.e;
-
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * category is always "home", so in practice equality depends on postId alone.
@@ -29,7 +25,7 @@ public final class PostConfirmation {
             return false;
         }
         PostConfirmation postConfirmation = (PostConfirmation) other;
-        return this.postId == postConfirmation.postId && Checks.areEqual(this.category, postConfirmation.category);
+        return this.postId == postConfirmation.postId && Intrinsics.areEqual(this.category, postConfirmation.category);
     }
 
     @Override
@@ -41,9 +37,17 @@ public final class PostConfirmation {
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("PostConfirmation(postId=");
+        StringBuilder builder = new StringBuilder("PostConfirmation(postId=");
         builder.append(this.postId);
         builder.append(", category=");
-        return e.l(builder, this.category, ')');
+        return builder.append(this.category).append(')').toString();
+    }
+
+    public final long getPostId() {
+        return this.postId;
+    }
+
+    public final String getCategory() {
+        return this.category;
     }
 }

@@ -1,11 +1,6 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
-
-import androidx.activity.f_2;
-import androidx.compose.material3.e;
-
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * installer and packageNm can be reassigned but are part of equals and hashCode. Do not change
@@ -35,30 +30,42 @@ public final class Store {
             return false;
         }
         Store store = (Store) other;
-        return Checks.areEqual(this.gameId, store.gameId) && Checks.areEqual(this.installer, store.installer) && Checks.areEqual(this.packageNm, store.packageNm);
+        return Intrinsics.areEqual(this.gameId, store.gameId) && Intrinsics.areEqual(this.installer, store.installer) && Intrinsics.areEqual(this.packageNm, store.packageNm);
     }
 
     @Override
     public final int hashCode() {
-        return this.packageNm.hashCode() + f_2.c(this.installer, this.gameId.hashCode() * 31, 31);
+        return this.packageNm.hashCode() + (this.gameId.hashCode() * 31 + this.installer.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("Store(gameId=");
+        StringBuilder builder = new StringBuilder("Store(gameId=");
         builder.append(this.gameId);
         builder.append(", installer=");
         builder.append(this.installer);
         builder.append(", packageNm=");
-        return e.l(builder, this.packageNm, ')');
+        return builder.append(this.packageNm).append(')').toString();
     }
 
     public Store(String gameId, String installer, String packageNm) {
-        Checks.checkNotNullParameter(gameId, "gameId");
-        Checks.checkNotNullParameter(installer, "installer");
-        Checks.checkNotNullParameter(packageNm, "packageNm");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(installer, "installer");
+        Intrinsics.checkNotNullParameter(packageNm, "packageNm");
         this.gameId = gameId;
         this.installer = installer;
         this.packageNm = packageNm;
+    }
+
+    public final String getGameId() {
+        return this.gameId;
+    }
+
+    public final String getInstaller() {
+        return this.installer;
+    }
+
+    public final String getPackageNm() {
+        return this.packageNm;
     }
 }

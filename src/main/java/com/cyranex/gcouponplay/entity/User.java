@@ -1,12 +1,8 @@
 package com.cyranex.gcouponplay.entity;
 
-import android.support.v4.media.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.activity.f_2;
-
-import runtime.Checks;
-
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * The only constructor leaves every text field empty.
@@ -28,7 +24,7 @@ public final class User {
      */
     public User() {
         LocalDateTime now = LocalDateTime.now();
-        Checks.checkNotNullExpressionValue(now, "now()");
+        Intrinsics.checkNotNullExpressionValue(now, "now()");
         this.uid = "";
         this.displayName = "";
         this.email = "";
@@ -47,18 +43,18 @@ public final class User {
         User user = (User) other;
         // registDate is compared too, so two default Users made at different moments are not
         // equal.
-        return Checks.areEqual(this.uid, user.uid) && Checks.areEqual(this.displayName, user.displayName) && Checks.areEqual(this.email, user.email) && Checks.areEqual(this.photoUrl, user.photoUrl) && Checks.areEqual(this.registDate, user.registDate);
+        return Intrinsics.areEqual(this.uid, user.uid) && Intrinsics.areEqual(this.displayName, user.displayName) && Intrinsics.areEqual(this.email, user.email) && Intrinsics.areEqual(this.photoUrl, user.photoUrl) && Intrinsics.areEqual(this.registDate, user.registDate);
     }
 
     @Override
     public final int hashCode() {
         // This hashes the same five fields that equals compares, in the same order.
-        return this.registDate.hashCode() + f_2.c(this.photoUrl, f_2.c(this.email, f_2.c(this.displayName, this.uid.hashCode() * 31, 31), 31), 31);
+        return this.registDate.hashCode() + (((this.uid.hashCode() * 31 + this.displayName.hashCode()) * 31 + this.email.hashCode()) * 31 + this.photoUrl.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.g("User(uid=");
+        StringBuilder builder = new StringBuilder("User(uid=");
         builder.append(this.uid);
         builder.append(", displayName=");
         builder.append(this.displayName);

@@ -1,6 +1,8 @@
 package com.cyranex.gcouponplay.room;
 
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.dao.AdDao;
 import app.dao.CouponActionDao;
@@ -21,33 +23,33 @@ import app.dao.PostConfirmationDao;
 public abstract class AppDatabase extends RoomDatabase {
 
     // Recreates the Ad table
-    public static final k4.b_2 MIGRATION_1_2 = new k4.b_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public final void a(n4.a_2 database) {
-            o4.a_2 db = (o4.a_2) database;
+        public final void migrate(SupportSQLiteDatabase database) {
+            SupportSQLiteDatabase db = database;
             // Every Ad row is discarded and nothing is copied into the new table. This DROP has no
             // IF EXISTS, so an Ad table must already exist at version 1.
-            db.y(
+            db.execSQL(
                     "DROP TABLE 'Ad'"
             );
             // This shape must match the Ad check in AppDatabase_Impl, or the migrated database
             // fails validation.
-            db.y(
+            db.execSQL(
                     "CREATE TABLE 'Ad' ( 'id' INTEGER PRIMARY KEY AUTOINCREMENT, 'gameId' TEXT NOT NULL, 'earnedRewardDate' INTEGER NOT NULL, 'type' TEXT NOT NULL)"
             );
         }
     };
     // Recreates the Ad table
-    public static final k4.b_2 MIGRATION_2_3 = new k4.b_2(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public final void a(n4.a_2 database) {
-            o4.a_2 db = (o4.a_2) database;
+        public final void migrate(SupportSQLiteDatabase database) {
+            SupportSQLiteDatabase db = database;
             // Same steps as MIGRATION_1_2, so Ad also starts empty at version 3 and any rows from
             // version 2 are lost.
-            db.y(
+            db.execSQL(
                     "DROP TABLE 'Ad'"
             );
-            db.y(
+            db.execSQL(
                     "CREATE TABLE 'Ad' ( 'id' INTEGER PRIMARY KEY AUTOINCREMENT, 'gameId' TEXT NOT NULL, 'earnedRewardDate' INTEGER NOT NULL, 'type' TEXT NOT NULL)"
             );
 
