@@ -44,7 +44,7 @@ import data.RemoteConfigRepository;
 import data.UserDao;
 import data.UserRepository;
 import database.DatabaseCallback;
-import database.GsonTypeConverter;
+import app.converter.Converters;
 import providers.AppProviders;
 import providers.ContextProvider;
 import providers.FirestoreProvider;
@@ -175,10 +175,10 @@ public final class SingletonComponent extends AppComponentBase {
                     // The single Gson from id 3, shared with every other user of gsonProvider.
                     Gson gson = singletonCImpl.gsonProvider.get();
                     return (T) Room.databaseBuilder(context, AppDatabase.class, "gcoupon_play.db")
-                            .addTypeConverter(new GsonTypeConverter(gson))
+                            .addTypeConverter(new Converters(gson))
                             .setQueryCallback(QueryLogger.INSTANCE, Executors.newSingleThreadExecutor())
                             .addCallback(new DatabaseCallback())
-                            .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
+                            .addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3)
                             .fallbackToDestructiveMigration()
                             .build();
                 }

@@ -151,11 +151,11 @@ class CouponRepository(
         val tags: List<NotificationTag> =
             listOf(NotificationTag.COUPON_NEW, NotificationTag.COUPON_EXPIRES)
 
-        database.eventLogDao().update(where, tags)
-        database.eventLogDao().getEventLog().firstOrNull()?.let { eventLog ->
+        database.eventLogDao().confirmEvents(where, tags)
+        database.eventLogDao().observeHasEvents().firstOrNull()?.let { eventLog ->
             val dto = LatestNotificationDto()
             dto.eventLog = eventLog
-            database.latestNotificationDao().insert(LatestNotification(dto))
+            database.latestNotificationDao().insertLatestNotification(LatestNotification(dto))
         }
     }
 

@@ -23,7 +23,7 @@ class EventLogRepository @Inject constructor(
 
         // first() takes only the current snapshot, so later database changes are not reflected in
         // the result.
-        val data = database.gameAppDao().getGameAppsWithStores().first()
+        val data = database.gameStoreDao().observeAllGamesWithStores().first()
 
         return data?.let { map ->
             map.map { mapOf ->
@@ -45,7 +45,7 @@ class EventLogRepository @Inject constructor(
     }
 
     /**
-     * Clears the eventLog flag on the latest notification, then deletes all stored events.
+     * Clears the eventLog flag on the latest notification, then confirms all stored events.
      */
     suspend fun confirmEventLog() {
 
@@ -53,7 +53,7 @@ class EventLogRepository @Inject constructor(
         dto.eventLog = false
         database.latestNotificationDao().insertLatestNotification(LatestNotification(dto))
 
-        database.eventLogDao().deleteAllEvents()
+        database.eventLogDao().confirmAllEvents()
     }
 
     fun observeCouponLogged(
@@ -62,9 +62,9 @@ class EventLogRepository @Inject constructor(
         coupon: String
     ): Flow<Boolean> =
         database.eventLogDao().hasEventFor(
-            tag = tag,
-            gameId = gameId,
-            coupon = coupon
+            tag,
+            gameId,
+            coupon
         )
 
     /**

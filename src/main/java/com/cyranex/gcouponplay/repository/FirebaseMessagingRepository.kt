@@ -46,7 +46,7 @@ class FirebaseMessagingRepository(
     suspend fun getNotificationSetting(): NotificationSettingDto {
         // Only the first emitted value is read; a null falls back to a default DTO so callers
         // never get null.
-        return appDatabase.notificationSettingDao().getNotificationSetting().first() ?: NotificationSettingDto()
+        return appDatabase.notificationSettingDao().observeNotificationSetting().first() ?: NotificationSettingDto()
     }
 
     /**
@@ -100,6 +100,6 @@ class FirebaseMessagingRepository(
     }
 
     suspend fun saveEventLog(eventLog: EventLog) {
-        appDatabase.eventLogDao().insertEventLog(eventLog)
+        appDatabase.eventLogDao().insertEvent(eventLog)
     }
 }

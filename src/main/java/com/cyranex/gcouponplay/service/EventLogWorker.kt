@@ -166,10 +166,10 @@ class EventLogWorker(
                     // The log is written even when expiry alerts are off, so turning them on later
                     // never notifies about this game and code again.
                     val eventLog = EventLog(
-                        tag = NotificationTag.COUPON_EXPIRES,
-                        fromGameId = gameId, // 쿠폰 등록 게임 id
-                        jsonData = validCouponGame.code,
-                        message = content,
+                        NotificationTag.COUPON_EXPIRES,
+                        gameId, // 쿠폰 등록 게임 id
+                        validCouponGame.code,
+                        content,
                         "coupon/" + gameId + "/" + title,
                     )
                     eventLogRepository.insertEventLog(eventLog)

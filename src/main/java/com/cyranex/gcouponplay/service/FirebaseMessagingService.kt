@@ -105,7 +105,7 @@ class FirebaseMessagingService : b_2() {
                                             // a store or custom game to get past the next check.
                                             val gameId = data.getOrDefault("gameId", "") as String
                                             val gamePackageDtoList =
-                                                repository.appDatabase.gameDao().getStores(gameId)
+                                                repository.appDatabase.customGameDao().getStoresByGameId(gameId)
                                             // This picks the first store entry whose package has a
                                             // launch intent, meaning the first one installed on
                                             // this device. Its name and icon are then used for the
@@ -117,7 +117,7 @@ class FirebaseMessagingService : b_2() {
                                                     ) != null
                                                 }
                                             val gameList =
-                                                repository.appDatabase.gameDao().getCustomGames()
+                                                repository.appDatabase.customGameDao().getCustomGames()
                                             // This drops the coupon when no store package for
                                             // gameId has a launch intent and gameId is not among
                                             // the custom games. So a coupon needs the game to be
@@ -375,7 +375,7 @@ class FirebaseMessagingService : b_2() {
         val notification = LatestNotificationDto().apply {
             eventLog = true
         }
-        repository.appDatabase.latestNotificationDao().insert(
+        repository.appDatabase.latestNotificationDao().insertLatestNotification(
             LatestNotification(
                 notification
             )

@@ -156,7 +156,7 @@ class CouponViewModel(
             repository
                 .database
                 .gameAccountDao()
-                .getGameAccounts(gameId)
+                .getAccountsByGameId(gameId)
                 .collect {
                     // Replaces the whole list on each database emission, so rows added or deleted
                     // elsewhere show up here without manual list edits.
@@ -394,7 +394,7 @@ class CouponViewModel(
             repository
                 .database
                 .gameAccountDao()
-                .insertGameAccount(GameAccount(null, gameId, "", ""))
+                .insert(GameAccount(null, gameId, "", ""))
         }
     }
 
@@ -403,7 +403,7 @@ class CouponViewModel(
             repository
                 .database
                 .gameAccountDao()
-                .deleteGameAccount(gameAccountsState[index])
+                .delete(gameAccountsState[index])
         }
     }
 
@@ -413,15 +413,15 @@ class CouponViewModel(
             // still writes it back.
             if (targetCol == "account") {
                 gameAccountsState[index] =
-                    gameAccountsState[index].copy(account = text)
+                    GameAccount.copy(gameAccountsState[index], text, "", 11)
             } else if (targetCol == "sub") {
                 gameAccountsState[index] =
-                    gameAccountsState[index].copy(sub = text)
+                    GameAccount.copy(gameAccountsState[index], "", text, 7)
             }
             repository
                 .database
                 .gameAccountDao()
-                .insertGameAccount(gameAccountsState[index])
+                .insert(gameAccountsState[index])
         }
         Timber.d("CouponViewModel: index: ${index}, _gameAccountsState: ${gameAccountsState[index]}")
         Timber.d("CouponViewModel: index: ${index}, gameAccounts: ${gameAccountsState[index]}")
@@ -433,9 +433,9 @@ class CouponViewModel(
             .couponActionDao()
             .insertCouponAction(
                 CouponAction(
-                    gameId = gameId,
-                    coupon = coupon,
-                    date = LocalDateTime.now()
+                    gameId,
+                    coupon,
+                    LocalDateTime.now()
                 )
             )
     }
@@ -446,9 +446,9 @@ class CouponViewModel(
             .couponActionDao()
             .deleteCouponAction(
                 CouponAction(
-                    gameId = gameId,
-                    coupon = coupon,
-                    date = LocalDateTime.now()
+                    gameId,
+                    coupon,
+                    LocalDateTime.now()
                 )
             )
     }

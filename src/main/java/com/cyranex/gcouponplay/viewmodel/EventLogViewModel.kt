@@ -26,7 +26,7 @@ class EventLogViewModel(
     init {
         Logger.debug("ProfileViewModel: init ProfileViewModel")
         viewModelScope.launch {
-            repository.database.eventLogDao().getAll()
+            repository.database.eventLogDao().observeEvents()
                 .collect { list ->
                     eventLogs.value = list.map {
                         // relative time label from the age of the entry in seconds

@@ -102,7 +102,7 @@ class HomeViewModel(
                 .collect(PackageReceiverCollector(this@HomeViewModel))
         }
         viewModelScope.launch {
-            mainRepository.database.notificationDao().getLatestNotification()
+            mainRepository.database.latestNotificationDao().observeLatestNotification()
                 .collect(LatestNotificationCollector(this@HomeViewModel))
         }
         viewModelScope.launch {
@@ -142,7 +142,7 @@ class HomeViewModel(
     fun insertHomePostConfirmation() = viewModelScope.launch {
         val postId = currentHomePost().postId
         mainRepository.database.postConfirmationDao()
-            .insert(PostConfirmation(postId))
+            .insertPostConfirmation(PostConfirmation(postId))
         // This runs after the insert in the same coroutine, so the new confirmation is read and
         // the post hides straight away.
         decideIsHomePost(currentHomePost())
@@ -153,7 +153,7 @@ class HomeViewModel(
         // first() reads only the current value. A null result means no confirmation exists and
         // counts as not confirmed.
         val isConfirmed = mainRepository.database.postConfirmationDao()
-            .isConfirmed(postId)
+            .observePostConfirmationExists(postId)
             .first()
         // The post is visible only when it is unconfirmed, has a non-empty body and has display
         // set.
@@ -163,7 +163,7 @@ class HomeViewModel(
 
     fun deleteCustomGame(gameId: String) = viewModelScope.launch {
         mainRepository.database.customGameDao()
-            .delete(CustomGame(gameId = gameId))
+            .delete(CustomGame(gameId))
     }
 }
 
@@ -267,7 +267,7 @@ private class SupportGamesCollector(
             is Response.Success -> {
                 // Clear the table before inserting, so it holds only the latest list and games
                 // dropped from it do not linger.
-                viewModel.mainRepository.database.gameAppDao().deleteAll()
+                viewModel.mainRepository.database.gameStoreDao().deleteAll()
                 viewModel.mainRepository.insertGameApps(value.data)
                 // The UI list holds only the installed games from value.data, while the table
                 // receives all of them.
@@ -297,7 +297,7 @@ private class PackageReceiverCollector(
                     a_2.a.a("HomeViewModel: package: $packageName")
                     // Only packages found in gameAppDao are added, so installing an unrelated app
                     // leaves the list unchanged.
-                    viewModel.mainRepository.database.gameAppDao().getSupportGame(packageName)
+                    viewModel.mainRepository.database.gameStoreDao().getSupportGame(packageName)
                         ?.let { customGame ->
                             customGame.packageNm?.takeIf { it.isNotEmpty() }?.let { packageNm ->
                                 customGame.apply {
