@@ -111,7 +111,7 @@ class EventLogWorker(
                                      code.added + "::" + code.expires + ":::" + (today.isEqual(tomorrow))
                         )
 
-                        val couponHistory = couponRepository.getCouponActions(item.gameId).filterNotNull().first()
+                        val couponHistory = couponRepository.getCouponActions(item.gameId)
                         // A code counts as used only when an action for this game has exactly the
                         // same coupon string.
                         if (couponHistory != null) {
