@@ -3,15 +3,17 @@ package app.inject;
 import android.util.Log;
 
 import com.cyranex.gcouponplay.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Same state reset as AppOpenDismissCallback, but with no completion callback to run.
  */
-public final class AppOpenAdListener extends androidx.activity.result.b_2 {
+public final class AppOpenAdListener extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     @Override
-    public final void f0() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
         this.appOpenManager.appOpenAd = null;
         this.appOpenManager.isShowingAd = false;
@@ -19,7 +21,7 @@ public final class AppOpenAdListener extends androidx.activity.result.b_2 {
     }
 
     @Override
-    public final void h0(final m7.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
         this.appOpenManager.appOpenAd = null;
         this.appOpenManager.isShowingAd = false;
         Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent " + adError);

@@ -3,29 +3,34 @@ package app.inject;
 import android.util.Log;
 
 import com.cyranex.gcouponplay.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AppOpenDismissCallback extends androidx.activity.result.b_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class AppOpenDismissCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
-    public final ci.a_2<sh.e> callback;
+    public final Function0<Unit> callback;
 
     @Override
-    public final void f0() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
         this.appOpenManager.appOpenAd = null;
         this.appOpenManager.isShowingAd = false;
         this.appOpenManager.loadAd();
-        this.callback.B();
+        this.callback.invoke();
     }
 
     @Override
-    public final void h0(m7.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.appOpenManager.appOpenAd = null;
         this.appOpenManager.isShowingAd = false;
         Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent " + adError);
-        this.callback.B();
+        this.callback.invoke();
     }
 
-    public AppOpenDismissCallback(AppOpenManager appOpenManager, ci.a_2<sh.e> callback) {
+    public AppOpenDismissCallback(AppOpenManager appOpenManager, Function0<Unit> callback) {
         this.appOpenManager = appOpenManager;
         this.callback = callback;
     }

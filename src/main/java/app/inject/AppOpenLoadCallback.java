@@ -4,22 +4,27 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.cyranex.gcouponplay.AppOpenManager;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public final class AppOpenLoadCallback extends o7.a_2.a_3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager appOpenManager;
     public final Activity activity;
-    public final ci.a_2<sh.e> callback;
+    public final Function0<Unit> callback;
 
     @Override
-    public final void g0(m7.i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("AppOpenManager", "onAdFailedToLoad: " + loadAdError);
         this.appOpenManager.isLoadingAd = false;
-        this.callback.B();
+        this.callback.invoke();
     }
 
     @Override
-    public final void j0(Object obj) {
-        o7.a_2 ad = (o7.a_2) obj;
+    public final void onAdLoaded(AppOpenAd ad) {
         Log.d("AppOpenManager", "onAdLoaded!");
         AppOpenManager appOpenManager = this.appOpenManager;
         // Stores the load time, then the ad, then clears the loading flag.
@@ -27,9 +32,9 @@ public final class AppOpenLoadCallback extends o7.a_2.a_3 {
         appOpenManager.appOpenAd = ad;
         appOpenManager.isLoadingAd = false;
         Activity activity = this.activity;
-        ci.a_2<sh.e> onFinished = this.callback;
-        di.g_2.f(activity, "activity");
-        di.g_2.f(onFinished, "callback");
+        Function0<Unit> onFinished = this.callback;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onFinished, "callback");
         StringBuilder state = new StringBuilder("isShowingAd: ");
         state.append(appOpenManager.isShowingAd);
         state.append(", appOpenAd: ");
@@ -39,24 +44,24 @@ public final class AppOpenLoadCallback extends o7.a_2.a_3 {
         if (appOpenManager.isShowingAd) {
             Log.d(appOpenManager.logTag, "The app open ad is already showing.");
         } else {
-            StringBuilder availability = android.support.v4.media.a_2.g("!isAdAvailable(): ");
+            StringBuilder availability = new StringBuilder("!isAdAvailable(): ");
             availability.append(!appOpenManager.isAdAvailable());
             Log.d(appOpenManager.logTag, availability.toString());
             if (appOpenManager.isAdAvailable()) {
-                o7.a_2 loadedAd = appOpenManager.appOpenAd;
+                AppOpenAd loadedAd = appOpenManager.appOpenAd;
                 if (loadedAd != null) {
                     // Attached before showing so that onFinished runs when this ad is dismissed or
                     // fails to show.
-                    loadedAd.d(new AppOpenDismissCallback(appOpenManager, onFinished));
+                    loadedAd.setFullScreenContentCallback(new AppOpenDismissCallback(appOpenManager, onFinished));
                 }
                 Log.d("AppOpenManager", "appOpenAd show!!!");
-                // Marked as showing before e() is called, so a second load finishing meanwhile
+                // Marked as showing before show() is called, so a second load finishing meanwhile
                 // takes the branch above.
                 appOpenManager.isShowingAd = true;
                 appOpenManager.shouldShowOnLoad = false;
-                o7.a_2 adToShow = appOpenManager.appOpenAd;
+                AppOpenAd adToShow = appOpenManager.appOpenAd;
                 if (adToShow != null) {
-                    adToShow.e(activity);
+                    adToShow.show(activity);
                     // Returns without calling onFinished, because the attached dismiss callback
                     // calls it later.
                     return;
@@ -67,10 +72,10 @@ public final class AppOpenLoadCallback extends o7.a_2.a_3 {
             // No usable ad: starts another load and goes on without showing one.
             appOpenManager.loadAd();
         }
-        onFinished.B();
+        onFinished.invoke();
     }
 
-    public AppOpenLoadCallback(AppOpenManager appOpenManager, Activity activity, ci.a_2<sh.e> callback) {
+    public AppOpenLoadCallback(AppOpenManager appOpenManager, Activity activity, Function0<Unit> callback) {
         this.appOpenManager = appOpenManager;
         this.activity = activity;
         this.callback = callback;

@@ -26,8 +26,8 @@ public final class PropertiesListener implements ValueEventListener {
                 Log.d(appOpenManagerObject.tag, "propertiesListener:onDataChange " + AppOpenManager.appProperties);
                 // The loaded flag only goes from false to true, so only the first non-null
                 // snapshot sets it.
-                if (!((Boolean) this.appOpenManager.propertiesLoadedDelegate.getValue(AppOpenManager.$$delegatedProperties[0])).booleanValue()) {
-                    this.appOpenManager.propertiesLoadedDelegate.setValue(AppOpenManager.$$delegatedProperties[0], true);
+                if (!this.appOpenManager.getPropertiesLoaded()) {
+                    this.appOpenManager.setPropertiesLoaded(true);
                 }
             }
 
