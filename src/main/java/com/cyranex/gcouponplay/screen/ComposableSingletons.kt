@@ -155,4 +155,19 @@ internal object ComposableSingletons {
             }
         }
     }
+
+    internal object StatisticsScreenKt {
+
+        /**
+         * Each lambda is built once and reused for every call: the empty default bottom bar, the
+         * top app bar's title, the top app bar and the selected date chip's icon.
+         */
+        val `lambda-1`: @Composable () -> Unit = {}
+
+        val `lambda-2`: @Composable () -> Unit = AppBarTitle
+
+        val `lambda-3`: @Composable () -> Unit = AppBarLambda
+
+        val `lambda-4`: @Composable () -> Unit = IconLambda
+    }
 }

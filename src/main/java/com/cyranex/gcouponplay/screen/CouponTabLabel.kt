@@ -15,12 +15,12 @@ internal class CouponTabLabel(private val viewModel: StatisticsViewModel) {
         // with SelectCouponTab.
         Text(
             text = stringResource(R.string.tab_coupon),
-            color = if (viewModel.currentPageIndex() == 1) {
-                MaterialTheme.colorScheme.t()
+            color = if (viewModel.pageIndex == 1) {
+                MaterialTheme.colorScheme.primary
             } else {
-                MaterialTheme.colorScheme.g()
+                MaterialTheme.colorScheme.onBackground
             },
-            style = MaterialTheme.typography.g.copy(fontSize = 18.sp)
+            style = MaterialTheme.typography.titleLarge.copy(fontSize = 18.sp)
         )
     }
 }

@@ -21,18 +21,18 @@ internal fun LazyItemScope.CouponUsageHeader(viewModel: StatisticsViewModel) {
         Text(
             viewModel.couponTitle.value,
             fontSize = 22.sp,
-            fontWeight = FontWeight.O,
-            style = MaterialTheme.typography.f
+            fontWeight = FontWeight.ExtraBold,
+            style = MaterialTheme.typography.headlineSmall
         )
         // This second line is a fixed label, with the same size, weight and style as the title.
         Text(
             "TOP 10",
             fontSize = 22.sp,
-            fontWeight = FontWeight.O,
-            style = MaterialTheme.typography.f
+            fontWeight = FontWeight.ExtraBold,
+            style = MaterialTheme.typography.headlineSmall
         )
         // Picking a unit runs CouponUsageDateUnitSelected, which writes couponUnit and then calls
         // updateCouponUnit.
-        dateUnits(viewModel.couponUnit, CouponUsageDateUnitSelected(viewModel))
+        DateUnits(viewModel.couponUnit.value, CouponUsageDateUnitSelected(viewModel))
     }
 }

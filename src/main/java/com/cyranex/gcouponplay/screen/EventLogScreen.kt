@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.domain.EventLogDto
 import com.cyranex.gcouponplay.domain.NotificationTag
@@ -56,7 +55,8 @@ fun EventLogContent(
     ) {
         // Paging hands out null placeholders while a page loads. Nothing is drawn for them until
         // the real item arrives.
-        items(eventLogs) { eventLog ->
+        items(eventLogs.itemCount) { index ->
+            val eventLog = eventLogs[index]
             if (eventLog != null) {
                 Column(modifier = Modifier
                     .fillMaxWidth()
@@ -153,7 +153,7 @@ fun EventLogScreen(
     model: EventLogViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val items = model.pager.collectAsLazyPagingItems()
+    val items = model.pagingData.collectAsLazyPagingItems()
 
     // Opens the URI with whichever app handles ACTION_VIEW for it, typically a browser.
     fun onLinkClick(link: String) {

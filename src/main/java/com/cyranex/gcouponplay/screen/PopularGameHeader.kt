@@ -21,18 +21,18 @@ internal fun LazyItemScope.PopularGameHeader(viewModel: StatisticsViewModel) {
         Text(
             viewModel.popularTitle.value,
             fontSize = 22.sp,
-            fontWeight = FontWeight.O,
-            style = MaterialTheme.typography.f
+            fontWeight = FontWeight.ExtraBold,
+            style = MaterialTheme.typography.headlineSmall
         )
         // This second line is a fixed label, with the same size, weight and style as the title.
         Text(
             "TOP 10",
             fontSize = 22.sp,
-            fontWeight = FontWeight.O,
-            style = MaterialTheme.typography.f
+            fontWeight = FontWeight.ExtraBold,
+            style = MaterialTheme.typography.headlineSmall
         )
         // Picking a unit runs PopularGameDateUnitSelected, which writes popularUnit and then calls
         // updatePopularUnit.
-        dateUnits(viewModel.popularUnit, PopularGameDateUnitSelected(viewModel))
+        DateUnits(viewModel.popularUnit.value, PopularGameDateUnitSelected(viewModel))
     }
 }

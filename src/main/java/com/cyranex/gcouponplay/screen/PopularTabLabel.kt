@@ -15,12 +15,12 @@ internal class PopularTabLabel(private val viewModel: StatisticsViewModel) {
         // with SelectPopularTab.
         Text(
             text = stringResource(R.string.tab_popular_game),
-            color = if (viewModel.currentPageIndex() == 0) {
-                MaterialTheme.colorScheme.t()
+            color = if (viewModel.pageIndex == 0) {
+                MaterialTheme.colorScheme.primary
             } else {
-                MaterialTheme.colorScheme.g()
+                MaterialTheme.colorScheme.onBackground
             },
-            style = MaterialTheme.typography.g.copy(fontSize = 18.sp)
+            style = MaterialTheme.typography.titleLarge.copy(fontSize = 18.sp)
         )
     }
 }

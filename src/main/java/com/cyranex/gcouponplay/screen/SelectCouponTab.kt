@@ -7,6 +7,6 @@ import com.cyranex.gcouponplay.viewmodel.StatisticsViewModel
  */
 internal class SelectCouponTab(private val viewModel: StatisticsViewModel) : () -> Unit {
     override operator fun invoke() {
-        viewModel.pageIndex.value = 1
+        viewModel.pageIndex = 1
     }
 }

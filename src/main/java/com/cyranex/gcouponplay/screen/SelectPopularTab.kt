@@ -7,6 +7,6 @@ import com.cyranex.gcouponplay.viewmodel.StatisticsViewModel
  */
 internal class SelectPopularTab(private val viewModel: StatisticsViewModel) : () -> Unit {
     override operator fun invoke() {
-        viewModel.pageIndex.value = 0
+        viewModel.pageIndex = 0
     }
 }

@@ -44,6 +44,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.cyranex.gcouponplay.R
@@ -54,7 +55,7 @@ import com.cyranex.gcouponplay.screen.component.GameAppIcon
 import com.cyranex.gcouponplay.viewmodel.StatisticsViewModel
 import kotlin.math.abs
 import theme.Colors
-import z3.k_2
+import timber.log.Timber
 
 // 인기 게임
 @Composable
@@ -73,35 +74,26 @@ fun PopularGame(navController: NavController, viewModel: StatisticsViewModel = v
 
         is Response.Success -> {
             val popularGames = viewModel.popularData.value
-            // A successful but empty result draws nothing here, not even the tab row or date chips
-            // inside the list.
-            if (popularGames.isNotEmpty()) {
-                LazyColumn(
-                    modifier = Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(top = 32.dp, bottom = 24.dp)
-                ) {
-                    item {
-                        StatisticsTabrow(viewModel)
-                    }
-                    item {
-                        // The chip row reflects the current popular unit and reports taps back to
-                        // the view model.
-                        DateUnits(statisticsDateUnit = viewModel.getPopularUnit()) {
-                            viewModel.updatePopularUnit(it)
-                        }
-                    }
-                    itemsIndexed(popularGames) { index, item ->
-                        RankRow(statisticsGame = item, index = index) {
-                            navController.navigate(it)
-                        }
-                    }
+            // The header with the date chips stays even when the chosen unit has no rows.
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(top = 32.dp, bottom = 24.dp)
+            ) {
+                item {
+                    PopularGameHeader(viewModel)
+                }
+                item {
+                    PopularGameBannerItem(viewModel, uriHandler, navController)
+                }
+                items(popularGames.size, contentType = ItemsIndexedKeyLambda(popularGames)) { index ->
+                    ItemsIndexedContentLambda(popularGames, viewModel, navController)(this, index)
                 }
             }
         }
 
         is Response.Error -> {
             // Errors are only logged, and nothing is drawn in place of the list.
-            wl.a_2.a.a("StatisticsScreen popularGames error: ${response.message}")
+            Timber.d("StatisticsScreen popularGames error: ${response.message}")
         }
 
         else -> {}
@@ -125,42 +117,26 @@ fun CouponUsage(navController: NavController, viewModel: StatisticsViewModel = v
 
         is Response.Success -> {
             val couponUsages = viewModel.couponData.value
-            // A successful but empty result draws nothing here, not even the tab row or date chips
-            // inside the list.
-            if (couponUsages.isNotEmpty()) {
-                LazyColumn(
-                    modifier = Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(top = 32.dp, bottom = 24.dp)
-                ) {
-                    item {
-                        StatisticsTabrow(viewModel)
-                    }
-                    item {
-                        // The chip row reflects the current coupon unit and reports taps back to
-                        // the view model.
-                        DateUnits(statisticsDateUnit = viewModel.getCouponUnit()) {
-                            viewModel.updateCouponUnit(it)
-                        }
-                    }
-                    // Each row gets the rank label resource for its own index as the format for
-                    // its count line.
-                    itemsIndexed(couponUsages) { index, item ->
-                        FirstRankRow(
-                            statisticsGame = item,
-                            index = index,
-                            stringResourceInt = rankLabelRes(index),
-                            onRankRow = {
-                                navController.navigate(it)
-                            }
-                        )
-                    }
+            // The header with the date chips stays even when the chosen unit has no rows.
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(top = 32.dp, bottom = 24.dp)
+            ) {
+                item {
+                    CouponUsageHeader(viewModel)
+                }
+                item {
+                    CouponUsageBannerItem(viewModel, uriHandler, navController)
+                }
+                items(couponUsages.size, contentType = CouponUsageItemKey(couponUsages)) { index ->
+                    CouponUsageItemContent(couponUsages, viewModel, navController, index)
                 }
             }
         }
 
         is Response.Error -> {
             // Errors are only logged, and nothing is drawn in place of the list.
-            wl.a_2.a.a("StatisticsScreen popularGames error: ${response.message}")
+            Timber.d("StatisticsScreen popularGames error: ${response.message}")
         }
 
         else -> {}
@@ -170,11 +146,11 @@ fun CouponUsage(navController: NavController, viewModel: StatisticsViewModel = v
 @Composable
 fun StatisticsScreen(
     bottomBar: @Composable () -> Unit = {},
-    navController: k_2,
-    viewModel: StatisticsViewModel = viewModel(),
+    navController: NavController,
+    viewModel: StatisticsViewModel = hiltViewModel(),
 ) {
     Scaffold(
-        topBar = {},
+        topBar = AppBarLambda,
         bottomBar = bottomBar
     ) { innerPadding ->
         Column(
@@ -182,10 +158,10 @@ fun StatisticsScreen(
                 .fillMaxSize()
                 .padding(innerPadding)
         ) {
-            StatisticsTabrow()
+            StatisticsTabrow(viewModel)
             // Index 0 shows popular games and 1 shows coupon usage. Any other value leaves only
             // the tab row on screen.
-            when (viewModel.getPageIndex()) {
+            when (viewModel.pageIndex) {
                 0 -> { PopularGame(navController, viewModel) }
                 1 -> { CouponUsage(navController, viewModel) }
             }
@@ -197,27 +173,23 @@ fun StatisticsScreen(
 fun StatisticsTabrow(viewModel: StatisticsViewModel = viewModel()) {
     Column {
         TabRow(
-            selectedTabIndex = viewModel.getPageIndex()
+            selectedTabIndex = viewModel.pageIndex
         ) {
             // The selected state and click for each tab both go through the view model's page
             // index, so tab 0 and tab 1 must match the page indexes that StatisticsScreen switches
             // on.
             Tab(
-                selected = viewModel.getPageIndex() == 0,
-                onClick = {
-                    viewModel.updatePageIndex(0)
-                },
+                selected = viewModel.pageIndex == 0,
+                onClick = SelectPopularTab(viewModel),
                 text = {
-                    Text(text = "인기 게임")
+                    PopularTabLabel(viewModel)()
                 }
             )
             Tab(
-                selected = viewModel.getPageIndex() == 1,
-                onClick = {
-                    viewModel.updatePageIndex(1)
-                },
+                selected = viewModel.pageIndex == 1,
+                onClick = SelectCouponTab(viewModel),
                 text = {
-                    Text(text = "쿠폰 사용")
+                    CouponTabLabel(viewModel)()
                 }
             )
         }
@@ -252,7 +224,7 @@ fun DateUnits(statisticsDateUnit: StatisticsDateUnit, onClick: (StatisticsDateUn
                     .fillMaxWidth(fraction = 1f)
                     .weight(weight = 1f),
                 leadingIcon = if (statisticsDateUnit == dateUnit) {
-                    { Icon(imageVector = Icons.Filled.Done, contentDescription = null) }
+                    IconLambda
                 } else null
             )
         }
@@ -278,7 +250,7 @@ fun FirstRankRow(
             .clickable { onRankRow(statisticsGame.gameId + "/" + statisticsGame.gameName) }
     ) {
         // The larger 100dp icon sets this row apart from the 60dp icon used in RankRow.
-        GameAppIcon(statisticsGame.logoUrl, "", 100, RoundedCornerShape(24.dp))
+        GameAppIcon(statisticsGame.logoUrl, "", 100f, RoundedCornerShape(24.dp))
         Column(modifier = Modifier.padding(start = 16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
@@ -379,7 +351,7 @@ fun RankRow(statisticsGame: StatisticsGameDto, index: Int, onRankRow: (String) -
             modifier = Modifier.weight(1f),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            GameAppIcon(statisticsGame.logoUrl, "", 60, RoundedCornerShape(16.dp))
+            GameAppIcon(statisticsGame.logoUrl, "", 60f, RoundedCornerShape(16.dp))
             Column(
                 modifier = Modifier.padding(start = 16.dp),
                 verticalArrangement = Arrangement.SpaceAround

@@ -10,7 +10,7 @@ import com.cyranex.gcouponplay.dao.EventLogDataSource
 import com.cyranex.gcouponplay.domain.EventLogDto
 import com.cyranex.gcouponplay.repository.EventLogRepository
 import kotlinx.coroutines.launch
-import log.Logger
+import timber.log.Timber
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -24,7 +24,7 @@ class EventLogViewModel(
     }.flow.cachedIn(viewModelScope)
 
     init {
-        Logger.debug("ProfileViewModel: init ProfileViewModel")
+        Timber.d("EventLogViewModel: init EventLogViewModel")
         viewModelScope.launch {
             repository.database.eventLogDao().observeEvents()
                 .collect { list ->

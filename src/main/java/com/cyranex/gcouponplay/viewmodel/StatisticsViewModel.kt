@@ -15,11 +15,12 @@ import com.cyranex.gcouponplay.domain.FirebaseAnalyticsEvent
 import com.cyranex.gcouponplay.domain.FirebaseAnalyticsParam
 import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.domain.StatisticsDateUnit
-import com.cyranex.gcouponplay.domain.StatisticsGameData
 import com.cyranex.gcouponplay.domain.StatisticsGameDatabase
+import com.cyranex.gcouponplay.domain.StatisticsGameDto
 import com.cyranex.gcouponplay.repository.StatisticsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
@@ -36,7 +37,6 @@ class StatisticsViewModel (
     private val ssaid = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID)
 
     var pageIndex by mutableStateOf(0)
-        private set
 
     /**
      * Snapshot map keyed by gameId, so composables reading an entry recompose when its logo
@@ -50,7 +50,7 @@ class StatisticsViewModel (
      * Initializers run in declaration order, so couponUnit must stay above this line.
      */
     val couponTitle = mutableStateOf(formatPeriodTitle("쿠폰 사용량", getCouponUnit()))
-    val couponData = mutableStateOf(listOf<StatisticsGameData>())
+    val couponData = mutableStateOf(listOf<StatisticsGameDto>())
     private val couponResponse: MutableState<Response<StatisticsGameDatabase>> = mutableStateOf(
         Response.Loading
     )
@@ -64,7 +64,7 @@ class StatisticsViewModel (
      * Depends on popularUnit being declared above it.
      */
     val popularTitle = mutableStateOf(formatPeriodTitle("인기게임", getPopularUnit()))
-    val popularData = mutableStateOf(listOf<StatisticsGameData>())
+    val popularData = mutableStateOf(listOf<StatisticsGameDto>())
     private val popularResponse: MutableState<Response<StatisticsGameDatabase>> = mutableStateOf(
         Response.Loading
     )
@@ -77,7 +77,7 @@ class StatisticsViewModel (
     val popularBanners = mutableStateOf<List<AffiliationBannerDto>>(listOf())
 
     init {
-        wl.a_2.a.a("StatisticsViewModel: init StatisticsViewModel")
+        Timber.d("StatisticsViewModel: init StatisticsViewModel")
 
         // Each section collects independently in viewModelScope; all four collectors stop when the
         // ViewModel is cleared.
