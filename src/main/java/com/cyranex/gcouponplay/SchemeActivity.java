@@ -14,7 +14,6 @@ public final class SchemeActivity extends BaseSchemeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handleDeepLink();
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class SchemeActivity extends BaseSchemeActivity {
             gameNm = null;
         }
 
-        String url = "https://www.deals.example/coupon/" + gameId + "/" + gameNm;
+        String url = "https://www.app.example/coupon/" + gameId + "/" + gameNm;
 
         Uri parsedUrl = Uri.parse(url);
         // The explicit component sends this to MainActivity even though the data is a web URL.

@@ -11,6 +11,6 @@ class EventLogDeepLink : (NavDeepLinkDslBuilder) -> Unit {
     }
 
     override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
-        navDeepLink.uriPattern = "https://www.deeplink.example/eventLog"
+        navDeepLink.uriPattern = "https://www.app.example/eventLog"
     }
 }

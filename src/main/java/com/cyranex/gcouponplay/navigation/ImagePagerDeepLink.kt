@@ -11,6 +11,6 @@ class ImagePagerDeepLink : (NavDeepLinkDslBuilder) -> Unit {
     }
 
     override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
-        navDeepLink.uriPattern = "https://www.deeplink.example/imagePager"
+        navDeepLink.uriPattern = "https://www.app.example/imagePager"
     }
 }

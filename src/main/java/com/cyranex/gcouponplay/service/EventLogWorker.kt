@@ -196,7 +196,7 @@ class EventLogWorker(
             NotificationCompat.Builder(context)
         }
 
-        val gcoupon = "https://www.app-site.example/eventLog"
+        val gcoupon = "https://www.app.example/eventLog"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(gcoupon), context, MainActivity::class.java)
 
         // Request code 0 with FLAG_UPDATE_CURRENT gives every alert the same PendingIntent, and

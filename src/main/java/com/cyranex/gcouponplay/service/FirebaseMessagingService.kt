@@ -129,7 +129,7 @@ class FirebaseMessagingService : b_2() {
                                             // .../coupon/123/Foo.
                                             val gameName = gamePackageDto?.gameName
                                                 ?: gameList.firstOrNull { game -> game.gameId == gameId }?.gameName ?: ""
-                                            val link = "https://www.mobile-app.example/coupon/$gameId/$gameName"
+                                            val link = "https://www.app.example/coupon/$gameId/$gameName"
                                             val resultIntent =
                                                 Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService,  MainActivity::class.java)
                                             resultIntent.putExtra("type", data["type"])
@@ -226,7 +226,7 @@ class FirebaseMessagingService : b_2() {
                                             // pre_registration/<gameId>/launching/<promotionId>.
                                             // Pre-registration messages use the same form with
                                             // pre_registration in place of launching.
-                                            val link = "https://www.mobile-app.example/pre_registration/$gameId/launching/$promotionId"
+                                            val link = "https://www.app.example/pre_registration/$gameId/launching/$promotionId"
                                             val resultIntent = Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService, MainActivity::class.java)
                                             val resultPendingIntent: PendingIntent = a0_2(this@FirebaseMessagingService).run {
                                                 g(resultIntent)
@@ -281,7 +281,7 @@ class FirebaseMessagingService : b_2() {
 
                                             saveLatestNotification()
 
-                                            val link = "https://www.mobile-app.example/pre_registration/$gameId/pre_registration/$promotionId"
+                                            val link = "https://www.app.example/pre_registration/$gameId/pre_registration/$promotionId"
                                             val resultIntent = Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService, MainActivity::class.java)
                                             val resultPendingIntent: PendingIntent = a0_2(this@FirebaseMessagingService).run {
                                                 g(resultIntent)
