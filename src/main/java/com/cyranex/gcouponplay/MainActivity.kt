@@ -348,7 +348,7 @@ fun MainScreen() {
         NavigationGraph(
             navController = navController,
             snackbarHostState = snackbarHostState,
-            coroutineScope = coroutineScope
+            scope = coroutineScope
         )
     }
 

@@ -14,17 +14,13 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -149,7 +145,7 @@ fun NavigationGraph(
     val action = remember(navController) { RouteAction(navController) }
     // Screens report messages by writing here; rememberSaveable keeps the last value across
     // configuration changes.
-    var snackbarMessage by rememberSaveable { mutableStateOf("") }
+    val snackbarMessage = rememberSaveable(init = DefaultSnackbarMessage)
 
     // The start destination here is the target of popUpTo in BottomBar, so tab switches unwind to
     // HOME.
@@ -158,150 +154,27 @@ fun NavigationGraph(
         startDestination = BottomNavItem.HOME.route,
         modifier = modifier
     ) {
-        composable(BottomNavItem.HOME.route) {
-            homeNavGraph(
-                snackbarHostState = snackbarHostState,
-                snackbarEffect = { homeMessage -> snackbarMessage = homeMessage },
-                navController = navController
-            )
+        composable(BottomNavItem.HOME.route) { HomeDestination(navController, snackbarHostState, snackbarMessage)(it) }
+        composable(route = "gameSearch") { GameSearchRoute(action, snackbarMessage)(it) }
+        composable(route = "addedGame") { AddedGameRoute(action, snackbarMessage)(it) }
+        composable(route = "coupon/{gameId}/{gameNm}", deepLinks = listOf(navDeepLink(CouponDeepLink))) {
+            CouponRoute(action, snackbarMessage)(it)
         }
-
-        composable(
-            route = "gameSearch"
-        ) {
-            GameSearchScreen(
-                viewModel = hiltViewModel(),
-                gameAction = action.gameAction,
-                action = action.gotoNav,
-                snackbarMessage = { snackbarMessage = it }
-            )
+        composable(route = "affiliation/{gameId}", deepLinks = listOf(navDeepLink(AffiliationDeepLink))) {
+            AffiliationRoute(action, snackbarMessage, navController)(it)
         }
-
-        composable(
-            route = "addedGame"
-        ) {
-            AddedGameScreen(
-                viewModel = hiltViewModel(),
-                popBackStack = action.gotoNav,
-                gotoGameSearchScreen = action.gameAction,
-                snackbarMessage = { snackbarMessage = it }
-            )
-        }
-
-        composable(
-            route = "coupon/{gameId}/{gameNm}",
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "gcouponplay://coupon/{gameId}/{gameNm}" }
-            )
-        ) {
-            CouponScreen(
-                snackbarEffect = { snackbarMessage = it },
-                viewModel = hiltViewModel(),
-                launchUrl = action.launchUrl,
-                pop = action.gotoNav
-            )
-        }
-
-        // The arguments bundle is required; requireNotNull throws IllegalArgumentException if the
-        // entry has none. The same path applies when the entry is opened from the deep link.
-        composable(
-            route = "affiliation/{gameId}",
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "gcouponplay://affiliation/{gameId}" }
-            )
-        ) { backStackEntry ->
-            AffiliationScreen(
-                snackbarEffect = { snackbarMessage = it },
-                viewModel = hiltViewModel(
-                    creationCallback = { factory: AffiliationViewModel.AffiliationArgViewModelFactory ->
-                        val arguments = requireNotNull(backStackEntry.arguments)
-                        factory.create(AffiliationScreenNavArgs(arguments))
-                    }
-                ),
-                onClick = action.launchUrl,
-                pop = { navController.popBackStack() },
-                goSetting = { navController.navigate(BottomNavItem.SETTING.route) }
-            )
-        }
-
+        composable(route = BottomNavItem.PRE_REGISTRATION.route) { PreRegistrationDestination(navController, snackbarHostState)(it) }
         composable(
             route = "pre_registration/{gameId}/{eventGameType}/{promotionId}",
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "gcouponplay://pre_registration/{gameId}/{eventGameType}/{promotionId}" }
-            )
-        ) { backStackEntry ->
-
-            PreRegistrationScreen(
-                snackbarEffect = { snackbarMessage = it },
-                viewModel = hiltViewModel(
-                    creationCallback = { factory: PreRegistrationViewModel.PreRegistrationSavedStateArgViewModelFactory ->
-                        val arguments = requireNotNull(backStackEntry.arguments)
-                        factory.create(PreRegistrationScreenNavArgs(arguments))
-                    }
-                ),
-                goBack = { navController.popBackStack() },
-                goSetting = { navController.navigate(BottomNavItem.SETTING.route) },
-                onClick = action.launchUrl
-            )
+            deepLinks = listOf(navDeepLink(PreRegistrationDeepLink))
+        ) { PreRegistrationDetailRoute(action, snackbarMessage, navController)(it) }
+        composable(route = BottomNavItem.STATISTICS.route) { StatisticsDestination(navController, snackbarHostState)(it) }
+        composable(route = BottomNavItem.SETTING.route) { SettingDestination(navController, snackbarHostState)(it) }
+        composable(route = "eventLog", deepLinks = listOf(navDeepLink(EventLogDeepLink.eventLogDeepLink))) {
+            EventLogDestination(action)(it)
         }
-
-        // No route parameters are declared here, yet a non-null arguments bundle is still required
-        // to build the view model.
-        composable(
-            route = "eventLog",
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "gcouponplay://eventLog" }
-            )
-        ) { backStackEntry ->
-
-            EventLogScreen(viewModel = hiltViewModel(
-                creationCallback = { factory: EventLogScreenViewModel.EventLogScreenFactory ->
-                    val arguments = requireNotNull(backStackEntry.arguments)
-                    factory.create(EventLogScreenArgs(arguments))
-                }),
-                goPre = action.gotoNav
-            )
-        }
-
-        composable(route = BottomNavItem.PRE_REGISTRATION.route) {
-            PagedPreRegistrationScreen(
-                snackbarHostState = snackbarHostState,
-                viewModel = hiltViewModel(),
-                navController = navController
-            )
-        }
-
-        /**
-         * Statistics
-         */
-        composable(route = BottomNavItem.STATISTICS.route) {
-            StatisticsScreen(
-                viewModel = hiltViewModel(),
-                snackbarHostState = snackbarHostState,
-                navController = navController
-            )
-        }
-
-        composable(route = BottomNavItem.SETTING.route) {
-            CouponSettingScreen(snackbarHostState, navController)
-        }
-
-        composable(
-            route = "imagePager",
-            deepLinks = listOf(
-                navDeepLink { uriPattern = "gcouponplay://imagePager?imageUrl={imageUrl}" }
-            )
-        ) { backStackEntry ->
-            val arguments = requireNotNull(backStackEntry.arguments)
-            // imageUrl is declared only as a query parameter of the deep link, not in the route.
-            val imageUrl = arguments.getString("imageUrl")
-            // When imageUrl is absent, this destination renders nothing.
-            if (imageUrl != null) NotificationViewerScreen(
-                imageUrl = imageUrl,
-                snackbarEffect = { snackbarMessage = it },
-                launchUrl = action.launchUrl,
-                onClick = { navController.popBackStack() }
-            )
+        composable(route = "imagePager", deepLinks = listOf(navDeepLink(ImagePagerDeepLink.imagePagerDeepLink))) {
+            FullSizeImageRoute(action, snackbarMessage, navController)(it)
         }
     }
 }
