@@ -40,6 +40,7 @@ import app.inject.BaseMainActivity
 import com.cyranex.gcouponplay.ad.loadAccountRewardedAd
 import com.cyranex.gcouponplay.ad.loadCouponRewardedAd
 import com.cyranex.gcouponplay.navigation.NavigationGraph
+import com.cyranex.gcouponplay.service.AdStatisticWorker
 import com.cyranex.gcouponplay.service.EventLogWorker
 import com.cyranex.gcouponplay.viewmodel.SplashViewModel
 import com.cyranex.gcouponplay.widgets.GcheckTheme
@@ -200,6 +201,10 @@ class MainActivity : BaseMainActivity() {
             .build()
 
         initEventLogWorker(repeatingRequest)
+
+        // Yesterday's ad rewards go up once a day.
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("adStatistic", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<AdStatisticWorker>(1, TimeUnit.DAYS).setConstraints(jobConstraints).build())
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 

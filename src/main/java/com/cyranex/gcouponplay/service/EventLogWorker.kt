@@ -203,7 +203,7 @@ class EventLogWorker(
         // each new alert overwrites the one before.
         val pendingIntent = TaskStackBuilder.create(context).run {
             addNextIntent(intent)
-            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         builder.apply {
