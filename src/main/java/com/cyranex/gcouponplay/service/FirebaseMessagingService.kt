@@ -24,27 +24,34 @@ import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import m6.a_2
-import p2.a0_2
-import p2.q_2
-import p5.b_2
-import pk.c0_2
-import pk.l0_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.core.graphics.drawable.toBitmap
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import messaging.MessagingServiceInjector
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FirebaseMessagingService : b_2() {
+class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
     private val channelId = "gcoupon_play"
     /**
      * Every coroutine below runs in scope, whose context includes this job. Cancelling the job in
      * onDestroy stops work still pending when the service goes away.
      */
-    private val supervisorJob = ya.a_2.h()
-    private val scope = pk.b0_2.a(l0_2.d + supervisorJob)
+    private val supervisorJob = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.IO + supervisorJob)
     private val notificationCounter = AtomicInteger(0)
 
     override fun onCreate() {
+        // The service component fills repository before any message arrives.
+        (ServiceComponentManager(this).generatedComponent() as MessagingServiceInjector).injectService(this)
         super.onCreate()
     }
 
@@ -56,7 +63,7 @@ class FirebaseMessagingService : b_2() {
     @Inject
     lateinit var repository: FirebaseMessagingRepository
 
-    override fun d(remoteMessage: RemoteMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Only data payloads are handled. A message whose data has no title, or an empty one, is
         // dropped for every type, with nothing shown or logged.
         if (remoteMessage.data.isNotEmpty()) {
@@ -65,22 +72,22 @@ class FirebaseMessagingService : b_2() {
 
                     remoteMessage.data.apply {
                         (this as Map<String, String>).let { data ->
-                            wl.a_2.a.a("FirebaseMessagingService: handleNow: $data")
+                            Timber.d("FirebaseMessagingService: handleNow: $data")
                             val defaultSoundUri =
                                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                             // Below Android O, channels don't exist, so the builder gets no
                             // channel id.
                             val notificationBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                q_2(this@FirebaseMessagingService, channelId)
+                                NotificationCompat.Builder(this@FirebaseMessagingService, channelId)
                             } else {
-                                q_2(this@FirebaseMessagingService, null)
+                                NotificationCompat.Builder(this@FirebaseMessagingService)
                             }
                                 .apply {
-                                    s.icon = R.drawable.ic_notification
-                                    data["title"].let { e(it) }
-                                    data["body"].let { d(it) }
-                                    c(true)
-                                    g(defaultSoundUri)
+                                    setSmallIcon(R.drawable.ic_notification)
+                                    data["title"].let { setContentTitle(it) }
+                                    data["body"].let { setContentText(it) }
+                                    setAutoCancel(true)
+                                    setSound(defaultSoundUri)
                                 }
                             // A missing or unknown type shows nothing, and the builder is
                             // discarded.
@@ -133,13 +140,13 @@ class FirebaseMessagingService : b_2() {
                                             val resultIntent =
                                                 Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService,  MainActivity::class.java)
                                             resultIntent.putExtra("type", data["type"])
-                                            val resultPendingIntent = a0_2(this@FirebaseMessagingService).run {
-                                                g(resultIntent)
-                                                i()
+                                            val resultPendingIntent = TaskStackBuilder.create(this@FirebaseMessagingService).run {
+                                                addNextIntent(resultIntent)
+                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                                             }
 
                                             val gameIcon = if(gamePackageDto != null && gamePackageDto.packageNm != null) repository.getPackageIcon(gamePackageDto.packageNm) else null
-                                            val element = if(gameIcon != null) c0_2.E0(gameIcon) else null
+                                            val element = if(gameIcon != null) gameIcon.toBitmap() else null
 
                                             var logoImage: Bitmap? = element
                                             // Both paths end in notifyNewCoupon. With no
@@ -151,8 +158,8 @@ class FirebaseMessagingService : b_2() {
                                                 // The deep link must be on the builder before
                                                 // notifyNewCoupon, which builds and shows the
                                                 // notification from this builder.
-                                                notificationBuilder.g = resultPendingIntent
-                                                notificationBuilder.f(logoImage)
+                                                notificationBuilder.setContentIntent(resultPendingIntent)
+                                                notificationBuilder.setLargeIcon(logoImage)
 
                                                 // notifyNewCoupon shows the notification only when
                                                 // the newCoupon setting is on. The event log and
@@ -170,8 +177,8 @@ class FirebaseMessagingService : b_2() {
                                             // The notice is shown right away with no setting
                                             // check, and is then logged.
                                             val pendingIntent = createMainPendingIntent()
-                                            notificationBuilder.g = pendingIntent
-                                            val notification = notificationBuilder.a()
+                                            notificationBuilder.setContentIntent(pendingIntent)
+                                            val notification = notificationBuilder.build()
                                             showNotification(notification)
 
                                             // eventBody is preferred, then body, then "". For
@@ -204,7 +211,7 @@ class FirebaseMessagingService : b_2() {
                                             // promotionId. Otherwise nothing is logged or shown.
                                             if (data.getOrDefault("isAll", "false") != "true") {
                                                 val promotionDto = repository.getPromotionPreRegistration(gameId, promotionId)
-                                                wl.a_2.a.a("promotionDto: $promotionDto")
+                                                Timber.d("promotionDto: $promotionDto")
                                                 if (promotionDto?.promotionId?.isNotEmpty() != true) return@launch
                                             }
 
@@ -228,37 +235,37 @@ class FirebaseMessagingService : b_2() {
                                             // pre_registration in place of launching.
                                             val link = "https://www.app.example/pre_registration/$gameId/launching/$promotionId"
                                             val resultIntent = Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService, MainActivity::class.java)
-                                            val resultPendingIntent: PendingIntent = a0_2(this@FirebaseMessagingService).run {
-                                                g(resultIntent)
-                                                i()
+                                            val resultPendingIntent: PendingIntent = TaskStackBuilder.create(this@FirebaseMessagingService).run {
+                                                addNextIntent(resultIntent)
+                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                                             }
 
                                             var imageBitmap: Bitmap
                                             var notification: Notification
                                             val imageUrl = repository.getGameAppLogo(gameId)
-                                            wl.a_2.a.a("imageUrl: $imageUrl")
+                                            Timber.d("imageUrl: $imageUrl")
 
                                             Glide.with(applicationContext)
                                                 .asBitmap()
                                                 .load(imageUrl)
-                                                .into(object : a_2<Bitmap>() {
-                                                    override fun c(resource: Bitmap) {
+                                                .into(object : CustomTarget<Bitmap>() {
+                                                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                                         imageBitmap = resource
-                                                        notificationBuilder.g = resultPendingIntent
-                                                        notificationBuilder.f(imageBitmap)
-                                                        notification = notificationBuilder.a()
+                                                        notificationBuilder.setContentIntent(resultPendingIntent)
+                                                        notificationBuilder.setLargeIcon(imageBitmap)
+                                                        notification = notificationBuilder.build()
                                                         showNotification(notification)
                                                     }
 
                                                     // On a failed logo load the notification is still
                                                     // shown, with the deep link but no image.
-                                                    override fun d(errorDrawable: Drawable?) {
-                                                        notificationBuilder.g = resultPendingIntent
-                                                        notification = notificationBuilder.a()
+                                                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                                                        notificationBuilder.setContentIntent(resultPendingIntent)
+                                                        notification = notificationBuilder.build()
                                                         showNotification(notification)
                                                     }
 
-                                                    override fun i() {}
+                                                    override fun onLoadCleared(placeholder: Drawable?) {}
                                                 })
                                         }
                                     }
@@ -283,34 +290,34 @@ class FirebaseMessagingService : b_2() {
 
                                             val link = "https://www.app.example/pre_registration/$gameId/pre_registration/$promotionId"
                                             val resultIntent = Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService, MainActivity::class.java)
-                                            val resultPendingIntent: PendingIntent = a0_2(this@FirebaseMessagingService).run {
-                                                g(resultIntent)
-                                                i()
+                                            val resultPendingIntent: PendingIntent = TaskStackBuilder.create(this@FirebaseMessagingService).run {
+                                                addNextIntent(resultIntent)
+                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                                             }
 
                                             var imageBitmap: Bitmap
                                             var notification: Notification
                                             val imageUrl = repository.getGameAppLogo(gameId)
-                                            wl.a_2.a.a("imageUrl: $imageUrl")
+                                            Timber.d("imageUrl: $imageUrl")
                                             Glide.with(applicationContext)
                                                 .asBitmap()
                                                 .load(imageUrl)
-                                                .into(object : a_2<Bitmap>() {
-                                                    override fun c(resource: Bitmap) {
+                                                .into(object : CustomTarget<Bitmap>() {
+                                                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                                         imageBitmap = resource
-                                                        notificationBuilder.g = resultPendingIntent
-                                                        notificationBuilder.f(imageBitmap)
-                                                        notification = notificationBuilder.a()
+                                                        notificationBuilder.setContentIntent(resultPendingIntent)
+                                                        notificationBuilder.setLargeIcon(imageBitmap)
+                                                        notification = notificationBuilder.build()
                                                         showNotification(notification)
                                                     }
 
-                                                    override fun d(errorDrawable: Drawable?) {
-                                                        notificationBuilder.g = resultPendingIntent
-                                                        notification = notificationBuilder.a()
+                                                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                                                        notificationBuilder.setContentIntent(resultPendingIntent)
+                                                        notification = notificationBuilder.build()
                                                         showNotification(notification)
                                                     }
 
-                                                    override fun i() {}
+                                                    override fun onLoadCleared(placeholder: Drawable?) {}
                                                 })
                                         }
                                     }
@@ -318,8 +325,8 @@ class FirebaseMessagingService : b_2() {
                                     "recommend" -> {
                                         scope.launch {
                                             val pendingIntent = createMainPendingIntent()
-                                            notificationBuilder.g = pendingIntent
-                                            val notification: Notification = notificationBuilder.a()
+                                            notificationBuilder.setContentIntent(pendingIntent)
+                                            val notification: Notification = notificationBuilder.build()
                                             showNotification(notification)
 
                                             repository.saveEventLog(
@@ -337,8 +344,8 @@ class FirebaseMessagingService : b_2() {
                                     "affiliation" -> {
                                         scope.launch {
                                             val pendingIntent = createMainPendingIntent()
-                                            notificationBuilder.g = pendingIntent
-                                            val notification: Notification = notificationBuilder.a()
+                                            notificationBuilder.setContentIntent(pendingIntent)
+                                            val notification: Notification = notificationBuilder.build()
                                             showNotification(notification)
 
                                             repository.saveEventLog(
@@ -398,7 +405,7 @@ class FirebaseMessagingService : b_2() {
     private suspend fun notifyNewCoupon(
         data:  Map<String, String>,
         gameName: String?,
-        notificationBuilder: q_2
+        notificationBuilder: NotificationCompat.Builder
 
     ) {
         // A missing gameId is logged as "". The stored link "coupon/<gameId>/<gameName>" matches
@@ -406,7 +413,7 @@ class FirebaseMessagingService : b_2() {
         val gameId = data.getOrDefault("gameId", "")
         val notificationSetting = repository.getNotificationSetting()
         if (notificationSetting.newCoupon) {
-            val notification: Notification = notificationBuilder.a()
+            val notification: Notification = notificationBuilder.build()
             showNotification(notification)
         }
         repository.saveEventLog(
@@ -445,9 +452,9 @@ class FirebaseMessagingService : b_2() {
      *
      * @param token The new token.
      */
-    override fun e(token: String) {
+    override fun onNewToken(token: String) {
         // The token is only logged. Nothing here stores it or sends it anywhere.
-        wl.a_2.a.a("FirebaseMessagingService: Refreshed token")
+        Timber.d("FirebaseMessagingService: Refreshed token")
     }
 
     /**
@@ -457,19 +464,19 @@ class FirebaseMessagingService : b_2() {
     private suspend fun getLogoImage (
         gameId: String,
         logoImage: Bitmap?,
-        notificationBuilder: q_2,
+        notificationBuilder: NotificationCompat.Builder,
         resultPendingIntent: PendingIntent,
         data:  Map<String, String>,
         gameName: String?
     ) {
         var imageBitmap: Bitmap? = logoImage
         val imageUrl = repository.getGameAppLogo(gameId)
-        wl.a_2.a.a("imageUrl: $imageUrl")
-        Glide.with(applicationContext).asBitmap().load(imageUrl).into(object : a_2<Bitmap>() {
-            override fun c(resource: Bitmap) {
+        Timber.d("imageUrl: $imageUrl")
+        Glide.with(applicationContext).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 imageBitmap = resource
-                notificationBuilder.g = resultPendingIntent
-                notificationBuilder.f(imageBitmap)
+                notificationBuilder.setContentIntent(resultPendingIntent)
+                notificationBuilder.setLargeIcon(imageBitmap)
                 // The load callback is not a suspend function, so notifyNewCoupon has to be
                 // started in scope from here.
                 scope.launch {
@@ -479,14 +486,14 @@ class FirebaseMessagingService : b_2() {
 
             // If the logo fails to load, the coupon notification still goes out with its deep
             // link, only without an image.
-            override fun d(errorDrawable: Drawable?) {
-                notificationBuilder.g = resultPendingIntent
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                notificationBuilder.setContentIntent(resultPendingIntent)
                 scope.launch {
                     notifyNewCoupon(data, gameName,  notificationBuilder)
                 }
             }
 
-            override fun i() {}
+            override fun onLoadCleared(placeholder: Drawable?) {}
         })
     }
 }
