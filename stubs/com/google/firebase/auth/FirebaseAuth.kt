@@ -1,0 +1,42 @@
+// Stand-in for com.google.firebase:firebase-auth (FirebaseAuth, FirebaseUser, GoogleAuthProvider,
+// AuthCredential, AuthResult), which no registry here serves. No sign-in service stands behind it:
+// nobody is signed in unless a test sets currentUser, and sign-in and linking fail.
+package com.google.firebase.auth
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApiNotAvailableException
+
+class FirebaseAuth private constructor() {
+
+    /** The signed-in user; settable here so that tests can sign someone in. */
+    var currentUser: FirebaseUser? = null
+
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = unavailable()
+
+    companion object {
+        private val default by lazy { FirebaseAuth() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseAuth = default
+
+        internal fun unavailable(): Task<AuthResult> =
+            Tasks.forException(FirebaseApiNotAvailableException("No sign-in service on this machine"))
+    }
+}
+
+open class FirebaseUser(
+    val uid: String,
+    val email: String? = null,
+) {
+    fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = FirebaseAuth.unavailable()
+}
+
+class AuthCredential internal constructor(val provider: String, val idToken: String?)
+
+interface AuthResult
+
+object GoogleAuthProvider {
+    @JvmStatic
+    fun getCredential(idToken: String?, accessToken: String?): AuthCredential = AuthCredential("google.com", idToken)
+}
