@@ -1,0 +1,19 @@
+// Stand-in for the Kakao SDK's com.kakao.sdk.common.model classes ApplicationContextInfo,
+// SdkIdentifier and ServerHosts (com.kakao.sdk:v2-common, not served here).
+package com.kakao.sdk.common.model
+
+import android.content.Context
+
+class ApplicationContextInfo(
+    context: Context,
+    val appKey: String,
+    val customScheme: String,
+    val sdkIdentifier: SdkIdentifier,
+) {
+    val applicationContext: Context = context.applicationContext ?: context
+}
+
+class SdkIdentifier(val customIdentifier: String? = null)
+
+/** The Kakao server hosts; the stand-in contacts none of them. */
+open class ServerHosts
