@@ -1,6 +1,6 @@
 package com.cyranex.gcouponplay;
 
-import io.ktor.client.features.logging.Logger;
+import io.ktor.client.plugins.logging.Logger;
 
 import timber.log.Timber;
 
