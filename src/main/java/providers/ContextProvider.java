@@ -2,17 +2,17 @@ package providers;
 
 import android.content.Context;
 
-import app.inject.ProviderFactory;
-import app.modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import java.util.Objects;
 
 /**
  * Context binding.
  */
-public final class ContextProvider implements ProviderFactory {
-    public static Context provideContext(ContextModule p) {
-        Context context = p.context;
+public final class ContextProvider {
+    public static Context provideContext(ApplicationContextModule p) {
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(p);
         // Fails with NullPointerException when the module holds no context, because the provider
         // may not return null.
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");

@@ -12,7 +12,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
-import wl.a_2
+import timber.log.Timber
 
 class AdStatisticRepository @Inject constructor(
     @param:ApplicationContext private val context: Context,
@@ -21,7 +21,7 @@ class AdStatisticRepository @Inject constructor(
 ) {
 
     init {
-        a_2.a.a("AdStatisticRepository: Injection AddedGameRepository")
+        Timber.d("AdStatisticRepository: Injection AddedGameRepository")
     }
 
     /**
@@ -42,7 +42,7 @@ class AdStatisticRepository @Inject constructor(
 
         val dailyAds = adDao.getAdsEarnedBetween(startMillis, endMillis)
 
-        a_2.a.a("dailyAds ${dailyAds}")
+        Timber.d("dailyAds ${dailyAds}")
 
         firestore.runBatch { batch ->
 

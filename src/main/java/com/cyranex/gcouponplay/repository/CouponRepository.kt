@@ -13,7 +13,7 @@ import com.cyranex.gcouponplay.domain.coupon.CouponInputResult
 import com.cyranex.gcouponplay.entity.CouponAction
 import com.cyranex.gcouponplay.entity.LatestNotification
 import com.cyranex.gcouponplay.room.AppDatabase
-import ee.a_2
+import com.google.firebase.storage.FirebaseStorage
 import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.request.post
@@ -21,15 +21,18 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import xb.d_2
-import xb.m_2
-import xb.f_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.GenericTypeIndicator
+import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.tasks.await
+import timber.log.Timber
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -40,13 +43,13 @@ import javax.crypto.spec.SecretKeySpec
 @Suppress("EXPERIMENTAL_API_USAGE")
 class CouponRepository(
     val context: Context,
-    val firebaseDatabase: d_2,
+    val firebaseDatabase: FirebaseDatabase,
     val database: AppDatabase,
-    val storage: a_2
+    val storage: FirebaseStorage
 ) {
-    class GameCodesType : f_2<CodeDatabase>()
-    class BusterLaunchingType : f_2<List<String>>()
-    class ExpulsionUserType : f_2<List<String>>()
+    class GameCodesType : GenericTypeIndicator<CodeDatabase>()
+    class BusterLaunchingType : GenericTypeIndicator<List<String>>()
+    class ExpulsionUserType : GenericTypeIndicator<List<String>>()
 
     suspend fun directInputCoupon(url: String, info: CouponInputRequest): CouponInputResponse {
         val resp = CouponInputResponse()
@@ -92,10 +95,10 @@ class CouponRepository(
     suspend fun isExpulsionUser(): Boolean {
         val device = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         return callbackFlow<Any?> {
-            val databaseProvider = firebaseDatabase.b("expulsion_user")
+            val databaseProvider = firebaseDatabase.getReference("expulsion_user")
             val expulsionUserListener = ExpulsionUserListener(this)
-            databaseProvider.a(expulsionUserListener)
-            awaitClose { databaseProvider.b(expulsionUserListener) }
+            databaseProvider.addValueEventListener(expulsionUserListener)
+            awaitClose { databaseProvider.removeEventListener(expulsionUserListener) }
         }.firstOrNull()?.takeIf { it is List<*> }
             ?.let {
                 (it as List<*>).any { expelledId -> device == expelledId }
@@ -132,7 +135,7 @@ class CouponRepository(
                 setBody(inputRequest)
             }.body<CouponInputResponse>()
         } catch (e: Exception) {
-            wl.a_2.a.c(e)
+            Timber.e(e)
             val data = inputRequest.accountList.map {
                 CouponInputResult(
                     1,
@@ -168,69 +171,69 @@ class CouponRepository(
      */
     fun getBusterLaunchings(): Flow<Response<List<String>>> {
         return callbackFlow {
-            val busterLaunchingRef = firebaseDatabase.b("event_game/busterLaunching")
+            val busterLaunchingRef = firebaseDatabase.getReference("event_game/busterLaunching")
             val handleResult = BusterLaunchingListener(this)
-            busterLaunchingRef.a(handleResult)
-            awaitClose { busterLaunchingRef.b(handleResult) }
+            busterLaunchingRef.addValueEventListener(handleResult)
+            awaitClose { busterLaunchingRef.removeEventListener(handleResult) }
         }
     }
 
     class BusterLaunchingListener(
         private val channel: ProducerScope<Response<List<String>>>
-    ) : m_2 {
+    ) : ValueEventListener {
 
-        override fun a(dataSnapshot: f1.f_2) {
+        override fun onDataChange(dataSnapshot: DataSnapshot) {
             val list: List<String> =
-                dataSnapshot.g(BusterLaunchingType()) as List<String>? ?: listOf()
-            wl.a_2.a.a("event_game: busterLaunching $list")
+                dataSnapshot.getValue(BusterLaunchingType()) as List<String>? ?: listOf()
+            Timber.d("event_game: busterLaunching $list")
             channel.trySend(Response.Success(list)).isSuccess
         }
 
-        override fun b(error: xb.a_2) {
-            wl.a_2.a.a("event_game: busterLaunching Failed to read value. $error")
-            channel.trySend(Response.Error(error.b)).isSuccess
+        override fun onCancelled(error: DatabaseError) {
+            Timber.d("event_game: busterLaunching Failed to read value. $error")
+            channel.trySend(Response.Error(error.message)).isSuccess
         }
     }
 
     /**
      * expulsion_user 레퍼런스 값을 읽어들이는 이벤트 리스너
      */
-    class ExpulsionUserListener(private val channel: ProducerScope<Any?>) : m_2 {
+    class ExpulsionUserListener(private val channel: ProducerScope<Any?>) : ValueEventListener {
 
-        override fun b(error: xb.a_2) {
+        override fun onCancelled(error: DatabaseError) {
             val failMsg = "실패하였습니다."
-            wl.a_2.a.a("ExpulsionUser: ExpulsionUser Failed to read value. $error")
-            Response.Error(error.b)
+            Timber.d("ExpulsionUser: ExpulsionUser Failed to read value. $error")
+            Response.Error(error.message)
             channel.trySend(failMsg).isSuccess
         }
 
-        override fun a(dataSnapshot: f1.f_2) {
+        override fun onDataChange(dataSnapshot: DataSnapshot) {
             val list: List<String>? =
-                dataSnapshot.g(ExpulsionUserType()) as List<String>?
-            wl.a_2.a.a("ExpulsionUser: expulsionUsers $list")
+                dataSnapshot.getValue(ExpulsionUserType()) as List<String>?
+            Timber.d("ExpulsionUser: expulsionUsers $list")
             channel.trySend(list).isSuccess
         }
     }
 
     fun getGameCodes(gameId: String): Flow<Response<CodeDatabase>> {
         return callbackFlow {
-            val gameCodeReference = firebaseDatabase.b("code").c(gameId)
+            val gameCodeReference = firebaseDatabase.getReference("code").child(gameId)
             val gameCodesListener = GameCodesListener(gameId, this)
-            gameCodeReference.a(gameCodesListener)
-            awaitClose { gameCodeReference.b(gameCodesListener) }
+            gameCodeReference.addValueEventListener(gameCodesListener)
+            awaitClose { gameCodeReference.removeEventListener(gameCodesListener) }
         }
     }
 
     class GameCodesListener(
         private val gameId: String,
         private val channel: ProducerScope<Response<CodeDatabase>>
-    ) : m_2 {
+    ) : ValueEventListener {
 
-        override fun a(dataSnapshot: f1.f_2) {
-            wl.a_2.a.a("getGameCodes: getGameCodes onDataChange!!!")
-            wl.a_2.a.a("getGameCodes gameId: $gameId")
-            val codeDatabase: CodeDatabase? = dataSnapshot.g(GameCodesType()) as CodeDatabase?
-            wl.a_2.a.a("getGameCodes codeDatabase: ${codeDatabase?.adProperties}")
+        override fun onDataChange(dataSnapshot: DataSnapshot) {
+            Timber.d("getGameCodes: getGameCodes onDataChange!!!")
+            Timber.d("getGameCodes gameId: $gameId")
+            val codeDatabase: CodeDatabase? = dataSnapshot.getValue(GameCodesType()) as CodeDatabase?
+            Timber.d("getGameCodes codeDatabase: ${codeDatabase?.adProperties}")
             val codeDatabaseResponse: Response<CodeDatabase> =
                 if (codeDatabase != null) {
                     codeDatabase.codes = codeDatabase.codes.asReversed()
@@ -242,15 +245,15 @@ class CouponRepository(
             channel.trySend(codeDatabaseResponse).isSuccess
         }
 
-        override fun b(error: xb.a_2) {
-            wl.a_2.a.a("CouponRepository: getGameCodes Failed to read value. $error")
-            channel.trySend(Response.Error(error.b)).isSuccess
+        override fun onCancelled(error: DatabaseError) {
+            Timber.d("CouponRepository: getGameCodes Failed to read value. $error")
+            channel.trySend(Response.Error(error.message)).isSuccess
         }
     }
 
     suspend fun getGameAppLogo(gameId: String): String {
         return try {
-            storage.b("logo/$gameId.webp").d().await().toString()
+            storage.getReference("logo/$gameId.webp").downloadUrl.await().toString()
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -9,14 +9,14 @@ import com.cyranex.gcouponplay.room.AppDatabase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import wl.a_2
+import timber.log.Timber
 
 class EventLogRepository @Inject constructor(
     private val database: AppDatabase
 ) {
 
     init {
-        a_2.a.a("EventLogRepository: Injection EventLogRepository")
+        Timber.d("EventLogRepository: Injection EventLogRepository")
     }
 
     suspend fun getGameAppDtos(): List<GameAppDto> {

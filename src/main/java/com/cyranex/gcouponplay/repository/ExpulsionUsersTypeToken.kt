@@ -1,8 +1,8 @@
 package com.cyranex.gcouponplay.repository
 
-import xb.f_2
+import com.google.firebase.database.GenericTypeIndicator
 
 /**
  * Carries the List<String> type argument for the snapshot read in ExpulsionUserListener.
  */
-class ExpulsionUsersTypeToken : f_2<List<String>>()
+class ExpulsionUsersTypeToken : GenericTypeIndicator<List<String>>()

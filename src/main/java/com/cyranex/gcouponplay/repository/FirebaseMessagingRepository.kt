@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.provider.Settings
 
-import al.a
+import kotlinx.coroutines.tasks.await
 
 import com.cyranex.gcouponplay.domain.NotificationSettingDto
 import com.cyranex.gcouponplay.domain.PromotionDto
@@ -16,25 +16,26 @@ import com.cyranex.gcouponplay.room.AppDatabase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
 
-import ee.a_2
+import com.google.firebase.storage.FirebaseStorage
 
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 
-import xb.d_2
+import com.google.firebase.database.FirebaseDatabase
+import timber.log.Timber
 
 class FirebaseMessagingRepository(
     private val context: Context,
     private val appDatabase: AppDatabase,
-    private val storage: a_2,
-    private val database: d_2,
+    private val storage: FirebaseStorage,
+    private val database: FirebaseDatabase,
     private val firestore: FirebaseFirestore,
     analytics: FirebaseAnalytics,
 ) {
     init {
-        wl.a_2.a.a("FirebaseMessagingRepository: Injection FirebaseMessagingRepository")
+        Timber.d("FirebaseMessagingRepository: Injection FirebaseMessagingRepository")
     }
 
     /**
@@ -54,11 +55,11 @@ class FirebaseMessagingRepository(
      * Android id.
      */
     suspend fun getPromotionPreRegistration(gameId: String, promotionId: String): PromotionDto? {
-        wl.a_2.a.a("getPromotionPreRegistration: gameId:::$gameId promotionId:::$promotionId ssaid:::$androidId")
+        Timber.d("getPromotionPreRegistration: gameId:::$gameId promotionId:::$promotionId ssaid:::$androidId")
         // Document id: promotionId-gameId-androidId
         return firestore.collection("pre_registration_application").document(promotionId + "-" + gameId + "-" + androidId)
             .get()
-            .a()
+            .await()
             .toObject(PromotionDto::class.java)
     }
 
@@ -72,15 +73,15 @@ class FirebaseMessagingRepository(
         return packageInfo?.applicationInfo?.loadIcon(context.packageManager)
     }
 
-    fun getExpulsionUser(): Flow<Any> = callbackFlow {
-        val databaseReference = database.b("expulsion_user")
+    fun getExpulsionUser(): Flow<Any?> = callbackFlow {
+        val databaseReference = database.getReference("expulsion_user")
         val listener = ExpulsionUserListener(this)
 
-        databaseReference.a(listener)
+        databaseReference.addValueEventListener(listener)
 
         // Keeps the flow open until the collector cancels, then detaches the listener;
         // callbackFlow fails if its block returns without this.
-        awaitClose { databaseReference.b(listener) }
+        awaitClose { databaseReference.removeEventListener(listener) }
     }
 
     /**
@@ -91,9 +92,9 @@ class FirebaseMessagingRepository(
         gameId: String
     ): String = try {
         storage
-            .b("logo/$gameId.webp")
-            .d()
-            .a<Uri>()
+            .getReference("logo/$gameId.webp")
+            .downloadUrl
+            .await()
             .toString()
     } catch (e: Exception) {
         ""

@@ -8,19 +8,19 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
-import injection.RepositoryDependency
+import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import logging.Logger
+import timber.log.Timber
 
 class PreRegistrationRepository(
     private val database: FirebaseDatabase,
-    dependency: RepositoryDependency,
+    dependency: FirebaseStorage,
 ) {
 
     init {
-        Logger.log("PreRegistrationRepository: Injection PreRegistrationRepository")
+        Timber.d("PreRegistrationRepository: Injection PreRegistrationRepository")
     }
 
     /**
@@ -30,7 +30,7 @@ class PreRegistrationRepository(
     fun getLaunchGames(): Flow<Response<RecommendGames>> = callbackFlow {
         val listener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
-                Logger.log("RecommendRepository: RecommendGames Failed to read value. $error")
+                Timber.d("RecommendRepository: RecommendGames Failed to read value. $error")
                 // The flow is not closed here. The collector gets an Error and the listener stays
                 // attached until awaitClose runs.
                 trySend(Response.Error(error.message))
@@ -38,12 +38,12 @@ class PreRegistrationRepository(
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
 
-                Logger.log("RecommendRepository: recommend onDataChange!!!")
+                Timber.d("RecommendRepository: recommend onDataChange!!!")
 
                 val recommendGames =
                     dataSnapshot.getValue(object : GenericTypeIndicator<RecommendGames>() {})
 
-                Logger.log("RecommendRepository: recommendGames $recommendGames")
+                Timber.d("RecommendRepository: recommendGames $recommendGames")
 
                 // getValue returns null when the node is absent, and that becomes the Error below.
                 val result = recommendGames?.let {
@@ -88,18 +88,18 @@ class PreRegistrationRepository(
     fun getPreRegistrationGames(): Flow<Response<RecommendGames>> = callbackFlow {
         val listener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
-                Logger.log("RecommendRepository: RecommendGames Failed to read value. $error")
+                Timber.d("RecommendRepository: RecommendGames Failed to read value. $error")
                 trySend(Response.Error(error.message))
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
 
-                Logger.log("RecommendRepository: recommend onDataChange!!!")
+                Timber.d("RecommendRepository: recommend onDataChange!!!")
 
                 val recommendGames =
                     dataSnapshot.getValue(object : GenericTypeIndicator<RecommendGames>() {})
 
-                Logger.log("RecommendRepository: recommendGames $recommendGames")
+                Timber.d("RecommendRepository: recommendGames $recommendGames")
 
                 val result = recommendGames?.let {
 

@@ -8,19 +8,19 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
-import injection.RepositoryDependency
+import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import logging.Logger
+import timber.log.Timber
 
 class RecommendRepository(
     private val database: FirebaseDatabase,
-    dependency: RepositoryDependency,
+    dependency: FirebaseStorage,
 ) {
 
     init {
-        Logger.log("RecommendRepository: Injection RecommendRepository")
+        Timber.d("RecommendRepository: Injection RecommendRepository")
     }
 
     /**
@@ -30,18 +30,18 @@ class RecommendRepository(
     fun getRecommendGames(): Flow<Response<RecommendGames>> = callbackFlow {
         val listener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
-                Logger.log("RecommendRepository: RecommendGames Failed to read value. $error")
+                Timber.d("RecommendRepository: RecommendGames Failed to read value. $error")
                 trySend(Response.Error(error.message))
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
 
-                Logger.log("RecommendRepository: recommend onDataChange!!!")
+                Timber.d("RecommendRepository: recommend onDataChange!!!")
 
                 val recommendGames =
                     dataSnapshot.getValue(object : GenericTypeIndicator<RecommendGames>() {})
 
-                Logger.log("RecommendRepository: recommendGames $recommendGames")
+                Timber.d("RecommendRepository: recommendGames $recommendGames")
 
                 // A null from getValue, such as for an absent node, becomes an Error rather than
                 // an empty success.
