@@ -117,7 +117,7 @@ class CouponRepository(
         val iv = IvParameterSpec(requestTime.toByteArray(Charsets.UTF_8))
         cipher.init(Cipher.ENCRYPT_MODE, key, iv)
 
-        fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }.toUpperCase()
+        fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }.uppercase()
 
         fun ByteArray.encrypt(): String {
             val encryptedBytes = cipher.doFinal(this)

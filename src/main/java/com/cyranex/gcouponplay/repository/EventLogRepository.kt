@@ -4,6 +4,7 @@ import com.cyranex.gcouponplay.domain.GameAppDto
 import com.cyranex.gcouponplay.domain.LatestNotificationDto
 import com.cyranex.gcouponplay.domain.NotificationTag
 import com.cyranex.gcouponplay.domain.StoreDto
+import com.cyranex.gcouponplay.entity.LatestNotification
 import com.cyranex.gcouponplay.entity.EventLog
 import com.cyranex.gcouponplay.room.AppDatabase
 import javax.inject.Inject
@@ -32,11 +33,11 @@ class EventLogRepository @Inject constructor(
                     gameId = mapOf.key.gameId,
                     gameName = mapOf.key.gameName,
                     couponCnt = mapOf.key.couponCnt,
-                    storeDtos = mapOf.value.map { store ->
+                    storeList = mapOf.value.map { store ->
                         StoreDto(
                             installer = store.installer,
                             packageNm = store.packageNm,
-                            displayNm = mapOf.key.gameName
+                            gameName = mapOf.key.gameName
                         )
                     }
                 )

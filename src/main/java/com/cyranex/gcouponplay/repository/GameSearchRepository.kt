@@ -61,7 +61,7 @@ class GameSearchRepository(
                 // The launch-intent check above means this package is installed, so getPackageInfo
                 // can find it.
                 val packageInfo = pm.getPackageInfo(filteredStoreList.packageNm, 0)
-                val appName = packageInfo.applicationInfo.loadLabel(pm).toString()
+                val appName = packageInfo.applicationInfo!!.loadLabel(pm).toString()
                 // The installer lookup switches API at Android 11 (R). A null installer from
                 // either call becomes the text "null".
                 val storeName =
@@ -72,9 +72,9 @@ class GameSearchRepository(
                     )).toString()
                 SupportGame(
                     gameId = gameAppDto.gameId,
-                    appName = appName,
-                    storeName = storeName,
-                    packageName = packageInfo.packageName,
+                    gameName = appName,
+                    installer = storeName,
+                    packageNm = packageInfo.packageName,
                     null,
                     couponCnt = gameAppDto.couponCnt
                 )

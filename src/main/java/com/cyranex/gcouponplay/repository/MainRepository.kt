@@ -251,7 +251,7 @@ class MainRepository(
                                 // the PackageInfo.
                                 SupportGame(
                                     gameId = gameId,
-                                    gameName = applicationInfo.loadLabel(context.packageManager).toString(),
+                                    gameName = applicationInfo!!.loadLabel(context.packageManager).toString(),
                                     installer =
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                         // From API 30 the installer is read through
@@ -259,10 +259,10 @@ class MainRepository(
                                         // getInstallerPackageName. A null installer becomes "".
                                         context.packageManager.getInstallSourceInfo(packageName).initiatingPackageName.orEmpty()
                                     } else context.packageManager.getInstallerPackageName(packageName).orEmpty(),
-                                    packageName = store.packageNm,
-                                    icon = applicationInfo.loadIcon(context.packageManager),
+                                    packageNm = store.packageNm,
+                                    gameAppIcon = applicationInfo!!.loadIcon(context.packageManager),
                                     couponCnt = validateAppDto.couponCnt,
-                                    isInstalled = true
+                                    installed = true
                                 )
                             }
                         }
@@ -302,10 +302,10 @@ class MainRepository(
                 gameId = mapCustomGame.first.gameId,
                 gameName = mapCustomGame.first.gameName,
                 installer = mapCustomGame.second.first().installer,
-                packageName = mapCustomGame.second.first().packageNm,
+                packageNm = mapCustomGame.second.first().packageNm,
                 null,
                 mapCustomGame.first.couponCnt,
-                isInstalled = false
+                installed = false
             )
         }
     }
@@ -342,7 +342,7 @@ class MainRepository(
                     }
                     // A missing node still goes out as Success(null), not Error, so collectors
                     // must handle null data.
-                    trySend(Response.Success(data)) //전송 변수: event     전송 타이밍 result flow에 추가
+                    trySend(Response.Success(data) as Response<NewServiceGameDatabase>) //전송 변수: event     전송 타이밍 result flow에 추가
                 }
 
                 override fun onCancelled(error: DatabaseError) {
