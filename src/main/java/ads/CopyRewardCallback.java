@@ -2,28 +2,29 @@ package ads;
 
 import android.app.Activity;
 
-import adsdk.AdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import logging.Logs;
+import timber.log.Timber;
 
 /**
  * Full-screen callbacks for CopyRewardAdLoader.rewardedAd.
  */
-public final class CopyRewardCallback extends androidx.activity.result.b_2 {
+public final class CopyRewardCallback extends FullScreenContentCallback {
     public final Activity activity;
 
     // Logs the failure and clears the ad.
     @Override
-    public final void h0(AdError p0) {
-        Logs.logger.log(android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent: ").append(p0.message).toString());
+    public final void onAdFailedToShowFullScreenContent(AdError p0) {
+        Timber.d("onAdFailedToShowFullScreenContent: " + p0.getMessage());
         // Cleared only; another load happens only when loadCopyRewardedAd is called again.
         CopyRewardAdLoader.rewardedAd = null;
     }
 
     // Clears the shown ad and loads the next one.
     @Override
-    public final void k0() {
-        Logs.logger.log("loadCopyRewardedAd onAdShowedFullScreenContent");
+    public final void onAdShowedFullScreenContent() {
+        Timber.d("loadCopyRewardedAd onAdShowedFullScreenContent");
         // Must be null first, since loadCopyRewardedAd does nothing while an ad is held.
         CopyRewardAdLoader.rewardedAd = null;
         CopyRewardAdLoader.loadCopyRewardedAd(this.activity);
@@ -31,8 +32,8 @@ public final class CopyRewardCallback extends androidx.activity.result.b_2 {
 
     // Logs an ad impression.
     @Override
-    public final void i0() {
-        Logs.logger.log("fullScreenContentCallback Ad recorded an impression.");
+    public final void onAdImpression() {
+        Timber.d("fullScreenContentCallback Ad recorded an impression.");
     }
 
     public CopyRewardCallback(Activity activity) {

@@ -27,7 +27,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         // The custom scheme is "kakao" followed by the app key. For example, key abc gives
         // kakaoabc.
         String customScheme = Intrinsics.stringPlus("kakao", kakaoKey);
-        SdkIdentifier sdkIdentifier = new SdkIdentifier(null, 1, null);
+        SdkIdentifier sdkIdentifier = new SdkIdentifier();
         KakaoSdk.hosts = new ServerHosts();
         // Keeps SDK logging off.
         KakaoSdk.loggingEnabled = false;
