@@ -27,8 +27,8 @@ import com.google.firebase.database.FirebaseDatabase
 import timber.log.Timber
 
 class FirebaseMessagingRepository(
-    private val context: Context,
-    private val appDatabase: AppDatabase,
+    val context: Context,
+    val appDatabase: AppDatabase,
     private val storage: FirebaseStorage,
     private val database: FirebaseDatabase,
     private val firestore: FirebaseFirestore,

@@ -73,7 +73,7 @@ class EventLogWorker(
             val gameAppDtos = eventLogRepository.getGameAppDtos()
             val installedGamesList: MutableList<SupportGame> = ArrayList()
             val installedGames = mainRepository.getInstalledSupportGames(gameAppDtos)
-            installedGamesList.addAll(installedGames)
+            installedGamesList.addAll(installedGames.orEmpty())
 
             // 커스텀 설정 보여주기
             val customGames = mainRepository.getCustomGames().first()
@@ -216,7 +216,7 @@ class EventLogWorker(
         }
 
         val packageNm = messageMap.getOrDefault("packageNm", "")
-        val packageIcon = firebaseMessagingRepository.getPackageIcon(packageNm)
+        val packageIcon = firebaseMessagingRepository.getPackageIcon(packageNm.orEmpty())
         var largeIcon = packageIcon?.toBitmap()
         builder.setLargeIcon(largeIcon)
 

@@ -142,7 +142,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                                             resultIntent.putExtra("type", data["type"])
                                             val resultPendingIntent = TaskStackBuilder.create(this@FirebaseMessagingService).run {
                                                 addNextIntent(resultIntent)
-                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
                                             }
 
                                             val gameIcon = if(gamePackageDto != null && gamePackageDto.packageNm != null) repository.getPackageIcon(gamePackageDto.packageNm) else null
@@ -237,7 +237,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                                             val resultIntent = Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService, MainActivity::class.java)
                                             val resultPendingIntent: PendingIntent = TaskStackBuilder.create(this@FirebaseMessagingService).run {
                                                 addNextIntent(resultIntent)
-                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
                                             }
 
                                             var imageBitmap: Bitmap
@@ -292,7 +292,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                                             val resultIntent = Intent(Intent.ACTION_VIEW, link.toUri(), this@FirebaseMessagingService, MainActivity::class.java)
                                             val resultPendingIntent: PendingIntent = TaskStackBuilder.create(this@FirebaseMessagingService).run {
                                                 addNextIntent(resultIntent)
-                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                                                getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
                                             }
 
                                             var imageBitmap: Bitmap
