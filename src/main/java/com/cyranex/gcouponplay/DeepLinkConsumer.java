@@ -6,6 +6,7 @@ import androidx.core.util.Consumer;
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
+import kotlin.Unit;
 import timber.log.Timber;
 
 /**
@@ -37,7 +38,7 @@ public final class DeepLinkConsumer implements Consumer {
             // becomes the text null.
             String str = sb2.toString() + intent.getStringExtra("gameNm");
             forest.d("onstart!! " + str, new Object[0]);
-            navController.navigate(str, MainActivityKt$MainScreen$2$listener$1$1$1.INSTANCE);
+            navController.navigate(str, options -> Unit.INSTANCE);
         }
     }
 }
