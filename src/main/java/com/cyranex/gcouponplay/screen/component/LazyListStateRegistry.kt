@@ -7,52 +7,51 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
- * Scroll positions of lazy lists by key, kept while the app runs, so a list opens where it was left
- * when its screen comes back.
+ * Scroll positions of lists kept by key across leaving and re-entering a screen (the coupon and game
+ * account lists). Opening the coupon screen of another game clears them first.
  */
 object LazyListStateRegistry {
-    class SavedPosition(val index: Int, val offset: Int, val params: String)
+    class Entry(val params: String, val index: Int, val offset: Int)
 
-    val states = mutableMapOf<String, SavedPosition>()
+    val states = mutableMapOf<String, Entry>()
 
-    /** Forgets the position of key, so its list opens at the top next time. */
     fun reset(key: String) {
         states.remove(key)
     }
 
-    fun register(key: String) = reset(key)
-
+    // The names the other screens' coupon links use for the same reset
     fun record(key: String) = reset(key)
+
+    fun register(key: String) = reset(key)
 }
 
 /**
- * Stores the list's position under key when the list leaves the composition.
+ * Stores the list's position under key when the list leaves composition.
  */
 internal class SavedLazyListState(
-    private val state: LazyListState,
+    private val scrollState: LazyListState,
     private val key: String,
     private val params: String
 ) : DisposableEffectResult {
     override fun dispose() {
         LazyListStateRegistry.states[key] =
-            LazyListStateRegistry.SavedPosition(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset, params)
+            LazyListStateRegistry.Entry(params, scrollState.firstVisibleItemIndex, scrollState.firstVisibleItemScrollOffset)
     }
 }
 
 /**
- * A LazyListState that starts from the position last stored under key (for the same params).
+ * A LazyListState that starts where the list with the same key and params was left.
  */
 @Composable
 fun rememberSavedLazyListState(
     key: String,
     params: String = "",
     initialFirstVisibleItemIndex: Int = 0,
-    initialFirstVisibleItemScrollOffset: Int = 0,
+    initialFirstVisibleItemScrollOffset: Int = 0
 ): LazyListState {
-    val scrollState = rememberSaveable(
-        saver = LazyListState.Saver,
-        init = ForeverLazyListScrollState(key, params, initialFirstVisibleItemIndex, initialFirstVisibleItemScrollOffset)
-    )
-    DisposableEffect(Unit, effect = ForeverLazyListEffect(scrollState, key, params))
+    val scrollState = rememberSaveable(saver = LazyListState.Saver) {
+        ForeverLazyListScrollState(key, params, initialFirstVisibleItemIndex, initialFirstVisibleItemScrollOffset)()
+    }
+    DisposableEffect(key, params, effect = ForeverLazyListEffect(scrollState, key, params))
     return scrollState
 }
