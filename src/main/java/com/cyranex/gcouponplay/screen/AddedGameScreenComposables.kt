@@ -1,96 +1,143 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
-import androidx.compose.material3.TypographyKt
-import androidx.compose.material3.j0_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-
-import c0.h_2
-import c0.v_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import com.cyranex.gcouponplay.R
-
-import pk.c0_2
+import com.cyranex.gcouponplay.viewmodel.AddedGameViewModel
 
 /**
  * Each lambda is stored once in this object, so every composition reuses the same instance instead
  * of allocating a new one.
  */
 object AddedGameScreenComposables {
-    val deleteTitleLambda =
-        m0.b_2.b(171482019, false, { composer: Composer, changed: Int ->
-            // Nothing changed since the last composition: skip the group.
-            if ((changed and 0xB) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                TextKt.b(
-                    c0_2.B0(R.string.favorite_games_delete_title, composer), null, 0L, 0L, null, null, null, 0L, null,
-                    null, 0L, 0, false, 0, 0, null,
-                    o1.p_2.a(
-                        composer.consume(TypographyKt.a).f, 0L, qh.c_2.K(20), null, null, 0L, null, null, 0L, null,
-                        4194301,
-                    ),
-                    composer, 0, 0, 65534,
-                )
-            }
-        }) as ComposableLambdaImpl
-    val backIconLambda =
-        m0.b_2.b(499677250, false, { composer: Composer, changed: Int ->
-            if ((changed and 0xB) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                // The Korean content description is a literal, not a string resource, so it does
-                // not follow the device language.
-                IconKt.b(c0.d_2.a(), "뒤로가기", null, 0L, composer, 48, 12)
-            }
-        }) as ComposableLambdaImpl
-    val searchTextLambda =
-        m0.b_2.b(1328397669, false, { composer: Composer, changed: Int ->
-            if ((changed and 0xB) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                TextKt.b(
-                    c0_2.B0(R.string.search, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                    0, 0, null, null, composer, 0, 0, 131070,
-                )
-            }
-        }) as ComposableLambdaImpl
-    val searchIconLambda =
-        m0.b_2.b(360436740, false, { composer: Composer, changed: Int ->
-            if ((changed and 0xB) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                // This literal description is not localized either, unlike the copy and delete
-                // icons that read string resources.
-                IconKt.b(v_2.a(), "검색", null, 0L, composer, 48, 12)
-            }
-        }) as ComposableLambdaImpl
-    val noItemsLambda =
-        m0.b_2.b(1182763225, false, { _: v.d_2, composer: Composer, changed: Int ->
-            if ((changed and 0x51) == 16 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                // Fill the full width (1.0f) so the text alignment spans the whole row even when
-                // the text is short.
-                TextKt.b(
-                    c0_2.B0(R.string.no_items, composer), SizeKt.g(Modifier, 1.0f), 0L, 0L, null, null, null, 0L,
-                    null, z1.g_2(3), 0L, 0, false, 0, 0, null, null, composer, 48, 0, 130556,
-                )
-            }
-        }) as ComposableLambdaImpl
+    val deleteTitleLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.favorite_games_delete_title),
+            style = MaterialTheme.typography.headlineSmall.copy(fontSize = 20.sp)
+        )
+    }
+    val backIconLambda: @Composable () -> Unit = {
+        // The Korean content description is a literal, not a string resource, so it does
+        // not follow the device language.
+        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로가기")
+    }
+    val searchTextLambda: @Composable () -> Unit = {
+        Text(stringResource(R.string.search))
+    }
+    val searchIconLambda: @Composable () -> Unit = {
+        // This literal description is not localized either, unlike the copy and delete
+        // icons that read string resources.
+        Icon(imageVector = Icons.Filled.Search, contentDescription = "검색")
+    }
+    val noItemsLambda: @Composable LazyItemScope.() -> Unit = {
+        // Fill the full width (1.0f) so the text alignment spans the whole row even when
+        // the text is short.
+        Text(text = stringResource(R.string.no_items), modifier = Modifier.fillMaxWidth(1.0f), textAlign = TextAlign.Center)
+    }
 
-    val sizedIconLambda =
-        m0.b_2.b(986270273, false, { composer: Composer, changed: Int ->
-            if ((changed and 0xB) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                // A null content description makes accessibility services treat this icon as
-                // decorative.
-                IconKt.b(h_2.a(), null, SizeKt.l(Modifier, j0_2.b), 0L, composer, 48, 8)
+    val sizedIconLambda: @Composable () -> Unit = {
+        // A null content description makes accessibility services treat this icon as
+        // decorative.
+        Icon(imageVector = Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(SwitchDefaults.IconSize))
+    }
+}
+
+/**
+ * The favourite games, each with a switch that starts on. Saving removes the unticked ones and
+ * hands the message to onSelectedGame, which returns to Home.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AddedGameScreen(
+    goBack: () -> Unit,
+    onSelectedGame: (String) -> Unit,
+    viewModel: AddedGameViewModel = hiltViewModel()
+) {
+    val searchText = rememberSaveable { mutableStateOf("") }
+    // The same name match as the game search: letters, digits and underscores, ignoring case.
+    val filterText = searchText.value.replace(Regex("[^\\p{L}\\p{N}_]"), "")
+    val games = viewModel.addedGames.value.filter { it.gameName.contains(filterText, ignoreCase = true) }
+    val unchecked = viewModel.uncheckedGameIds
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = AddedGameScreenComposables.deleteTitleLambda,
+                navigationIcon = { IconButton(onClick = goBack, content = AddedGameScreenComposables.backIconLambda) }
+            )
+        }
+    ) { padding ->
+        Column(modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp)) {
+            TextField(
+                modifier = Modifier.fillMaxWidth(),
+                value = searchText.value,
+                onValueChange = { searchText.value = it },
+                label = AddedGameScreenComposables.searchTextLambda,
+                leadingIcon = AddedGameScreenComposables.searchIconLambda,
+                singleLine = true
+            )
+            LazyColumn(modifier = Modifier.fillMaxWidth(), contentPadding = PaddingValues(bottom = 72.dp)) {
+                if (games.isEmpty()) {
+                    item(content = AddedGameScreenComposables.noItemsLambda)
+                } else {
+                    items(items = games) { game ->
+                        GameSearchCard(
+                            gameSwitches = mapOf(game.gameId to (game.gameId !in unchecked)),
+                            gameAppDto = game,
+                            searchText = searchText.value,
+                            onCheckedChange = { checked, gameId -> viewModel.setChecked(gameId, checked) },
+                            thumbIcon = AddedGameScreenComposables.sizedIconLambda
+                        )
+                    }
+                }
             }
-        }) as ComposableLambdaImpl
+        }
+        Box(modifier = Modifier.fillMaxSize().padding(16.dp), contentAlignment = Alignment.BottomCenter) {
+            val deletedMessage = stringResource(R.string.deleted_message, unchecked.size)
+            Button(
+                onClick = {
+                    viewModel.deleteUncheckedGames()
+                    onSelectedGame(deletedMessage)
+                },
+                enabled = unchecked.isNotEmpty(),
+                modifier = Modifier.fillMaxWidth().height(40.dp)
+            ) {
+                Text(text = stringResource(R.string.delete_games_cnt, unchecked.size), style = MaterialTheme.typography.titleLarge)
+            }
+        }
+    }
 }

@@ -1,32 +1,11 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.material3.IconKt
-import androidx.compose.runtime.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 
-import ci.p_2
-
-import kotlin.jvm.internal.Lambda
-
-internal object GameSearchBackIconLambda : Lambda<sh.e>(2), p_2<a_2, Int, sh.e> {
-	override fun j0(
-		composer: a_2,
-		changed: Int
-	): sh.e = composer.run {
-		if (changed and 0xb == 2 && t()) {
-			A()
-		} else {
-			// This is the same call as in GameMagazineBackIconLambda. Mask 12 leaves the third and
-			// fourth arguments at their defaults.
-			IconKt.b(
-				c0.d_2.a(),
-				"뒤로가기",
-				null,
-				0L,
-				composer,
-				48,
-				12
-			)
-		}
-		sh.e.a
-	}
+internal val GameSearchBackIconLambda: @Composable () -> Unit = {
+	// This is the same call as in GameMagazineBackIconLambda.
+	Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로가기")
 }

@@ -78,17 +78,17 @@ fun GameSearchScreen(
 
     Timber.d("GameSearchScreen: compose GameSearchScreen!!!")
     val snackbarHostState = remember { SnackbarHostState() }
-    val appProperties = model.appProperties
+    val appProperties = model.appProperties.value
 
     // 검색 텍스트 입력
     val searchTextState = rememberSaveable { mutableStateOf("") }
 
     val filterTextState = rememberSaveable { mutableStateOf("") }
     // Strips every non-word character so the text can be used as a regex without escaping.
-    // Example: "a.b c!" becomes "abc". Java's \W also matches Hangul and other non-ASCII letters,
-    // so those are removed as well. An empty result matches every game.
-    filterTextState.value = searchTextState.value.replace(Regex("\\W"), "").toCharArray().joinToString(separator = "")
-    val checkedItems = model.checkedItems
+    // Example: "a.b c!" becomes "abc". Letters of every script, Hangul too, stay, as \w keeps them on
+    // Android. An empty result matches every game.
+    filterTextState.value = searchTextState.value.replace(Regex("[^\\p{L}\\p{N}_]"), "").toCharArray().joinToString(separator = "")
+    val checkedItems = model.customGameIds.value
     val checkedCountState = rememberSaveable { mutableStateOf(0) }
     // Mirrors checkedItems on every recomposition, so the saved value is overwritten and not
     // restored.
@@ -97,7 +97,7 @@ fun GameSearchScreen(
 
     // Only letters, digits and underscores reach the pattern, so this is a case-insensitive
     // substring match on gameName.
-    val filterList = model.gameList
+    val filterList = model.selectedGameApps.value
     // 검색 패턴이 게임 이름에 포함된 항목만 표시
     val filterItems = filterList.filter { game ->
         Regex(filterTextState.value, RegexOption.IGNORE_CASE).containsMatchIn(game.gameName)
@@ -109,10 +109,10 @@ fun GameSearchScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(text = "Favorite Games", color = Color.Red) },
+                title = GameSearchScreenComposables.favoriteTitleLambda,
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        GameSearchScreenComposables.backIconLambda()
                     }
                 }
             )
@@ -135,8 +135,8 @@ fun GameSearchScreen(
                 onValueChange = {
                     searchTextState.value = it
                 },
-                placeholder = { Text("Search here") },
-                leadingIcon = { Icon(imageVector = Icons.Filled.Search, contentDescription = null) },
+                label = GameSearchScreenComposables.searchTextLambda,
+                leadingIcon = GameSearchScreenComposables.searchIconLambda,
                 keyboardOptions = KeyboardOptions(
                     autoCorrect = true,
                     keyboardType = KeyboardType.Password,
@@ -149,24 +149,24 @@ fun GameSearchScreen(
             )
 
             GameSearchFilterUnits(
-                model.filterUnit
+                model.filterUnit.value
             ) { unit ->
-                model.filterUnit = unit
-                Timber.d("changeFilterOption ${model.gameCatalog()}")
+                model.filterUnit.value = unit
+                Timber.d("changeFilterOption ${model.getFilterOption()}")
                 // Changing the chip replaces the base list. The search text filter is then applied
                 // on top of it on the next recomposition.
-                model.gameList = when (model.filterUnit) {
+                model.selectedGameApps.value = when (model.filterUnit.value) {
                     GameSearchFilterUnit.ALL -> {
                         model.logEvent(FirebaseAnalyticsEvent.GAME_SEARCH_FILTER_ALL)
-                        model.allGames().toList()
+                        model.getGameApps().toList()
                     }
                     GameSearchFilterUnit.RANKING -> {
                         model.logEvent(FirebaseAnalyticsEvent.GAME_SEARCH_FILTER_RANKING)
-                        model.findGames(model.gameCatalog().ranking)
+                        model.resolveGameApps(model.getFilterOption().ranking)
                     }
                     GameSearchFilterUnit.NEW_SERVICE -> {
                         model.logEvent(FirebaseAnalyticsEvent.GAME_SEARCH_FILTER_NEW_SERVICE)
-                        model.findGames(model.gameCatalog().newService)
+                        model.resolveGameApps(model.getFilterOption().newService)
                     }
                 }
             }
@@ -180,15 +180,13 @@ fun GameSearchScreen(
                 contentPadding = PaddingValues(bottom = 48.dp)
             ) {
                 if (filterItems.isEmpty()) {
-                    item {
-                        Spacer(modifier = Modifier.height(1.dp))
-                    }
+                    item(content = GameSearchScreenComposables.noItemsLambda)
                 } else {
                     items(items = filterItems) { game ->
                         gameSwitches[game.gameId] = checkedItems.contains(game.gameId)
                         // Resolved during composition because stringResource cannot be called
                         // inside the onCheckedChange callback.
-                        val limitGamesMessage = stringResource(id = R.string.limit_games_message, model.appProperties.allowCustomGameCnt)
+                        val limitGamesMessage = stringResource(id = R.string.limit_games_message, appProperties.allowCustomGameCnt)
                         GameSearchCard(
                             searchText = searchTextState.value,
                             gameAppDto = game,
@@ -237,7 +235,7 @@ fun GameSearchScreen(
                 val added_message = stringResource(id = R.string.added_message, checkedCountState.value)
                 Button(
                     onClick = {
-                        model.addGames(checkedItems.toSet())
+                        model.insertCustomGames(checkedItems.toSet())
                         onAdd(added_message)
                     },
                     modifier = Modifier
@@ -258,19 +256,12 @@ fun GameSearchScreen(
 fun MySnackHost(
     state: SnackbarHostState
 ) {
+    // The message text is taken from the snackbar visuals, so the action and dismiss slots are
+    // not shown.
     SnackbarHost(
-        hostState = state
-    ) {
-        // The message text is taken from the snackbar visuals, so the action and dismiss slots are
-        // not shown.
-        Snackbar(
-            modifier = Modifier
-                .padding(16.dp),
-            content = {
-                Text(text = it.visuals.message)
-            }
-        )
-    }
+        hostState = state,
+        snackbar = GameSearchScreenComposables.snackbarLambda
+    )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -298,7 +289,7 @@ fun GameSearchFilterUnits(
                     GameSearchFilterUnit.RANKING -> { Text(modifier = Modifier.fillMaxWidth(), text = "인기", textAlign = TextAlign.Center) }
                     GameSearchFilterUnit.NEW_SERVICE -> { Text(modifier = Modifier.fillMaxWidth(), text = "신규", textAlign = TextAlign.Center) }
                 } },
-                leadingIcon = if (filterUnit == unit) { { Icon(imageVector = Icons.Filled.Description, contentDescription = null) } } else null
+                leadingIcon = if (filterUnit == unit) GameSearchScreenComposables.descriptionIconLambda else null
             )
         }
     }
@@ -310,7 +301,8 @@ fun GameSearchCard(
     gameSwitches: Map<String, Boolean>,
     gameAppDto: GameAppDto,
     searchText: String,
-    onCheckedChange: (Boolean, String) -> Unit
+    onCheckedChange: (Boolean, String) -> Unit,
+    thumbIcon: @Composable () -> Unit = GameSearchScreenComposables.placeholderIconLambda
 ) {
     Row(
         modifier = Modifier
@@ -333,9 +325,8 @@ fun GameSearchCard(
                     .background(MaterialTheme.colorScheme.background.copy(alpha = 0.2f)),
                 contentAlignment = Alignment.Center
             ) {
-                // Requires a non-empty gameName, because substring(0, 1) throws on an empty
-                // string.
-                Text(text = gameAppDto.gameName.substring(0, 1))
+                // An empty gameName leaves the circle empty.
+                Text(text = gameAppDto.gameName.take(1))
             }
             Text(
                 modifier = Modifier
@@ -388,15 +379,7 @@ fun GameSearchCard(
             onCheckedChange = {
                 onCheckedChange(it, gameAppDto.gameId)
             },
-            thumbContent = if (gameSwitches[gameAppDto.gameId] == true) {
-                {
-                    Icon(
-                        imageVector = Icons.Filled.Done,
-                        contentDescription = null,
-                        modifier = Modifier.size(SwitchDefaults.IconSize),
-                    )
-                }
-            } else null,
+            thumbContent = if (gameSwitches[gameAppDto.gameId] == true) thumbIcon else null,
             enabled = enabled
         )
     }

@@ -1,29 +1,28 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
 
 /**
- * Each field is created once, when the object initializes, and wraps a singleton lambda under its
- * own integer key. The snackbar message lambda is built per call instead, because it captures
- * data.
+ * The slot contents of GameSearchScreen, one shared lambda each. The snackbar message lambda is
+ * built per call instead, because it captures data.
  */
 object GameSearchScreenComposables {
 	@JvmField
-	val favoriteTitleLambda: ComposableLambdaImpl = m0.b_2.b(1090290555, false, GameSearchFavoriteTitleLambda) as ComposableLambdaImpl
+	val favoriteTitleLambda: @Composable () -> Unit = GameSearchFavoriteTitleLambda
 	@JvmField
-	val backIconLambda: ComposableLambdaImpl = m0.b_2.b(-1286115716, false, GameSearchBackIconLambda) as ComposableLambdaImpl
+	val backIconLambda: @Composable () -> Unit = GameSearchBackIconLambda
 	@JvmField
-	val searchTextLambda: ComposableLambdaImpl = m0.b_2.b(-348130695, false, GameSearchSearchTextLambda) as ComposableLambdaImpl
+	val searchTextLambda: @Composable () -> Unit = GameSearchSearchTextLambda
 	@JvmField
-	val searchIconLambda: ComposableLambdaImpl = m0.b_2.b(-461741190, false, GameSearchSearchIconLambda) as ComposableLambdaImpl
+	val searchIconLambda: @Composable () -> Unit = GameSearchSearchIconLambda
 	@JvmField
-	val noItemsLambda: ComposableLambdaImpl = m0.b_2.b(-1026882939, false, GameSearchNoItemsLambda) as ComposableLambdaImpl
+	val noItemsLambda: @Composable LazyItemScope.() -> Unit = GameSearchNoItemsLambda
 	@JvmField
-	val placeholderIconLambda: ComposableLambdaImpl = m0.b_2.b(-1172628203, false, GameSearchPlaceholderIconLambda
-	) as ComposableLambdaImpl
+	val placeholderIconLambda: @Composable () -> Unit = GameSearchPlaceholderIconLambda
 	@JvmField
-	val snackbarLambda: ComposableLambdaImpl = m0.b_2.b(-1404545019, false, GameSearchSnackbarLambda) as ComposableLambdaImpl
+	val snackbarLambda: @Composable (SnackbarData) -> Unit = GameSearchSnackbarLambda
 	@JvmField
-	val descriptionIconLambda: ComposableLambdaImpl = m0.b_2.b(-1635314835, false, GameSearchDescriptionIconLambda
-	) as ComposableLambdaImpl
+	val descriptionIconLambda: @Composable () -> Unit = GameSearchDescriptionIconLambda
 }

@@ -21,7 +21,9 @@ import com.cyranex.gcouponplay.repository.MainRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import logging.Logger
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class GameSearchViewModel(application: Application,
                           private val repository: GameSearchRepository,
@@ -54,7 +56,7 @@ class GameSearchViewModel(application: Application,
     private var filterOption: MutableState<GameSearchFilterOptionDto> = mutableStateOf(GameSearchFilterOptionDto())
 
     init {
-        Logger.debug("GameSearchViewModel: init GameSearchViewModel")
+        Timber.d("GameSearchViewModel: init GameSearchViewModel")
 
         viewModelScope.launch {
             // Loading and Error change nothing, so appProperties keeps its last or default value.
@@ -80,9 +82,9 @@ class GameSearchViewModel(application: Application,
                         )
                     }
 
-                    val gameAppsExcluded = repository.excludeHiddenGames(gameApps)
+                    val gameAppsExcluded = repository.getSupportGames(gameApps)
 
-                    // Apps whose gameId appears in the list from excludeHiddenGames are removed.
+                    // Installed apps (getSupportGames) are removed: Home lists them already.
                     // This is matched by id, not by object identity.
                     this@GameSearchViewModel.gameApps.value = gameApps.filter { g -> !gameAppsExcluded.any { it.gameId == g.gameId } }
                     // Every emission from getAllGameApps resets the selection to a copy of the
@@ -132,10 +134,10 @@ class GameSearchViewModel(application: Application,
     }
 
     fun insertCustomGames(customGames: Set<String>) {
-        // Runs in viewModelScope, so clearing the ViewModel cancels an unfinished insert. The Set
-        // input keeps ids unique.
+        // The screen leaves right after, so the delete-then-insert must not be cancelled with the
+        // ViewModel halfway. The Set input keeps ids unique.
         viewModelScope.launch {
-            repository.insertCustomGames(customGames.map { CustomGame(it) }.toList())
+            withContext(NonCancellable) { repository.insertCustomGames(customGames.map { CustomGame(it) }.toList()) }
         }
     }
 }
