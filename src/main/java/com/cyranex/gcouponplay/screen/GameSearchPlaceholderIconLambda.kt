@@ -10,5 +10,9 @@ import androidx.compose.ui.Modifier
 
 internal val GameSearchPlaceholderIconLambda: @Composable () -> Unit = {
 	// The switch thumb icon: no label, sized to the thumb.
-	Icon(imageVector = Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(SwitchDefaults.IconSize))
+	Icon(
+		imageVector = Icons.Filled.Check,
+		contentDescription = null,
+		modifier = Modifier.size(SwitchDefaults.IconSize),
+	)
 }

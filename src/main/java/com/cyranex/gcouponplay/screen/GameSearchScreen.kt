@@ -38,6 +38,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -93,7 +94,8 @@ fun GameSearchScreen(
     // Mirrors checkedItems on every recomposition, so the saved value is overwritten and not
     // restored.
     checkedCountState.value = checkedItems.size
-    val gameSwitches = rememberSaveable { mutableMapOf<String, Boolean>() }
+    // A state map, so a ticked switch redraws although the card gets the same map instance.
+    val gameSwitches = remember { mutableStateMapOf<String, Boolean>() }
 
     // Only letters, digits and underscores reach the pattern, so this is a case-insensitive
     // substring match on gameName.
@@ -301,8 +303,8 @@ fun GameSearchCard(
     gameSwitches: Map<String, Boolean>,
     gameAppDto: GameAppDto,
     searchText: String,
-    onCheckedChange: (Boolean, String) -> Unit,
-    thumbIcon: @Composable () -> Unit = GameSearchScreenComposables.placeholderIconLambda
+    thumbIcon: @Composable () -> Unit = GameSearchScreenComposables.placeholderIconLambda,
+    onCheckedChange: (Boolean, String) -> Unit
 ) {
     Row(
         modifier = Modifier

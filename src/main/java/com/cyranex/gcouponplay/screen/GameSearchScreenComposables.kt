@@ -5,8 +5,9 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 
 /**
- * The slot contents of GameSearchScreen, one shared lambda each. The snackbar message lambda is
- * built per call instead, because it captures data.
+ * Each field is created once, when the object initializes, and holds the shared lambda of one slot
+ * of GameSearchScreen. The snackbar message lambda is built per call instead, because it captures
+ * data.
  */
 object GameSearchScreenComposables {
 	@JvmField

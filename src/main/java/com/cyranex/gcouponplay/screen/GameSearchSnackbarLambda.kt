@@ -10,7 +10,8 @@ import androidx.compose.ui.unit.dp
 internal val GameSearchSnackbarLambda: @Composable (SnackbarData) -> Unit = { data ->
 	val horizontalPadding = 16.dp
 	Snackbar(
-		modifier = Modifier.padding(start = horizontalPadding, end = horizontalPadding, bottom = 64.dp),
+		modifier = Modifier
+			.padding(start = horizontalPadding, end = horizontalPadding, bottom = 64.dp),
 		content = GameSearchSnackbarMessageLambda(data)
 	)
 }
