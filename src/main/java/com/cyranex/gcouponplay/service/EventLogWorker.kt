@@ -73,7 +73,7 @@ class EventLogWorker(
             val gameAppDtos = eventLogRepository.getGameAppDtos()
             val installedGamesList: MutableList<SupportGame> = ArrayList()
             val installedGames = mainRepository.getInstalledSupportGames(gameAppDtos)
-            installedGamesList.addAll(installedGames)
+            installedGamesList.addAll(installedGames.orEmpty())
 
             // 커스텀 설정 보여주기
             val customGames = mainRepository.getCustomGames().first()
@@ -196,14 +196,14 @@ class EventLogWorker(
             NotificationCompat.Builder(context)
         }
 
-        val gcoupon = "https://www.app-site.example/eventLog"
+        val gcoupon = "https://www.app.example/eventLog"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(gcoupon), context, MainActivity::class.java)
 
         // Request code 0 with FLAG_UPDATE_CURRENT gives every alert the same PendingIntent, and
         // each new alert overwrites the one before.
         val pendingIntent = TaskStackBuilder.create(context).run {
             addNextIntent(intent)
-            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         builder.apply {
@@ -216,7 +216,7 @@ class EventLogWorker(
         }
 
         val packageNm = messageMap.getOrDefault("packageNm", "")
-        val packageIcon = firebaseMessagingRepository.getPackageIcon(packageNm)
+        val packageIcon = firebaseMessagingRepository.getPackageIcon(packageNm.orEmpty())
         var largeIcon = packageIcon?.toBitmap()
         builder.setLargeIcon(largeIcon)
 
