@@ -346,7 +346,7 @@ fun GameSearchCard(
                         val matched = searchText.substring(next_start).any {
                             position++
                             if (it.lowercase() == gameLetter.lowercase()) {
-                                next_start = position
+                                next_start += position
                                 true
                             } else {
                                 false
