@@ -8,6 +8,8 @@ import com.cyranex.gcouponplay.domain.GameSearchFilterOptionDto
 import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.domain.SupportGame
 import com.cyranex.gcouponplay.entity.CustomGame
+import com.cyranex.gcouponplay.entity.GameApp
+import com.cyranex.gcouponplay.entity.Store
 import com.cyranex.gcouponplay.room.AppDatabase
 
 import com.google.firebase.database.FirebaseDatabase
@@ -41,6 +43,9 @@ class GameSearchRepository(
             databaseReference.removeEventListener(valueEventListener)
         }
     }
+
+    /** Every game in Room with its stores, ordered by name; emits again on every change. */
+    fun getAllGameApps(): Flow<Map<GameApp, List<Store>>> = appDatabase.gameStoreDao().observeAllGamesWithStores()
 
     /**
      * Only games with a launchable store package are kept. Each maps to the first launchable entry
