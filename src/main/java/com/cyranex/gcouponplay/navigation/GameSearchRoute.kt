@@ -21,8 +21,8 @@ internal class GameSearchRoute(
         }
         // Picking a game pops this screen, then shows the returned text in the snackbar. The plain
         // back callback keeps any current message.
-        GameSearchScreen(goBack = { routeAction.goBack() },
-            onSelectedGame = { snackbarMeassage ->
+        GameSearchScreen(onBack = { routeAction.goBack() },
+            onAdd = { snackbarMeassage ->
                 routeAction.goBack()
                 snackbarMessage.value = snackbarMeassage
             })
