@@ -1,0 +1,3 @@
+package repository
+
+typealias ProfileRepository = data.UserDao
