@@ -22,6 +22,10 @@ import androidx.compose.ui.res.stringResource
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.screen.SettingScreen
 
+/** SettingDestination's top bar and content slots. */
+internal val appBar get() = ComposableSingletons.NavigationGraphKt.appBarLambda
+internal val settingScreen get() = ComposableSingletons.NavigationGraphKt.settingScreenLambda
+
 /**
  * Composable lambdas shared by the navigation graph: the setting screen's top bar and content,
  * and the notification badge and icons.
@@ -60,7 +64,7 @@ internal object ComposableSingletons {
         }
 
         var notificationIconLambda: @Composable BoxScope.() -> Unit = {
-            val tint = MaterialTheme.colorScheme.g().copy(alpha = 0.8f)
+            val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 painter = painterResource(id = R.drawable.ic_event_log),
                 contentDescription = stringResource(id = R.string.notification),
@@ -85,7 +89,7 @@ internal object ComposableSingletons {
          * slots outside a BadgedBox.
          */
         var notificationIconTintLambda: @Composable () -> Unit = {
-            val tint = MaterialTheme.colorScheme.g().copy(alpha = 0.8f)
+            val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 painter = painterResource(id = R.drawable.ic_event_log),
                 contentDescription = stringResource(id = R.string.notification),
@@ -94,7 +98,7 @@ internal object ComposableSingletons {
         }
 
         var notificationsFilledIconLambda: @Composable () -> Unit = {
-            val tint = MaterialTheme.colorScheme.g().copy(alpha = 0.8f)
+            val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 imageVector = Icons.Filled.Notifications,
                 contentDescription = stringResource(id = R.string.notification),

@@ -55,7 +55,7 @@ class ProfileViewModel(
     private val googleSignInTriggers = MutableSharedFlow<Any>()
     val googleSignInTriggersState = googleSignInTriggers.asSharedFlow()
 
-    val nickname = mutableStateOf(NicknamGegenerator.generateNickname)
+    val nickname = mutableStateOf(with(NicknamGegenerator.Companion) { generateNickname })
 
     /**
      * Null until the first AppUpdateInfo arrives.
@@ -71,8 +71,8 @@ class ProfileViewModel(
             appUpdateManager = AppUpdateManagerFactory.create(application.applicationContext)
             appUpdateManager.getAppUpdateInfoFlow().collect {
                 appUpdateAvailable.value =
-                    it.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE
-                        || !it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
+                    it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                        && it.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
             }
         }
 
