@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase:firebase-auth (FirebaseAuth, FirebaseUser, GoogleAuthProvider,
-// AuthCredential, AuthResult), which no registry here serves. No sign-in service stands behind it:
+// AuthCredential, AuthResult, AuthStateListener), which no registry here serves. No sign-in service stands behind it:
 // nobody is signed in unless a test sets currentUser, and sign-in and linking fail.
 package com.google.firebase.auth
 
@@ -9,8 +9,28 @@ import com.google.firebase.FirebaseApiNotAvailableException
 
 class FirebaseAuth private constructor() {
 
-    /** The signed-in user; settable here so that tests can sign someone in. */
+    private val authStateListeners = java.util.concurrent.CopyOnWriteArrayList<AuthStateListener>()
+
+    /** The signed-in user; settable here so that tests can sign someone in. Each change reaches the listeners. */
     var currentUser: FirebaseUser? = null
+        set(value) {
+            field = value
+            authStateListeners.forEach { it.onAuthStateChanged(this) }
+        }
+
+    fun interface AuthStateListener {
+        fun onAuthStateChanged(auth: FirebaseAuth)
+    }
+
+    /** Like the real one, the listener hears the current state at once. */
+    fun addAuthStateListener(listener: AuthStateListener) {
+        authStateListeners += listener
+        listener.onAuthStateChanged(this)
+    }
+
+    fun removeAuthStateListener(listener: AuthStateListener) {
+        authStateListeners -= listener
+    }
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = unavailable()
 
