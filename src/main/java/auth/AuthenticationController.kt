@@ -1,0 +1,3 @@
+package auth
+
+typealias AuthenticationController = usecase.PreRegistrationUseCase

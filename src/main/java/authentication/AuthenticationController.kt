@@ -1,0 +1,3 @@
+package authentication
+
+typealias AuthenticationController = usecase.PreRegistrationUseCase

@@ -1,0 +1,64 @@
+package com.cyranex.gcouponplay.viewmodel
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.converter.Converters
+import com.cyranex.gcouponplay.domain.NicknamGegenerator
+import com.cyranex.gcouponplay.domain.NotificationSettingDto
+import com.cyranex.gcouponplay.room.AppDatabase
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.gson.Gson
+import coroutine.AppModule
+import data.UserDao
+import data.UserRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import usecase.PreRegistrationUseCase
+
+/** The Setting tab's view model over the app's Room database. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileViewModelTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(Converters(Gson())).build()
+    private val auth = FirebaseAuth.getInstance()
+    private val users = UserRepository(app, db, auth, AppModule.IO_SCOPE, AppModule.IO_DISPATCHER)
+    private val viewModel = ProfileViewModel(app, users, UserDao(db), PreRegistrationUseCase(users), auth)
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun switchesAreSavedForThePushServiceAndWorker() = runBlocking {
+        val stored = db.notificationSettingDao().observeNotificationSetting()
+        viewModel.updateNotificationSetting(viewModel.notificationSetting.value.copy(newCoupon = false))
+        assertEquals(NotificationSettingDto(newCoupon = false, expiresCoupon = true), withTimeout(5_000) { stored.first { it != null } })
+        viewModel.updateNotificationSetting(viewModel.notificationSetting.value.copy(expiresCoupon = false))
+        assertEquals(NotificationSettingDto(false, false), withTimeout(5_000) { stored.first { it?.expiresCoupon == false } })
+    }
+
+    @Test
+    fun authStateFollowsTheSignedInUser() = runBlocking {
+        val user = FirebaseUser("u1", "player@example.com")
+        auth.currentUser = user
+        assertEquals(user, withTimeout(5_000) { viewModel.authState.first { it != null } })
+        auth.currentUser = null
+        assertNull(withTimeout(5_000) { viewModel.authState.first { it == null } })
+    }
+
+    @Test
+    fun nicknameIsAnAdjectiveThenANoun() {
+        fun list(name: String) = NicknamGegenerator::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as List<*>
+        val nickname = viewModel.nickname.value
+        assertTrue(nickname, list("adjectives").any { adjective -> list("noun").any { nickname == "$adjective $it" } })
+    }
+}
