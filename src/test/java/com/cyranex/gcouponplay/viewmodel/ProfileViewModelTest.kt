@@ -1,12 +1,18 @@
 package com.cyranex.gcouponplay.viewmodel
 
 import android.app.Application
+import android.provider.Settings
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.converter.Converters
 import com.cyranex.gcouponplay.domain.NicknamGegenerator
 import com.cyranex.gcouponplay.domain.NotificationSettingDto
+import com.cyranex.gcouponplay.repository.FirebaseMessagingRepository
 import com.cyranex.gcouponplay.room.AppDatabase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
@@ -38,12 +44,21 @@ class ProfileViewModelTest {
     fun close() = db.close()
 
     @Test
-    fun switchesAreSavedForThePushServiceAndWorker() = runBlocking {
-        val stored = db.notificationSettingDao().observeNotificationSetting()
+    fun switchesAreReadByThePushServiceAndWorker() = runBlocking {
+        // The push service and the expiry worker read the setting through this repository.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val push = FirebaseMessagingRepository(app, db, FirebaseStorage.getInstance(), FirebaseDatabase.getInstance(),
+            FirebaseFirestore.getInstance(), FirebaseAnalytics.getInstance(app))
+        suspend fun stored(check: (NotificationSettingDto) -> Boolean) = withTimeout(5_000) {
+            var setting = push.getNotificationSetting()
+            while (!check(setting)) setting = push.getNotificationSetting()
+            setting
+        }
+        assertEquals(NotificationSettingDto(true, true), push.getNotificationSetting())
         viewModel.updateNotificationSetting(viewModel.notificationSetting.value.copy(newCoupon = false))
-        assertEquals(NotificationSettingDto(newCoupon = false, expiresCoupon = true), withTimeout(5_000) { stored.first { it != null } })
+        assertEquals(NotificationSettingDto(newCoupon = false, expiresCoupon = true), stored { !it.newCoupon })
         viewModel.updateNotificationSetting(viewModel.notificationSetting.value.copy(expiresCoupon = false))
-        assertEquals(NotificationSettingDto(false, false), withTimeout(5_000) { stored.first { it?.expiresCoupon == false } })
+        assertEquals(NotificationSettingDto(false, false), stored { !it.expiresCoupon })
     }
 
     @Test
