@@ -17,10 +17,14 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.cyranex.gcouponplay.MainActivity
 import com.cyranex.gcouponplay.R
+import com.cyranex.gcouponplay.screen.CheckUpdateAction
 import com.cyranex.gcouponplay.screen.SettingScreen
+import util.findActivity
 
 /** SettingDestination's top bar and content slots. */
 internal val appBar get() = ComposableSingletons.NavigationGraphKt.appBarLambda
@@ -56,6 +60,7 @@ internal object ComposableSingletons {
         var settingScreenLambda: @Composable (PaddingValues) -> Unit = { innerPadding ->
             SettingScreen(
                 modifier = Modifier.padding(innerPadding),
+                onCheckUpdate = CheckUpdateAction(LocalContext.current.findActivity() as? MainActivity),
             )
         }
 

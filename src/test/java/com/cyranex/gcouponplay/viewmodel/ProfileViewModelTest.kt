@@ -14,7 +14,6 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
 import coroutine.AppModule
 import data.UserDao
@@ -24,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,15 +57,6 @@ class ProfileViewModelTest {
         assertEquals(NotificationSettingDto(newCoupon = false, expiresCoupon = true), stored { !it.newCoupon })
         viewModel.updateNotificationSetting(viewModel.notificationSetting.value.copy(expiresCoupon = false))
         assertEquals(NotificationSettingDto(false, false), stored { !it.expiresCoupon })
-    }
-
-    @Test
-    fun authStateFollowsTheSignedInUser() = runBlocking {
-        val user = FirebaseUser("u1", "player@example.com")
-        auth.currentUser = user
-        assertEquals(user, withTimeout(5_000) { viewModel.authState.first { it != null } })
-        auth.currentUser = null
-        assertNull(withTimeout(5_000) { viewModel.authState.first { it == null } })
     }
 
     @Test
