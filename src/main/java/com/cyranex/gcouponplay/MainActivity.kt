@@ -246,12 +246,12 @@ class MainActivity : BaseMainActivity() {
      * Checks if there is a new app version available then
      * proceeds to update according to the flow(immediate).
      */
-    private fun checkAppUpdate(isUpdate: Boolean) {
+    fun checkAppUpdate(userRequested: Boolean) {
         appUpdateManager.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
             Timber.d("checkAppUpdate 인앱 업데이트 있음")
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // 업데이트가 있고, 업데이트가 사용 가능하며, IMMEDIATE 업데이트 유형이 허용되는 경우
-                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && isUpdate) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && userRequested) {
                     // 직접 업데이트 시작
                     startUpdateFlow(appUpdateInfo)
                 }

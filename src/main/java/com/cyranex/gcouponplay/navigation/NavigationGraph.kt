@@ -26,6 +26,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -87,7 +88,7 @@ fun HomeTopBar(
 
 @Composable
 fun BottomBar(
-    navController: NavHostController,
+    navController: NavController,
     snackbarEffect: () -> Unit
 ) {
     NavigationBar {
