@@ -17,10 +17,18 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.cyranex.gcouponplay.MainActivity
 import com.cyranex.gcouponplay.R
+import com.cyranex.gcouponplay.screen.CheckUpdateAction
 import com.cyranex.gcouponplay.screen.SettingScreen
+import util.findActivity
+
+/** SettingDestination's top bar and content slots. */
+internal val appBar get() = ComposableSingletons.NavigationGraphKt.appBarLambda
+internal val settingScreen get() = ComposableSingletons.NavigationGraphKt.settingScreenLambda
 
 /**
  * Composable lambdas shared by the navigation graph: the setting screen's top bar and content,
@@ -52,6 +60,7 @@ internal object ComposableSingletons {
         var settingScreenLambda: @Composable (PaddingValues) -> Unit = { innerPadding ->
             SettingScreen(
                 modifier = Modifier.padding(innerPadding),
+                onCheckUpdate = CheckUpdateAction(LocalContext.current.findActivity() as? MainActivity),
             )
         }
 
@@ -60,7 +69,7 @@ internal object ComposableSingletons {
         }
 
         var notificationIconLambda: @Composable BoxScope.() -> Unit = {
-            val tint = MaterialTheme.colorScheme.g().copy(alpha = 0.8f)
+            val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 painter = painterResource(id = R.drawable.ic_event_log),
                 contentDescription = stringResource(id = R.string.notification),
@@ -85,7 +94,7 @@ internal object ComposableSingletons {
          * slots outside a BadgedBox.
          */
         var notificationIconTintLambda: @Composable () -> Unit = {
-            val tint = MaterialTheme.colorScheme.g().copy(alpha = 0.8f)
+            val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 painter = painterResource(id = R.drawable.ic_event_log),
                 contentDescription = stringResource(id = R.string.notification),
@@ -94,7 +103,7 @@ internal object ComposableSingletons {
         }
 
         var notificationsFilledIconLambda: @Composable () -> Unit = {
-            val tint = MaterialTheme.colorScheme.g().copy(alpha = 0.8f)
+            val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 imageVector = Icons.Filled.Notifications,
                 contentDescription = stringResource(id = R.string.notification),
