@@ -12,7 +12,7 @@ import timber.log.Timber;
 /**
  * Handles intents passed to it and navigates to the coupon screen for Kakao links.
  */
-public final class DeepLinkConsumer implements Consumer {
+public final class DeepLinkConsumer implements Consumer<Intent> {
     public final NavHostController navController;
 
     public DeepLinkConsumer(NavHostController navController) {
@@ -20,7 +20,7 @@ public final class DeepLinkConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Intent obj) {
         NavController navController = this.navController;
         Intent intent = (Intent) obj;
         Timber.Forest forest = Timber.Forest;

@@ -38,6 +38,7 @@ import ads.CopyRewardAdLoader
 import ads.InterstitialAdLoader
 import app.inject.BaseMainActivity
 import com.cyranex.gcouponplay.ad.loadAccountRewardedAd
+import com.cyranex.gcouponplay.domain.DeepLinkScheme
 import com.cyranex.gcouponplay.ad.loadCouponRewardedAd
 import com.cyranex.gcouponplay.navigation.NavigationGraph
 import com.cyranex.gcouponplay.service.AdStatisticWorker
@@ -224,7 +225,7 @@ class MainActivity : BaseMainActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.d("onNewIntent intent: $intent")
         Timber.d("onNewIntent intent.data: " + intent?.data)

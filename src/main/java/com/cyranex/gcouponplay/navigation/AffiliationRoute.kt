@@ -37,6 +37,6 @@ class AffiliationRoute(
             lifecycleOwner = LocalLifecycleOwner.current,
             screenName = "Affiliation:$gameId",
         )
-        GameMagazineScreen(affiliation, navigateBack = { routeAction.goBack() })
+        GameMagazineScreen(affiliation, onBack = { routeAction.goBack() })
     }
 }

@@ -12,8 +12,8 @@ class EventLogDestination(private val routeAction: RouteAction) {
         ScreenViewLogEvent(LocalLifecycleOwner.current, "EventLog")
         // The screen gets only callbacks. Going back and navigating both go through routeAction.
         EventLogScreen(
-            goBack = { routeAction.goBack() },
-            navTo = { ref -> routeAction.navTo(ref) }
+            onBack = { routeAction.goBack() },
+            onNotification = { ref -> routeAction.navTo(ref) }
         )
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.cyranex.gcouponplay.domain.Medium
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.cyranex.gcouponplay.screen.FullSizeImagePagerScreen
 
 internal class FullSizeImageRoute(
@@ -13,6 +15,7 @@ internal class FullSizeImageRoute(
     private val snackbarMessage: MutableState<String>,
     private val navController: NavController
 ) : @Composable (NavBackStackEntry) -> Unit {
+    @OptIn(ExperimentalPagerApi::class)
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {
         // System back also clears the snackbar text, but the screen's close callback only leaves.
@@ -20,14 +23,14 @@ internal class FullSizeImageRoute(
             routeAction.goBack()
             snackbarMessage.value = ""
         }
-        // Pager inputs come from the current entry's saved state, not the route arguments. Missing
+        // Pager inputs come from the opening entry's saved state, not the route arguments. Missing
         // values fall back to the first image, an empty game id and no media.
         val selectedIndex =
-            navController.currentBackStackEntry?.savedStateHandle?.get<Int>("selectedIndex") ?: 0
+            navController.previousBackStackEntry?.savedStateHandle?.get<Int>("selectedIndex") ?: 0
         val gameId =
-            navController.currentBackStackEntry?.savedStateHandle?.get<String>("gameId") ?: ""
+            navController.previousBackStackEntry?.savedStateHandle?.get<String>("gameId") ?: ""
         val media =
-            navController.currentBackStackEntry?.savedStateHandle?.get<List<String>>("media")
+            navController.previousBackStackEntry?.savedStateHandle?.get<List<Medium>>("media")
                 ?: emptyList()
 
         ScreenViewLogEvent(LocalLifecycleOwner.current, "FullSizeImagePager:$gameId")

@@ -4,11 +4,11 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.cyranex.gcouponplay.screen.PreRegistrationScreen
 
 class PreRegistrationDestination(
-    private val navController: NavController,
+    private val navController: NavHostController,
     private val snackbarHostState: SnackbarHostState,
 ) {
     @Composable
@@ -20,7 +20,7 @@ class PreRegistrationDestination(
             "eventGameType"
         ) ?: "pre_registration"
         PreRegistrationScreen(
-            gameType = gameType,
+            eventGameType = gameType,
             bottomBar = {
                 BottomBar(navController) {
                     // Tapping a bottom-bar item closes any visible snackbar, so it does not follow

@@ -47,7 +47,7 @@ class PreRegistrationDetailRoute(
             lifecycleOwner = LocalLifecycleOwner.current,
             screenName = "PreRegistrationDetail:$gameId:$promotionId:$gameType",
         )
-        PreRegistrationDetailScreen(recommendGame, navController = navController, navigateBack = {
+        PreRegistrationDetailScreen(recommendGame, navController = navController, onBack = {
             routeAction.goBack() })
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.cyranex.gcouponplay.screen.statisticsScreen
+import com.cyranex.gcouponplay.screen.StatisticsScreen
 
 class StatisticsDestination(
     private val navController: NavController,
@@ -15,7 +15,7 @@ class StatisticsDestination(
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // Logs a screen view under the name "Statistics".
         ScreenViewLogEvent(LocalLifecycleOwner.current, "Statistics")
-        statisticsScreen(
+        StatisticsScreen(
             bottomBar = {
                 BottomBar(navController) {
                     // Tapping a bottom-bar item closes any visible snackbar, so it does not carry
