@@ -4,12 +4,15 @@ import android.database.SQLException
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.cyranex.gcouponplay.domain.EventLogDto
+import com.cyranex.gcouponplay.repository.EventLogRepository
 import com.cyranex.gcouponplay.room.AppDatabase
 
 /**
  * The event log, newest first, in pages of 10 keyed by page number (0 first).
  */
 class EventLogDataSource(private val database: AppDatabase) : PagingSource<Int, EventLogDto>() {
+
+    constructor(repository: EventLogRepository) : this(repository.database)
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, EventLogDto> {
         val page = params.key ?: 0

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 class EventLogRepository @Inject constructor(
-    private val database: AppDatabase
+    val database: AppDatabase
 ) {
 
     init {

@@ -1,6 +1,7 @@
 package com.cyranex.gcouponplay.repository
 
 import com.cyranex.gcouponplay.BuildConfig
+import com.cyranex.gcouponplay.BuildConfig.TEST_PATH
 import com.cyranex.gcouponplay.domain.AffiliationBannerDto
 import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.domain.StatisticsGameDatabase
@@ -68,7 +69,7 @@ class StatisticsRepository @Inject constructor(
                         it.order
                     }?.let {
                         Response.Success(it)
-                    } ?: Response.Error<List<AffiliationBannerDto>>("캐스팅에 실패 하였습니다.")
+                    } ?: Response.Error("캐스팅에 실패 하였습니다.")
 
                     // trySend is used because the callback is not a suspend context and cannot
                     // call send.
@@ -77,7 +78,7 @@ class StatisticsRepository @Inject constructor(
 
                 override fun onCancelled(error: DatabaseError) {
                     Timber.d("StoreRepository: getPlayStore Failed to read value. $error")
-                    trySend(Response.Error<List<AffiliationBannerDto>>(error.message))
+                    trySend(Response.Error(error.message))
                 }
             }
             // The listener fires once with the current value and again on every later change, so
@@ -120,14 +121,14 @@ class StatisticsRepository @Inject constructor(
                         it.order
                     }?.let {
                         Response.Success(it)
-                    } ?: Response.Error<List<AffiliationBannerDto>>("캐스팅에 실패 하였습니다.")
+                    } ?: Response.Error("캐스팅에 실패 하였습니다.")
 
                     trySend(result)
                 }
 
                 override fun onCancelled(error: DatabaseError) {
                     Timber.d("StoreRepository: getPlayStore Failed to read value. $error")
-                    trySend(Response.Error<List<AffiliationBannerDto>>(error.message))
+                    trySend(Response.Error(error.message))
                 }
             }
             addValueEventListener(valueEventListener)
@@ -148,14 +149,14 @@ class StatisticsRepository @Inject constructor(
                     // Null means the node is absent or could not be mapped.
                     val result = data?.let {
                         Response.Success(data)
-                    } ?: Response.Error<StatisticsGameDatabase>("StatisticsGameDto 캐스팅에 실패 하였습니다.")
+                    } ?: Response.Error("StatisticsGameDto 캐스팅에 실패 하였습니다.")
                     Timber.d("StatisticsRepository: getStatisticsGameDatabase end!!!")
                     trySend(result)
                 }
 
                 override fun onCancelled(error: DatabaseError) {
                     Timber.d("StatisticsRepository: getStatisticsGameDatabase Failed to read value. $error")
-                    trySend(Response.Error<StatisticsGameDatabase>(error.message))
+                    trySend(Response.Error(error.message))
                 }
             }
             addValueEventListener(valueEventListener)
