@@ -7,12 +7,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import com.cyranex.gcouponplay.screen.scaffoldHomeScreen
-import logging.Logger
+import androidx.navigation.NavHostController
+import com.cyranex.gcouponplay.screen.ScaffoldHomeScreen
+import timber.log.Timber
 
 class HomeDestination(
-    private val navController: NavController,
+    private val navController: NavHostController,
     private val snackbarHostState: SnackbarHostState,
     private val snackbarMessage: MutableState<String>
 ) {
@@ -27,8 +27,8 @@ class HomeDestination(
                 // stops it from showing again on the next visit to Home.
                 snackbarMessage.value = ""
                 when (snackbarResult) {
-                    SnackbarResult.Dismissed -> Logger.log("SnackbarResult: Dismissed")
-                    SnackbarResult.ActionPerformed -> Logger.log("SnackbarResult: ActionPerformed")
+                    SnackbarResult.Dismissed -> Timber.d("SnackbarResult: Dismissed")
+                    SnackbarResult.ActionPerformed -> Timber.d("SnackbarResult: ActionPerformed")
                 }
             } else {
                 // With no pending message, any snackbar left over from another screen is closed.
@@ -36,6 +36,6 @@ class HomeDestination(
             }
         }
         ScreenViewLogEvent(LocalLifecycleOwner.current, "Home")
-        scaffoldHomeScreen(navController, snackbarHostState = snackbarHostState)
+        ScaffoldHomeScreen(navController, snackbarHostState = snackbarHostState)
     }
 }

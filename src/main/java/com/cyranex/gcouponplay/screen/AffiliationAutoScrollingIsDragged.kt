@@ -1,10 +1,10 @@
 package com.cyranex.gcouponplay.screen
 
-import runtime.support.c1_2
+import androidx.compose.runtime.State
 
 /** Reads whether the affiliation pager is currently being dragged. */
 internal class AffiliationAutoScrollingIsDragged(
-    private val isDraggedState: c1_2<Boolean>,
+    private val isDraggedState: State<Boolean>,
 ) : () -> Boolean {
     /**
      * Reads the state on every call, so callers get the current drag flag.

@@ -1,27 +1,19 @@
 package com.cyranex.gcouponplay.screen
 
-import v0.c0_2
-import v0.u_2
-import x0.f_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // com.cyranex.gcouponplay.screen.AffiliationGradientDraw
-internal object AffiliationGradientDraw : (f_2) -> Unit {
+internal object AffiliationGradientDraw : (DrawScope) -> Unit {
 
-    override operator fun invoke(canvas: f_2) {
+    override operator fun invoke(canvas: DrawScope) {
         val gradient = listOf(
-            u_2(u_2.b.h),
-            u_2(u_2.b(q5.a_2.b, .5f))
+            Color.Transparent,
+            Color.Black.copy(alpha = .5f)
         )
-        // Vertical gradient from the first color to the second at 0.5; an infinite end offset
+        // Vertical gradient from the first color to the second; the default end offset
         // stretches it to the canvas height.
-        x0.e.h(
-            canvas, c0_2(
-                gradient,
-                null,
-                u0.d_2.a(0f, 0f),
-                u0.d_2.a(0f, Float.POSITIVE_INFINITY),
-                0
-            ), 0L, 0L, 0f, null, null, 0, 126, null
-        )
+        canvas.drawRect(Brush.verticalGradient(gradient))
     }
 }

@@ -39,3 +39,7 @@ internal class GameCardClickAction(
         context?.startActivity(intent)
     }
 }
+
+/** Home's Play/More chip. */
+fun openGameApp(context: Context?, item: SupportGame, logEvent: (FirebaseAnalyticsEvent, String) -> Unit) =
+    GameCardClickAction(context, item, logEvent)()

@@ -40,6 +40,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.cyranex.gcouponplay.R
@@ -53,7 +54,6 @@ import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.domain.SupportGame
 import com.cyranex.gcouponplay.navigation.BottomBar
 import com.cyranex.gcouponplay.navigation.HomeTopBar
-import com.cyranex.gcouponplay.navigation.Screen
 import com.cyranex.gcouponplay.screen.component.RecommendedGameCard
 import com.cyranex.gcouponplay.screen.component.SupportGameCouponCard
 import com.cyranex.gcouponplay.viewmodel.HomeViewModel
@@ -185,10 +185,10 @@ fun HomeScreen(
     // Pager states are created before the response branch, so scroll positions persist while
     // supportGamesState moves between Loading and Success.
     val pagerState = rememberPagerState()
-    AffiliationAutoScrolling(pagerState)
+    AffiliationAutoScrolling(pagerState, viewModel)
 
     val recommendPagerState = rememberPagerState()
-    RecommendAutoScrolling(recommendPagerState)
+    RecommendAutoScrolling(recommendPagerState, viewModel)
 
     // Only the affiliation and pre-registration pagers get auto-scrolling. This one moves only
     // when the user swipes it.
@@ -200,11 +200,11 @@ fun HomeScreen(
     // without holding the view model.
     val logEvent: (FirebaseAnalyticsEvent, String) -> Unit =
         { event: FirebaseAnalyticsEvent, gameId: String ->
-            viewModel.logEvent(event, gameId)
+            viewModel.logAnalyticsEvent(event, gameId)
         }
 
     // Loading and Success both fill the screen with the same half-transparent background.
-    when (val response = viewModel.supportGamesState.value) {
+    when (val response = viewModel.supportGames.value) {
         is Response.Loading ->
             Box(
                 modifier = modifier
@@ -233,7 +233,7 @@ fun HomeScreen(
                     }
                 }
 
-                renderGroupGame(context, supportGames, viewModel.customGames.value, onAdd, onGameCard, logEvent)
+                renderGroupGame(context, supportGames, viewModel.customGames.value, onAdd, onEdit, onGameCard, logEvent, viewModel)
 
                 item {
                     GameCardSubTitle(
@@ -243,7 +243,7 @@ fun HomeScreen(
                 item {
                     GameCardBottom()
                 }
-                viewModel.recommendGames.value.let { recommendResponse ->
+                viewModel.preRegistrations.value.let { recommendResponse ->
                     if (recommendResponse is Response.Success) {
                         renderRecommendGames(
                             context = context,
@@ -258,7 +258,7 @@ fun HomeScreen(
                     }
                 }
 
-                viewModel.launchingGames.value.let { launchingResponse ->
+                viewModel.launching.value.let { launchingResponse ->
                     if (launchingResponse is Response.Success) {
                         renderRecommendGames(
                             context = context,
@@ -273,7 +273,7 @@ fun HomeScreen(
                     }
                 }
 
-                renderNewServiceGame(onGameCard)
+                renderNewServiceGame(onGameCard, viewModel)
 
                 item {
                     GameCardBottom()
@@ -322,12 +322,13 @@ private fun LazyListScope.renderGroupGame(
     supportGames: List<SupportGame>,
     customGames: List<SupportGame>,
     onAdd: () -> Unit,
+    onEdit: () -> Unit,
     onGameCard: (String) -> Unit,
     logEvent: (FirebaseAnalyticsEvent, String) -> Unit,
     viewModel: HomeViewModel? = null
 ) {
     item {
-        GameGroupHeader(viewModel)
+        GameGroupHeader(onEdit)
     }
     // An empty list skips its title, items and closing bottom entirely. AddGameCard is always
     // appended.
@@ -355,9 +356,9 @@ private fun LazyListScope.renderGroupGame(
     }
 }
 
-private fun LazyListScope.renderNewServiceGame(onGameCard: (String) -> Unit) {
+private fun LazyListScope.renderNewServiceGame(onGameCard: (String) -> Unit, viewModel: HomeViewModel) {
     item {
-        NewServiceCard(onClick = onGameCard)
+        NewServiceCard(onClick = onGameCard, viewModel = viewModel)
     }
 }
 
@@ -367,7 +368,7 @@ fun RecommendAutoScrolling(
     pagerState: PagerState,
     viewModel: HomeViewModel = viewModel()
 ) {
-    val response = viewModel.recommendGames.value
+    val response = viewModel.preRegistrations.value
     if (response is Response.Success) {
         val isDraggedState = pagerState.interactionSource.collectIsDraggedAsState()
         // Keyed on the State object, so it starts once. collectLatest restarts the timed loop each
@@ -397,16 +398,17 @@ fun RecommendAutoScrolling(
 fun ScaffoldHomeScreen(
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
-    viewModel: HomeViewModel = viewModel()
+    viewModel: HomeViewModel = hiltViewModel()
 ) {
     val notification = viewModel.latestNotification.value
     val coroutineScope = rememberCoroutineScope()
     Scaffold(
         topBar = {
             HomeTopBar(
-                { Text(text = stringResource(R.string.app_name)) },
+                { HomeScreenLambda11() },
                 notification,
-            ) { navController.navigate(Screen.NOTIFICATIONS) }
+                ScaffoldNavigateEventLog(navController)
+            )
         },
         bottomBar = {
             BottomBar(navController) { snackbarHostState.currentSnackbarData?.dismiss() }
@@ -419,6 +421,7 @@ fun ScaffoldHomeScreen(
         val message = stringResource(R.string.limit_favorite_message, favoriteGameLimit)
         HomeScreen(
             modifier = Modifier.padding(innerPadding),
+            viewModel = viewModel,
             onGameCard = { openGameCard(navController, it) },
             onAdd = { openAddGame(navController) },
             onEdit = { openEditGame(navController) },
@@ -460,7 +463,7 @@ fun LazyListScope.renderRecommendGames(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 IconButton(onClick = { onRecommends(eventGameType) }) {
-                    RenderRecommendIcon(properties)
+                    RecommendGameTitleIcon(properties)()
                 }
             }
         }
@@ -469,32 +472,13 @@ fun LazyListScope.renderRecommendGames(
                 count = games.size,
                 state = pagerState,
                 itemSpacing = 16.dp,
-                contentPadding = PaddingValues(horizontal = 24.dp)
-            ) { page ->
-                RecommendedGameCard(games[page], eventGameType, onPreRegistrationDetail)
-            }
+                contentPadding = PaddingValues(horizontal = 24.dp),
+                content = RecommendGamePage(games, onPreRegistrationDetail, eventGameType)
+            )
         }
         item {
             GameCardBottom()
         }
-    }
-}
-
-@Composable
-private fun RenderRecommendIcon(properties: RecommendGamesProperties) {
-    // A non-null url selects ArrowForward. Otherwise KeyboardArrowRight is shown.
-    if (properties.url != null) {
-        Icon(
-            Icons.Rounded.ArrowForward,
-            contentDescription = "Recommend",
-            tint = MaterialTheme.colorScheme.primary
-        )
-    } else {
-        Icon(
-            Icons.Rounded.KeyboardArrowRight,
-            contentDescription = "Recommend",
-            tint = MaterialTheme.colorScheme.primary
-        )
     }
 }
 
@@ -512,24 +496,22 @@ fun LazyListScope.GameCardItems(
             .padding(horizontal = 16.dp)
             .background(MaterialTheme.colorScheme.surface)
             .fillMaxWidth()
-            .clickable { onGameCard(game.gameId) }
+            .clickable(onClick = GameCardModifierClick(onGameCard, game))
             .padding(horizontal = 24.dp, vertical = 16.dp)
-        // Runs on every composition of this item while gameAppIcon is null. It does nothing when
-        // viewModel is null.
+        // Runs once per item while gameAppIcon is null. It does nothing when viewModel is null.
         if (game.gameAppIcon == null) {
-            viewModel?.requestGameIcon(game.gameId)
+            LaunchedEffect(game.gameId) { viewModel?.getGameAppLogo(game.gameId) }
         }
         // Falls back to an empty string both when the view model is null and when no URL is stored
         // for this gameId.
-        val iconUrl = viewModel?.gameIconUrls?.getOrDefault(game.gameId, "") ?: ""
+        val iconUrl = viewModel?.gameAppLogos?.getOrDefault(game.gameId, "") ?: ""
         SupportGameCouponCard(
             modifier,
             game,
             {
-                // The event is logged before openGameApp, so it is recorded even if the launch
-                // leaves the app.
-                logEvent(FirebaseAnalyticsEvent.NAVIGATE_TO_GAME, game.gameId)
-                openGameApp(context, game)
+                // PLAY_APP or MORE_APP is logged before the game or its store page opens, so it
+                // is recorded even if the launch leaves the app.
+                openGameApp(context, game, logEvent)
             },
             iconUrl
         )

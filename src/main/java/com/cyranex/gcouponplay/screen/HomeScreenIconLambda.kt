@@ -1,31 +1,23 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.runtime.a_2
-
-import ci.q_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 
 import com.cyranex.gcouponplay.R
 
-import kotlin.jvm.internal.Lambda
-
-internal object HomeScreenIconLambda : Lambda<sh.e>(3), q_2<String, a_2, Int, sh.e> {
+/**
+ * The title's "launcherIcon" inline content.
+ */
+internal val HomeScreenIconLambda: @Composable (String) -> Unit = { cal ->
 	/**
-	 * cal is never read, so the image is the same for every input. Mask 120 defaults the four
-	 * slots after the modifier.
+	 * cal is never read, so the image is the same for every input.
 	 */
-	override fun K(cal: String, composer: a_2, v: Int): sh.e {
-		if (v and 0x51 == 0x10 && composer.t()) {
-			composer.A()
-		} else {
-			ImageKt.a(
-				m1.b_2.a(R.drawable.img_launcher_transparency, composer),
-				"Icon",
-				SizeKt.f(androidx.compose.ui.b_2.a_2.F),
-				null, null, 0.0f, null, composer, 440, 120
-			)
-		}
-		return sh.e.a
-	}
+	Image(
+		painterResource(R.drawable.img_launcher_transparency),
+		"Icon",
+		Modifier.fillMaxSize()
+	)
 }

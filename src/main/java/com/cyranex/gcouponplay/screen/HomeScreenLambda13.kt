@@ -1,72 +1,23 @@
 package com.cyranex.gcouponplay.screen
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.material3.TextKt
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
-import androidx.compose.ui.platform.p1_2
-import androidx.compose.ui.unit.LayoutDirection
-import ci.r_2
-import app.security.l6_2
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 
-internal object HomeScreenLambda13 : Lambda<sh.e>(4),
-    r_2<u.d_2, com.skydoves.landscapist.glide.b_2.a_2, androidx.compose.runtime.a_2, Int, sh.e> {
-    override fun W(
-        scope: u.d_2,
-        failure: com.skydoves.landscapist.glide.b_2.a_2,
-        composer: androidx.compose.runtime.a_2,
-        changed: Int
-    ): sh.e {
-        // 641 is 512 + 128 + 1, and the body is skipped only when the masked value is exactly 128
-        // and composer.t() is true. For example, changed = 0 masks to 0, so the message is built.
-        if ((changed and 641) != 128 || !composer.t()) {
-            // Column holding the failure message
-            val verticalArrangement = Arrangement.f
-            val horizontalAlignment = q0.a_2.a_3.n
-            composer.e(-483455358)
-            val modifier = androidx.compose.ui.b_2.a_2.F
-            val measurePolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer)
-            composer.e(-1323940314)
-            val density = composer.B(CompositionLocalsKt.e_3) as c2.c_2
-            val layoutDirection = composer.B(CompositionLocalsKt.k) as LayoutDirection
-            val viewConfiguration = composer.B(CompositionLocalsKt.p) as p1_2
-            val factory = ComposeUiNode.Companion.b
-            val materialized = LayoutKt.a(modifier)
-            // Node building goes on only when composer.w() is an f0.c_2. Any other value ends in a
-            // thrown NullPointerException, after l6_2.g0() has run.
-            if (composer.w() !is f0.c_2) {
-                l6_2.g0()
-                throw NullPointerException()
-            }
-            composer.s()
-            // composer.N(factory) runs only when composer.m() is true. Otherwise composer.F() is
-            // called instead, so the factory is never invoked on that path.
-            if (composer.m()) {
-                composer.N(factory)
-            } else {
-                composer.F()
-            }
-            composer.v()
-            oa.d_2.i0(composer, measurePolicy, ComposeUiNode.Companion.e_3)
-            oa.d_2.i0(composer, density, ComposeUiNode.Companion.d)
-            oa.d_2.i0(composer, layoutDirection, ComposeUiNode.Companion.f)
-            val skippableUpdate = android.support.v4.media.a_2.e(
-                composer, viewConfiguration, ComposeUiNode.Companion.g, composer
-            )
-            materialized.K(skippableUpdate, composer, 0)
-            composer.e(2058660585)
-            // This is a fixed English literal, not a string resource like the titles, so it is not
-            // localized.
-            TextKt.b(
-                "image request failed.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, null, composer, 6, 0, 131070
-            )
-            a7.b_2.h(composer)
-        } else
-            composer.A()
-        return sh.e.a
+/**
+ * Shown in place of a pre-registration or launching image whose request failed.
+ */
+@Composable
+fun RecommendGameFailureLoadImage() {
+    // Column holding the failure message
+    Column(
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // This is a fixed English literal, not a string resource like the titles, so it is not
+        // localized.
+        Text("image request failed.")
     }
 }

@@ -11,3 +11,6 @@ internal class NavigateAddedGame(
         navController.navigate("addedGame")
     }
 }
+
+/** Home's edit icon: opens the added games. */
+fun openEditGame(navController: NavHostController) = NavigateAddedGame(navController)()

@@ -11,3 +11,6 @@ internal class NavigateGameSearch(
         navController.navigate("gameSearch")
     }
 }
+
+/** Home's add-game card: opens the game search. */
+fun openAddGame(navController: NavHostController) = NavigateGameSearch(navController)()

@@ -1,10 +1,10 @@
 package com.cyranex.gcouponplay.screen
 
-import runtime.support.c1_2
+import androidx.compose.runtime.State
 
 /** Reads whether the recommended games pager is currently being dragged. */
 internal class RecommendAutoScrollingIsDragged(
-    private val isDraggedState: c1_2<Boolean>,
+    private val isDraggedState: State<Boolean>,
 ) : () -> Boolean {
     /**
      * Reads the state on every call, so callers get the current drag flag.

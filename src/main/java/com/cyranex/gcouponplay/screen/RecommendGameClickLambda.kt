@@ -1,5 +1,8 @@
 package com.cyranex.gcouponplay.screen
 
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import com.cyranex.gcouponplay.navigation.BottomNavItem
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,5 +12,17 @@ internal class RecommendGameClickLambda(private val onRecommends: (String) -> Un
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         onRecommends.invoke(eventGameType)
+    }
+}
+
+/**
+ * Home's pre-registration and launching titles: switches to the pre-registration tab the way the
+ * bottom bar does, keeping each tab's back stack.
+ */
+fun openPreRegistration(navController: NavHostController, eventGameType: String) {
+    navController.navigate(BottomNavItem.PRE_REGISTRATION.route) {
+        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+        launchSingleTop = true
+        restoreState = true
     }
 }

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -97,7 +99,7 @@ internal fun RecommendGamePage(
                 ) {
                     // The empty description keeps the icon out of accessibility, since the app
                     // name follows as text.
-                    GameAppIcon(url = recommendGame.appIcon, contentDescription = "", iconSize = 45, RoundedCornerShape(8.dp))
+                    GameAppIcon(logoUrl = recommendGame.appIcon, iconTitle = "", size = 45f, RoundedCornerShape(8.dp))
                     Column(
                         modifier = Modifier.padding(start = 16.dp)
                     ) {
@@ -123,7 +125,7 @@ internal fun RecommendGamePage(
                     modifier = Modifier.padding(horizontal = 16.dp)
                 ) {
                     Icon(
-                        imageVector = c0.e.a(), contentDescription = "link PreResgistration detail",
+                        imageVector = Icons.AutoMirrored.Filled.ArrowForward, contentDescription = "link PreResgistration detail",
                         modifier = Modifier.size(16.dp)
                     )
                 }

@@ -18,3 +18,6 @@ internal class ScaffoldCouponNavigation(
         navController.navigate("coupon/$ref")
     }
 }
+
+/** Home's game rows and new-service games: [ref] is "gameId/gameName". */
+fun openGameCard(navController: NavHostController, ref: String) = ScaffoldCouponNavigation(navController)(ref)

@@ -20,3 +20,7 @@ internal class ScaffoldRecommendNavigation(
         )
     }
 }
+
+/** Home's pre-registration and launching pages. */
+fun openPreRegistrationDetail(navController: NavHostController, eventGameType: String, game: RecommendGame) =
+    ScaffoldRecommendNavigation(navController)(eventGameType, game)

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,15 +27,13 @@ import com.cyranex.gcouponplay.entity.PostConfirmation
 import com.cyranex.gcouponplay.entity.Store
 import com.cyranex.gcouponplay.repository.MainRepository
 import com.google.firebase.analytics.FirebaseAnalytics
-import g0.d_2
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import o0.m_2
 import remoteconfig.FirebaseRemoteConfigRepository
-import wl.a_2
+import timber.log.Timber
 
 class HomeViewModel(
     application: Application,
@@ -60,14 +59,14 @@ class HomeViewModel(
     var supportGamesJob: Job? = null
     val newServiceGame = mutableStateOf(NewServiceGameDatabase())
     val customGames = mutableStateOf<List<SupportGame>>(emptyList())
-    var gameAppLogos = m_2<String, String>()
+    var gameAppLogos = mutableStateMapOf<String, String>()
 
     /**
      * Each flow is collected in its own coroutine, so a long-lived flow cannot block the others.
      * All of them are cancelled when viewModelScope is cleared.
      */
     init {
-        a_2.a.a("HomeViewModel: init HomeViewModel")
+        Timber.d("HomeViewModel: init HomeViewModel")
         // fetchAndActivate is not awaited, so initialisation carries on without waiting for remote
         // config.
         firebaseRemoteConfigRepository.firebaseRemoteConfig.fetchAndActivate()
@@ -120,13 +119,13 @@ class HomeViewModel(
     fun logAnalyticsEvent(firebaseAnalyticsEvent: FirebaseAnalyticsEvent, gameId: String) {
         firebaseAnalytics.logEvent(
             firebaseAnalyticsEvent.eventName,
-            d_2(6).apply {
-                d(
+            Bundle().apply {
+                putString(
                     FirebaseAnalyticsParam.GAME_ID.paramName,
                     gameId
                 )
-                d(FirebaseAnalyticsParam.ID.paramName, ssaid)
-            }.F as Bundle
+                putString(FirebaseAnalyticsParam.ID.paramName, ssaid)
+            }
         )
     }
 
@@ -272,7 +271,7 @@ private class SupportGamesCollector(
                 // The UI list holds only the installed games from value.data, while the table
                 // receives all of them.
                 viewModel.supportGames.value = Response.Success(
-                    viewModel.mainRepository.getInstalledSupportGames(value.data)
+                    viewModel.mainRepository.getInstalledSupportGames(value.data).orEmpty()
                 )
             }
             is Response.Error -> {
@@ -294,7 +293,7 @@ private class PackageReceiverCollector(
                     // Work on a copy and assign a new list, so the state receives a new value
                     // instead of the current list being changed in place.
                     val supportGamesCopy = supportGames.data.toMutableList()
-                    a_2.a.a("HomeViewModel: package: $packageName")
+                    Timber.d("HomeViewModel: package: $packageName")
                     // Only packages found in gameAppDao are added, so installing an unrelated app
                     // leaves the list unchanged.
                     viewModel.mainRepository.database.gameStoreDao().getSupportGame(packageName)
@@ -319,9 +318,9 @@ private class PackageReceiverCollector(
                             }
                         }
                 } else if (supportGames is Response.Loading) {
-                    a_2.a.a("packageReceiver Loading")
+                    Timber.d("packageReceiver Loading")
                 } else if (supportGames is Response.Error) {
-                    a_2.a.a("packageReceiver Error ${supportGames.message}")
+                    Timber.d("packageReceiver Error ${supportGames.message}")
                 }
             }
             Intent.ACTION_PACKAGE_REMOVED -> {
@@ -362,8 +361,8 @@ private class LanguageReceiverCollector(
 ) : FlowCollector<LanguageReceiver> {
     override suspend fun emit(value: LanguageReceiver) {
         if (value.action == Intent.ACTION_LOCALE_CHANGED) {
-            a_2.a.a("LanguageReceiver: 1111 ${Locale.getDefault().language}")
-            a_2.a.a("LanguageReceiver: 2222 ${value.language}")
+            Timber.d("LanguageReceiver: 1111 ${Locale.getDefault().language}")
+            Timber.d("LanguageReceiver: 2222 ${value.language}")
             // Cancel the running collection before starting a new one, so only one
             // SupportGamesCollector writes supportGames and the game list is fetched again after a
             // locale change.

@@ -2,7 +2,7 @@ package com.cyranex.gcouponplay.screen.component
 
 import androidx.compose.runtime.Composable
 import com.skydoves.landscapist.animation.crossfade.CrossfadePlugin
-import hf.b_2
+import com.skydoves.landscapist.components.ImagePluginComponent
 
 /**
  * The lambda captures nothing, so one instance held here serves every call.
@@ -10,7 +10,7 @@ import hf.b_2
 internal object ComposableSingletonsGameAppIconKt {
     // Adds a crossfade plugin to the remembered image component.
     @JvmField
-    val lambda1: @Composable b_2.() -> Unit = {
-        a.add(CrossfadePlugin())
+    val lambda1: @Composable ImagePluginComponent.() -> Unit = {
+        mutablePlugins.add(CrossfadePlugin())
     }
 }

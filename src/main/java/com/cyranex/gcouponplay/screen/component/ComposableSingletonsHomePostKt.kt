@@ -1,16 +1,16 @@
 package com.cyranex.gcouponplay.screen.component
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Campaign
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
-import androidx.compose.material3.k_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import c0.i_2
-import u.h_2
-import v0.u_2
+import androidx.compose.ui.unit.dp
 
 /**
  * Neither lambda captures anything, so each is created once and shared by all callers.
@@ -20,10 +20,10 @@ internal object ComposableSingletonsHomePostKt {
     @JvmField
     val lambda1: @Composable () -> Unit = {
         Icon(
-            i_2.a(),
+            Icons.Filled.Close,
             "\ub2eb\uae30",
-            SizeKt.l(SizeKt.g(Modifier, 1.0f), 19f),
-            u_2.b((ColorSchemeKt.a.current as k_2).g(), 0.8f)
+            Modifier.fillMaxWidth(1.0f).size(19.dp),
+            MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
         )
     }
 
@@ -31,7 +31,7 @@ internal object ComposableSingletonsHomePostKt {
      * Unlike lambda1, no modifier or tint is given, so Icon's default size and tint apply.
      */
     @JvmField
-    val lambda2: @Composable h_2.() -> Unit = {
+    val lambda2: @Composable ColumnScope.() -> Unit = {
         Icon(Icons.Filled.Campaign, "\ucd94\uac00\ud558\uae30")
     }
 }

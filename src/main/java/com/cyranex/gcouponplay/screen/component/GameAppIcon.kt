@@ -34,7 +34,7 @@ fun GameAppIcon(
             modifier = Modifier
                 .size(size.dp)
                 .clip(shape)
-                .background(MaterialTheme.colorScheme.n().copy(alpha = 0.2f)),
+                .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f)),
             contentAlignment = Alignment.Center
         ) {
             // With the default empty [iconTitle], only the tinted shape shows.
@@ -56,7 +56,7 @@ fun GameAppIcon(
                     modifier = Modifier
                         .size(size.dp)
                         .clip(shape)
-                        .background(MaterialTheme.colorScheme.n().copy(alpha = 0.2f)),
+                        .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(iconTitle)
@@ -67,7 +67,7 @@ fun GameAppIcon(
                     modifier = Modifier
                         .size(size.dp)
                         .clip(shape)
-                        .background(MaterialTheme.colorScheme.n().copy(alpha = 0.2f)),
+                        .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(iconTitle)

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -50,13 +52,13 @@ fun RecommendedGameCard(
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Here mainCharacter is empty, unlike in SupportGameCouponCard, which passes a name
+            // Here iconTitle is empty, unlike in SupportGameCouponCard, which passes a name
             // letter.
             GameAppIcon(
-                size = 45.dp,
+                size = 45f,
                 shape = RoundedCornerShape(8.dp),
                 logoUrl = recommendGame.appIcon,
-                mainCharacter = ""
+                iconTitle = ""
             )
             Column (
                 modifier = Modifier.padding(start = 16.dp).weight(1f),
@@ -71,9 +73,9 @@ fun RecommendedGameCard(
                 Text(
                     text = recommendGame.genre,
                     modifier = Modifier.padding(bottom = 4.dp),
-                    color = MaterialTheme.colorScheme.g().copy(alpha = 0.6f),
+                    color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
                     style = MaterialTheme.typography.bodySmall,
-                    fontWeight = FontWeight.M,
+                    fontWeight = FontWeight.Medium,
                 )
             }
         }
@@ -83,13 +85,20 @@ fun RecommendedGameCard(
             verticalAlignment = Alignment.CenterVertically
         ){
             Icon(
-                imageVector = c0.e.a(),
+                imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                 contentDescription = "link PreResgistration detail",
                 modifier = Modifier.size(16.dp)
             )
         }
     }
 }
+
+/**
+ * The pre-registration tab's name for [RecommendedGameCard]: the same card with a plain click.
+ */
+@Composable
+fun GameCouponCard(modifier: Modifier = Modifier, game: RecommendGame, onClick: () -> Unit) =
+    RecommendedGameCard(modifier, game) { onClick() }
 
 /**
  * Shows the coupon count and name of a supported game, with an installed icon or a fallback.
@@ -119,7 +128,7 @@ fun SupportGameCouponCard(
                 // no installed icon: fall back to the logo or the first letter of the name
                 GameAppIcon(
                     logoUrl = logoUrl,
-                    mainCharacter = supportGame.gameName.substring(startIndex = 0,endIndex = 1)
+                    iconTitle = supportGame.gameName.take(1)
                 )
             } else {
                 Image(
@@ -139,13 +148,13 @@ fun SupportGameCouponCard(
                         R.string.coupon_cnt,
                         supportGame.couponCnt
                     ),
-                    color = MaterialTheme.colorScheme.g().copy(alpha = 0.6f),
+                    color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
                     style = MaterialTheme.typography.bodyMedium,
                     modifier = Modifier.padding(bottom = 4.dp)
                 )
                 Text(
                     text = supportGame.gameName,
-                    fontWeight = FontWeight.N,
+                    fontWeight = FontWeight.SemiBold,
                 )
             }
 
@@ -154,7 +163,7 @@ fun SupportGameCouponCard(
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
-                .background(MaterialTheme.colorScheme.A())
+                .background(MaterialTheme.colorScheme.surfaceVariant)
                 .clickable { onPlay() }
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             contentAlignment = Alignment.TopCenter

@@ -61,7 +61,7 @@ fun GameNameContainer(
                         if (event.changes.any { abs(it.positionChange().x) > 5f }) {
                             isDrag = true
                         }
-                        // This allows one ripple per gesture, and line 72 re-arms it on release.
+                        // This allows one ripple per gesture, and the release below re-arms it.
                         if (event.changes.any { it.pressed } && applyRipple) {
                             applyRipple = false
                             // Show the ripple by emitting a press that is released right away
@@ -80,7 +80,7 @@ fun GameNameContainer(
                         // Only a release without a detected drag counts as a click, so swiping the
                         // row does not open a game.
                         if (released && !isDrag) {
-                            viewModel.logEvent(FirebaseAnalyticsEvent.NEW_SERVICE_GANE_CLICK, model.gameId)
+                            viewModel.logAnalyticsEvent(FirebaseAnalyticsEvent.NEW_SERVICE_GANE_CLICK, model.gameId)
                             // The route argument is "gameId/gameName", for example id 12 and name
                             // "Foo" give "12/Foo".
                             onClick("${model.gameId}/${model.gameName}")
@@ -103,7 +103,7 @@ fun NewGameCard(
     modifier: Modifier = Modifier,
     viewModel: HomeViewModel = viewModel(),
 ) {
-    val value = viewModel.newServiceGameState.value
+    val value = viewModel.newServiceGame.value
     if (!value.properties.display) {
         return
     }
@@ -119,7 +119,7 @@ fun NewGameCard(
         )
         if (value.first.isNotEmpty()) {
             AutoScrollingLazyRow(value.first) { item ->
-                GameNameContainer(model = item, onClick = onGameCard)
+                GameNameContainer(model = item, onClick = onGameCard, viewModel = viewModel)
             }
         }
         if (value.second.isNotEmpty()) {
@@ -127,7 +127,7 @@ fun NewGameCard(
             // trailing gap.
             Spacer(modifier = Modifier.height(16.dp))
             AutoScrollingLazyRow(value.second) { item ->
-                GameNameContainer(model = item, onClick = onGameCard)
+                GameNameContainer(model = item, onClick = onGameCard, viewModel = viewModel)
             }
         }
     }

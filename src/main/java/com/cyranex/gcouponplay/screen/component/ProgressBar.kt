@@ -6,9 +6,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.preview.Preview
 
-@Preview(showBackground = true)
 @Composable
 fun ProgressBar() {
     // Fills all space the parent allows and centers the spinner, so it should be the only child of

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.AddCircle
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
@@ -22,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun CustomGameAddCardInMyGame(
+fun RowCard(
     title: String,
     description: String,
     modifier: Modifier = Modifier,
@@ -74,7 +75,7 @@ fun CustomGameAddCardInMyGame(
                 }
             }
             Icon(
-                imageVector = c0.e.a(),
+                imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                 contentDescription = "액션 아이콘",
                 modifier = Modifier.size(16.dp),
                 tint = MaterialTheme.colorScheme.primary
