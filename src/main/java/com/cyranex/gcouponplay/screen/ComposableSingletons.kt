@@ -58,7 +58,7 @@ internal object ComposableSingletons {
         }
 
         val homeLambda7: @Composable LazyItemScope.() -> Unit = {
-            HomeHeader()
+            RenderHeader()
         }
 
         /**

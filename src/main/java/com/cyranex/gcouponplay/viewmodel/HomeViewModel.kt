@@ -304,7 +304,7 @@ private class PackageReceiverCollector(
                                         .context.packageManager
                                         .getPackageInfo(packageNm, 0)
                                         .applicationInfo
-                                        .loadIcon(viewModel.mainRepository.context.packageManager)
+                                        ?.loadIcon(viewModel.mainRepository.context.packageManager)
                                 }.also { supportGamesCopy.add(customGame) }
                                 // Sort by game name only when there are at least two entries.
                                 if (supportGamesCopy.size > 1) {
@@ -374,8 +374,8 @@ private class LanguageReceiverCollector(
 
 private class NewServiceGameCollector(
     private val viewModel: HomeViewModel
-) : FlowCollector<Response<NewServiceGameDatabase>?> {
-    override suspend fun emit(value: Response<NewServiceGameDatabase>?) {
+) : FlowCollector<Response<NewServiceGameDatabase?>?> {
+    override suspend fun emit(value: Response<NewServiceGameDatabase?>?) {
         // A null value matches no branch and leaves newServiceGame unchanged. Loading also leaves
         // it unchanged.
         when (value) {
@@ -388,6 +388,7 @@ private class NewServiceGameCollector(
             is Response.Error -> {
                 Response.Error(value.message)
             }
+            null -> { }
         }
     }
 }

@@ -11,6 +11,6 @@ internal object ComposableSingletonsGameAppIconKt {
     // Adds a crossfade plugin to the remembered image component.
     @JvmField
     val lambda1: @Composable ImagePluginComponent.() -> Unit = {
-        mutablePlugins.add(CrossfadePlugin())
+        add(CrossfadePlugin())
     }
 }

@@ -101,14 +101,9 @@ fun HomePost(
             // inside the outer padding.
             IconButton(
                 onClick = { onClose() },
-                modifier = Modifier.align(Alignment.TopEnd)
-            ) {
-                Icon(
-                    Icons.Filled.Close,
-                    null,
-                    tint = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-            }
+                modifier = Modifier.align(Alignment.TopEnd),
+                content = ComposableSingletonsHomePostKt.lambda1
+            )
         }
     }
 }
