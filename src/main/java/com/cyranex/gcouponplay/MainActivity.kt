@@ -40,6 +40,7 @@ import app.inject.BaseMainActivity
 import com.cyranex.gcouponplay.ad.loadAccountRewardedAd
 import com.cyranex.gcouponplay.ad.loadCouponRewardedAd
 import com.cyranex.gcouponplay.navigation.NavigationGraph
+import com.cyranex.gcouponplay.service.AdStatisticWorker
 import com.cyranex.gcouponplay.service.EventLogWorker
 import com.cyranex.gcouponplay.viewmodel.SplashViewModel
 import com.cyranex.gcouponplay.widgets.GcheckTheme
@@ -201,6 +202,10 @@ class MainActivity : BaseMainActivity() {
 
         initEventLogWorker(repeatingRequest)
 
+        // Yesterday's ad rewards go up once a day.
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("adStatistic", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<AdStatisticWorker>(1, TimeUnit.DAYS).setConstraints(jobConstraints).build())
+
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         setContent {
@@ -241,12 +246,12 @@ class MainActivity : BaseMainActivity() {
      * Checks if there is a new app version available then
      * proceeds to update according to the flow(immediate).
      */
-    private fun checkAppUpdate(isUpdate: Boolean) {
+    fun checkAppUpdate(userRequested: Boolean) {
         appUpdateManager.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
             Timber.d("checkAppUpdate 인앱 업데이트 있음")
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // 업데이트가 있고, 업데이트가 사용 가능하며, IMMEDIATE 업데이트 유형이 허용되는 경우
-                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && isUpdate) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && userRequested) {
                     // 직접 업데이트 시작
                     startUpdateFlow(appUpdateInfo)
                 }
@@ -348,7 +353,7 @@ fun MainScreen() {
         NavigationGraph(
             navController = navController,
             snackbarHostState = snackbarHostState,
-            coroutineScope = coroutineScope
+            scope = coroutineScope
         )
     }
 

@@ -4,19 +4,20 @@ import com.cyranex.gcouponplay.domain.GameAppDto
 import com.cyranex.gcouponplay.domain.LatestNotificationDto
 import com.cyranex.gcouponplay.domain.NotificationTag
 import com.cyranex.gcouponplay.domain.StoreDto
+import com.cyranex.gcouponplay.entity.LatestNotification
 import com.cyranex.gcouponplay.entity.EventLog
 import com.cyranex.gcouponplay.room.AppDatabase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import wl.a_2
+import timber.log.Timber
 
 class EventLogRepository @Inject constructor(
     private val database: AppDatabase
 ) {
 
     init {
-        a_2.a.a("EventLogRepository: Injection EventLogRepository")
+        Timber.d("EventLogRepository: Injection EventLogRepository")
     }
 
     suspend fun getGameAppDtos(): List<GameAppDto> {
@@ -32,11 +33,11 @@ class EventLogRepository @Inject constructor(
                     gameId = mapOf.key.gameId,
                     gameName = mapOf.key.gameName,
                     couponCnt = mapOf.key.couponCnt,
-                    storeDtos = mapOf.value.map { store ->
+                    storeList = mapOf.value.map { store ->
                         StoreDto(
                             installer = store.installer,
                             packageNm = store.packageNm,
-                            displayNm = mapOf.key.gameName
+                            gameName = mapOf.key.gameName
                         )
                     }
                 )

@@ -8,6 +8,8 @@ import com.cyranex.gcouponplay.domain.GameSearchFilterOptionDto
 import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.domain.SupportGame
 import com.cyranex.gcouponplay.entity.CustomGame
+import com.cyranex.gcouponplay.entity.GameApp
+import com.cyranex.gcouponplay.entity.Store
 import com.cyranex.gcouponplay.room.AppDatabase
 
 import com.google.firebase.database.FirebaseDatabase
@@ -42,6 +44,9 @@ class GameSearchRepository(
         }
     }
 
+    /** Every game in Room with its stores, ordered by name; emits again on every change. */
+    fun getAllGameApps(): Flow<Map<GameApp, List<Store>>> = appDatabase.gameStoreDao().observeAllGamesWithStores()
+
     /**
      * Only games with a launchable store package are kept. Each maps to the first launchable entry
      * in storeList, so the list order decides which store is reported.
@@ -61,7 +66,7 @@ class GameSearchRepository(
                 // The launch-intent check above means this package is installed, so getPackageInfo
                 // can find it.
                 val packageInfo = pm.getPackageInfo(filteredStoreList.packageNm, 0)
-                val appName = packageInfo.applicationInfo.loadLabel(pm).toString()
+                val appName = packageInfo.applicationInfo!!.loadLabel(pm).toString()
                 // The installer lookup switches API at Android 11 (R). A null installer from
                 // either call becomes the text "null".
                 val storeName =
@@ -72,9 +77,9 @@ class GameSearchRepository(
                     )).toString()
                 SupportGame(
                     gameId = gameAppDto.gameId,
-                    appName = appName,
-                    storeName = storeName,
-                    packageName = packageInfo.packageName,
+                    gameName = appName,
+                    installer = storeName,
+                    packageNm = packageInfo.packageName,
                     null,
                     couponCnt = gameAppDto.couponCnt
                 )
