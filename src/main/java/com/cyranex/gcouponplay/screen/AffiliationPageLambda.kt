@@ -60,7 +60,7 @@ fun AffiliationCard(affiliation: Affiliation, onAffiliation: (Affiliation) -> Un
         val backgroundColor = MaterialTheme.colorScheme.background
         Box(modifier = Modifier.fillMaxSize()) {
             // Landscapist Glide call. The model and the success content are built from this page's
-            // affiliation, while the failure content is shared.
+            // affiliation, while the failure content is the one the recommended games show.
             GlideImage(
                 imageModel = AffiliationImageUrl(affiliation),
                 modifier = Modifier
@@ -70,7 +70,7 @@ fun AffiliationCard(affiliation: Affiliation, onAffiliation: (Affiliation) -> Un
                     .aspectRatio(1.8f),
                 component = rememberImageComponent(ImageBackgroundComponent(backgroundColor)),
                 success = AffiliationImageContent(affiliation),
-                failure = HomeScreenLambda16
+                failure = { RecommendGameFailureLoadImage() }
             )
         }
 

@@ -1,15 +1,21 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import ci.q_2
+import app.security.l6_2
+import kotlin.jvm.internal.Lambda
 
-/**
- * A Spacer with no size takes its height from the padding alone: a 16dp gap between Home's items.
- */
-internal val HomeScreenLambda14: @Composable LazyItemScope.() -> Unit = {
-    Spacer(Modifier.padding(bottom = 16.dp))
+internal object HomeScreenLambda14 : Lambda<sh.e>(3),
+    q_2<v.d_2, androidx.compose.runtime.a_2, Int, sh.e> {
+    override fun K(
+        scope: v.d_2,
+        composer: androidx.compose.runtime.a_2,
+        changed: Int
+    ): sh.e {
+        if ((changed and 81) != 16 || !composer.t()) {
+            // 16f is the only non-zero size handed to oa.d_2.g0 here.
+            l6_2.f(oa.d_2.g0(androidx.compose.ui.b_2.a_2.F, 0.0f, 0.0f, 0.0f, 16f, 7), composer, 6)
+        } else
+            composer.A()
+        return sh.e.a
+    }
 }
