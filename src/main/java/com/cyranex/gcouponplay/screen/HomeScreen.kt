@@ -183,7 +183,7 @@ fun HomeScreen(
     onAffiliation: (Affiliation) -> Unit
 ) {
     // Pager states are created before the response branch, so scroll positions persist while
-    // supportGamesState moves between Loading and Success.
+    // supportGames moves between Loading and Success.
     val pagerState = rememberPagerState()
     AffiliationAutoScrolling(pagerState, viewModel)
 
