@@ -1,17 +1,16 @@
 package com.cyranex.gcouponplay.screen
 
-import a7.b_2
-import t0.g_2
-import z.l_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Anonymous lambda for account onDone action.
  */
 private class ClearFocusOnAccountDone(
-    private val localFocusManager: g_2,
-) : (l_2) -> Unit {
-    override fun invoke(scope: l_2) {
+    private val localFocusManager: FocusManager,
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
         // Same call as the sub field's onDone; the scope argument is ignored.
-        b_2.b(localFocusManager, false, 1, null)
+        localFocusManager.clearFocus()
     }
 }

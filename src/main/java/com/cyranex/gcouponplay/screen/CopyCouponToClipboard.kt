@@ -1,10 +1,12 @@
 package com.cyranex.gcouponplay.screen
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
+import com.cyranex.gcouponplay.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,6 +20,11 @@ suspend fun CoroutineScope.copyCouponToClipboard(
     clipboardManager.setText(AnnotatedString(targetCoupon.value))
     // The clipboard is set before either message appears; each message gets its own coroutine, so
     // the toast never waits for the snackbar call to return.
-    launch { showCopiedSnackbar(snackbarHostState, copyMessage, targetCoupon) }
+    launch { showCopiedCouponMessage(snackbarHostState, copyMessage, targetCoupon) }
     launch { showCopiedToast(context) }
+}
+
+// The copy message as a short toast, shown beside the snackbar.
+private fun showCopiedToast(context: Context) {
+    Toast.makeText(context, R.string.copy_message, Toast.LENGTH_SHORT).show()
 }

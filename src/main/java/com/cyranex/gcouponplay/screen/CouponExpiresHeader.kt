@@ -1,7 +1,6 @@
 package com.cyranex.gcouponplay.screen
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,34 +15,29 @@ import com.cyranex.gcouponplay.R
 /**
  * Header shown above the list of expiring coupons.
  */
-private class CouponExpiresHeader(
-    private val rankBlue: Color,
-) : @Composable LazyItemScope.() -> Unit {
-    /**
-     * The LazyItemScope receiver is unused; the header takes no item-scope modifiers.
-     */
-    @Composable
-    override fun invoke(p0: LazyItemScope) {
-        // The string is read during composition, so it follows the current configuration on
-        // recomposition.
-        val expiresText = stringResource(id = R.string.expires_coupon)
-        val fontWeight = FontWeight.O
-        val textStyle = MaterialTheme.typography.h
-        // Top padding is 24dp and bottom is 8dp, so the header keeps more space from content above
-        // than from the coupons below.
-        val modifier =
-            Modifier.padding(
-                start = 16.dp,
-                top = 24.dp,
-                end = 16.dp,
-                bottom = 8.dp,
-            )
-        Text(
-            text = expiresText,
-            modifier = modifier,
-            color = rankBlue,
-            fontWeight = fontWeight,
-            style = textStyle,
+@Composable
+fun CouponExpiresHeader(
+    rankBlue: Color,
+) {
+    // The string is read during composition, so it follows the current configuration on
+    // recomposition.
+    val expiresText = stringResource(id = R.string.expires_coupon)
+    val fontWeight = FontWeight.Bold
+    val textStyle = MaterialTheme.typography.titleMedium
+    // Top padding is 24dp and bottom is 8dp, so the header keeps more space from content above
+    // than from the coupons below.
+    val modifier =
+        Modifier.padding(
+            start = 16.dp,
+            top = 24.dp,
+            end = 16.dp,
+            bottom = 8.dp,
         )
-    }
+    Text(
+        text = expiresText,
+        modifier = modifier,
+        color = rankBlue,
+        fontWeight = fontWeight,
+        style = textStyle,
+    )
 }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 
 private class CouponListCopyButton(
     private val copyButtonContent: @Composable () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * The RowScope receiver is not used; only copyButtonContent is drawn.
      */
     @Composable
-    override fun invoke(p0: RowScope) {
+    operator fun invoke(p0: RowScope) {
         copyButtonContent()
     }
 }

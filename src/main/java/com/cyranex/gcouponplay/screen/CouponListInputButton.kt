@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 
 private class CouponListInputButton(
     private val inputButtonContent: @Composable () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Draws inputButtonContent as is and ignores the RowScope receiver.
      */
     @Composable
-    override fun invoke(p0: RowScope) {
+    operator fun invoke(p0: RowScope) {
         inputButtonContent()
     }
 }

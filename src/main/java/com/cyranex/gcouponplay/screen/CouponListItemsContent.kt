@@ -11,30 +11,31 @@ import androidx.compose.ui.unit.sp
 import com.cyranex.gcouponplay.domain.coupon.GameItemType
 import com.cyranex.gcouponplay.domain.coupon.GiftCode
 
-private class CouponListItemsContent(
-    private val item: GiftCode,
-    private val gameId: String,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // Draws one Text per entry; a coupon with no items shows nothing here.
-        for (entry in item.items) {
-            Text(
-                buildAnnotatedString {
-                    append(GameItemType.getItemLabel(gameId, entry.type))
-                    // Smaller, spaced-out and slightly raised ✕ between item label and amount.
-                    withStyle(
-                        SpanStyle(
-                            fontSize = 14.sp,
-                            letterSpacing = 8.sp,
-                            baselineShift = BaselineShift(0.125f),
-                        ),
-                    ) {
-                        append('✕'.toString())
-                    }
-                    append(entry.amount)
-                },
-            )
-        }
+/**
+ * The reward items of a coupon card, "label ✕ amount" each.
+ */
+@Composable
+internal fun CouponCodeTagsContent(
+    giftCode: GiftCode,
+    gameId: String,
+) {
+    // Draws one Text per entry; a coupon with no items shows nothing here.
+    for (entry in giftCode.items) {
+        Text(
+            buildAnnotatedString {
+                append(GameItemType.getItemLabel(gameId, entry.type))
+                // Smaller, spaced-out and slightly raised ✕ between item label and amount.
+                withStyle(
+                    SpanStyle(
+                        fontSize = 14.sp,
+                        letterSpacing = 8.sp,
+                        baselineShift = BaselineShift(0.125f),
+                    ),
+                ) {
+                    append('✕'.toString())
+                }
+                append(entry.amount)
+            },
+        )
     }
 }

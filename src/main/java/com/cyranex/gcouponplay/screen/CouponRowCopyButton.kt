@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 
 private class CouponRowCopyButton(
     private val copyButtonContent: @Composable () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Ignores the RowScope receiver and only draws copyButtonContent.
      */
     @Composable
-    override fun invoke(p0: RowScope) {
+    operator fun invoke(p0: RowScope) {
         copyButtonContent()
     }
 }

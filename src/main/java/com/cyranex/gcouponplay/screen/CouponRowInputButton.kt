@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 
 private class CouponRowInputButton(
     private val inputButtonContent: @Composable () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * The RowScope receiver is ignored, so the content gets no row-specific modifiers.
      */
     @Composable
-    override fun invoke(p0: RowScope) {
+    operator fun invoke(p0: RowScope) {
         inputButtonContent()
     }
 }

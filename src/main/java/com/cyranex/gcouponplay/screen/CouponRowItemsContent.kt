@@ -11,32 +11,33 @@ import androidx.compose.ui.unit.sp
 import com.cyranex.gcouponplay.domain.coupon.GameItemType
 import com.cyranex.gcouponplay.domain.coupon.GiftCode
 
-private class CouponRowItemsContent(
-    private val item: GiftCode,
-    private val gameId: String,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // One Text per entry, in list order; an empty items list draws nothing.
-        for (entry in item.items) {
-            Text(
-                buildAnnotatedString {
-                    append(GameItemType.getItemLabel(gameId, entry.type))
-                    // Only the ✕ gets this style: smaller, widely spaced and lifted slightly, so
-                    // it stands apart from label and amount.
-                    withStyle(
-                        SpanStyle(
-                            fontSize = 14.sp,
-                            letterSpacing = 8.sp,
-                            baselineShift = BaselineShift(0.125f),
-                        ),
-                    ) {
-                        append('✕'.toString())
-                    }
-                    // The amount is appended as given, with no formatting.
-                    append(entry.amount)
-                },
-            )
-        }
+/**
+ * The reward items of a coupon card, "label ✕ amount" each.
+ */
+@Composable
+internal fun CouponExpiryChips(
+    giftCode: GiftCode,
+    gameId: String,
+) {
+    // One Text per entry, in list order; an empty items list draws nothing.
+    for (entry in giftCode.items) {
+        Text(
+            buildAnnotatedString {
+                append(GameItemType.getItemLabel(gameId, entry.type))
+                // Only the ✕ gets this style: smaller, widely spaced and lifted slightly, so
+                // it stands apart from label and amount.
+                withStyle(
+                    SpanStyle(
+                        fontSize = 14.sp,
+                        letterSpacing = 8.sp,
+                        baselineShift = BaselineShift(0.125f),
+                    ),
+                ) {
+                    append('✕'.toString())
+                }
+                // The amount is appended as given, with no formatting.
+                append(entry.amount)
+            },
+        )
     }
 }

@@ -1,20 +1,13 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.material3.IconKt
-import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
-
-object CouponScreenBackIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Compose only when something changed or skipping is not allowed.
-        if ((changed and 0xB) != 2 || !composer.skipping) {
-            // This is the same back icon as in AddedGameScreenComposables, with the same
-            // unlocalized Korean description.
-            IconKt.b(c0.d_2.a(), "뒤로가기", null, 0L, composer, 48, 12)
-        } else {
-            composer.skipToGroupEnd()
-        }
-    }
+@Composable
+fun CouponScreenBackIcon() {
+    // This is the same back icon as in AddedGameScreenComposables, with the same
+    // unlocalized Korean description.
+    Icon(Icons.Filled.ArrowBack, "뒤로가기")
 }

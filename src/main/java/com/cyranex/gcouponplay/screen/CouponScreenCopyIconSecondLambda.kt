@@ -1,25 +1,16 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.material3.IconKt
-import androidx.compose.runtime.Composer
-
-import c0.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 
 import com.cyranex.gcouponplay.R
 
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
-
-import pk.c0_2
-
-object CouponScreenCopyIconSecondLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xB) != 2 || !composer.skipping) {
-            // This must stay identical to CouponScreenCopyIconLambda, or the two copy icons will
-            // look or sound different.
-            IconKt.b(j_2.a(), c0_2.B0(R.string.copy, composer), null, 0L, composer, 0, 12)
-        } else {
-            composer.skipToGroupEnd()
-        }
-    }
+@Composable
+fun CouponScreenCopyIconSecond() {
+    // This must stay identical to CouponScreenCopyIcon, or the two copy icons will
+    // look or sound different.
+    Icon(Icons.Filled.ContentCopy, stringResource(R.string.copy))
 }

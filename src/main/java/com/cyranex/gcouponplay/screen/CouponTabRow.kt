@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.sp
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.domain.coupon.CouponScreenProperties
 import com.cyranex.gcouponplay.domain.coupon.Type
+import timber.log.Timber
 
 /**
  * One Tab per entry in screenProperties.tabs. The entry's list position is the value stored in
@@ -22,7 +23,7 @@ fun CouponTabRow(
     tabActiveState: MutableState<Int>,
     snackbarHostState: SnackbarHostState,
 ) {
-    log("Coupon TabRow", "compose Coupon TabRow!!!")
+    Timber.d("Coupon TabRow", "compose Coupon TabRow!!!")
     screenProperties.tabs.forEachIndexed { index, tab ->
         val tabName = when (tab?.type) {
             Type.Coupon -> stringResource(id = R.string.tab_coupon)

@@ -8,10 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ContentCopy
-import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -32,17 +28,16 @@ import com.cyranex.gcouponplay.entity.GameAccount
  * row for the sub account above the main account row.
  */
 @Composable
-internal fun LazyItemScope.GameAccountRow(
-    items: List<GameAccount>,
+internal fun LazyItemScope.GameAccountItem(
     index: Int,
+    gameAccount: GameAccount,
     tab: Tab,
-    onValueChange: (Int, String, Boolean) -> Unit,
+    onValueChange: (Int, String, String) -> Unit,
     localFocusManager: FocusManager,
-    onCopy: (GameAccount) -> Unit,
+    onCopy: (String) -> Unit,
     onDelete: (Int) -> Unit,
 ) {
-    // index must be within items, or this throws IndexOutOfBoundsException.
-    val account = items[index]
+    val account = gameAccount
     val verticalPadding = 8.dp
     var topPadding = verticalPadding
     if (tab.contentType == ContentType.UseSub) {
@@ -55,15 +50,15 @@ internal fun LazyItemScope.GameAccountRow(
                 .padding(start = 16.dp, top = verticalPadding, bottom = verticalPadding),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The sub field reports with the flag true, so the caller can tell it from the main
+            // The sub field reports with the tag "sub", so the caller can tell it from the main
             // field.
             OutlinedTextField(
-                value = account.subAccountId,
+                value = account.sub,
                 onValueChange = remember(onValueChange, index) {
-                    { value: String -> onValueChange(index, value, true) }
+                    { value: String -> onValueChange(index, value, "sub") }
                 },
                 modifier = Modifier.fillMaxWidth(0.65f),
-                label = { Text(text = tab.subLabel) },
+                placeholder = { Text(text = tab.subPlaceholder) },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { localFocusManager.clearFocus() }),
                 singleLine = true,
@@ -71,10 +66,10 @@ internal fun LazyItemScope.GameAccountRow(
             Row(horizontalArrangement = Arrangement.End) {
                 // topPadding is already zero at this point, so this padding adds no space.
                 IconButton(
-                    onClick = { onCopy(account) },
+                    onClick = { onCopy(account.sub) },
                     modifier = Modifier.padding(topPadding).fillMaxWidth(0.5f),
                 ) {
-                    Icon(imageVector = Icons.Filled.ContentCopy, contentDescription = null)
+                    CouponScreenCopyIconSecond()
                 }
             }
         }
@@ -87,14 +82,14 @@ internal fun LazyItemScope.GameAccountRow(
             .padding(start = 16.dp, top = topPadding, bottom = 16.dp),
     ) {
         // The lambda is remembered per onValueChange and index, so it keeps one identity across
-        // recompositions. Here it reports with the flag false.
+        // recompositions. Here it reports with the tag "account".
         OutlinedTextField(
-            value = account.accountId,
+            value = account.account,
             onValueChange = remember(onValueChange, index) {
-                { value: String -> onValueChange(index, value, false) }
+                { value: String -> onValueChange(index, value, "account") }
             },
             modifier = Modifier.fillMaxWidth(0.65f),
-            label = { Text(text = tab.label) },
+            placeholder = { Text(text = tab.accountPlaceholder) },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { localFocusManager.clearFocus() }),
             singleLine = true,
@@ -103,14 +98,14 @@ internal fun LazyItemScope.GameAccountRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceEvenly,
         ) {
-            // Both copy buttons pass the whole account, while delete passes only the index.
-            IconButton(onClick = { onCopy(account) }) {
-                Icon(imageVector = Icons.Filled.ContentCopy, contentDescription = null)
+            // Each copy button passes its own field's text, while delete passes only the index.
+            IconButton(onClick = { onCopy(account.account) }) {
+                CouponScreenCopyIcon()
             }
             // Keying on index builds a new lambda when rows shift after a delete, so the old
             // position is not reused.
             IconButton(onClick = remember(onDelete, index) { { onDelete(index) } }) {
-                Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
+                CouponScreenDeleteIcon()
             }
         }
     }

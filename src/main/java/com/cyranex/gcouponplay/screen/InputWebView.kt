@@ -1,13 +1,13 @@
 package com.cyranex.gcouponplay.screen
 
-import pk.c0_2
+import androidx.compose.runtime.mutableStateOf
 
 /**
- * Stateless singleton. Each call passes null to p0 and returns its result.
+ * Stateless singleton. Each call returns a new state that holds no WebView yet.
  */
 private object InputWebView : () -> Any? {
     override fun invoke(): Any? {
-        return c0_2.p0(null)
+        return mutableStateOf(null)
     }
 
 }
