@@ -4,37 +4,38 @@ import android.app.Activity;
 
 import com.cyranex.gcouponplay.ad.AccountRewardKt;
 
-import adsdk.AdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import logging.Logs;
+import timber.log.Timber;
 
 /**
  * Full-screen callbacks for the ad held in AccountRewardKt.rewardedAd.
  */
-public final class AccountRewardCallback extends androidx.activity.result.b_2 {
+public final class AccountRewardCallback extends FullScreenContentCallback {
     public final Activity activity;
 
     // Logs the failure and clears the ad.
     @Override
-    public final void h0(AdError p0) {
-        Logs.logger.log(android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent: ").append(p0.message).toString());
+    public final void onAdFailedToShowFullScreenContent(AdError p0) {
+        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(p0.getMessage()).toString());
         // Only clears the ad here; no new load starts after a failed show.
-        AccountRewardKt.rewardedAd = null;
+        AccountRewardKt.clearAccountRewardedAd();
     }
 
     // Clears the shown ad and loads the next one.
     @Override
-    public final void k0() {
-        Logs.logger.log("loadCopyRewardedAd onAdShowedFullScreenContent");
+    public final void onAdShowedFullScreenContent() {
+        Timber.d("loadCopyRewardedAd onAdShowedFullScreenContent");
         // The shown ad is dropped before a new one is requested.
-        AccountRewardKt.rewardedAd = null;
+        AccountRewardKt.clearAccountRewardedAd();
         AccountRewardKt.loadAccountRewardedAd(this.activity);
     }
 
     // Logs an ad impression.
     @Override
-    public final void i0() {
-        Logs.logger.log("loadRewardedAd Ad recorded an impression.");
+    public final void onAdImpression() {
+        Timber.d("loadRewardedAd Ad recorded an impression.");
     }
 
     public AccountRewardCallback(Activity activity) {

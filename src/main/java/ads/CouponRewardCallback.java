@@ -4,30 +4,31 @@ import android.app.Activity;
 
 import com.cyranex.gcouponplay.ad.CouponRewardKt;
 
-import adsdk.AdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import logging.Logs;
+import timber.log.Timber;
 
 /**
  * Full-screen callbacks for CouponRewardKt.rewardedAd.
  */
-public final class CouponRewardCallback extends androidx.activity.result.b_2 {
+public final class CouponRewardCallback extends FullScreenContentCallback {
     public final Activity activity;
 
     // Logs the failure and clears the ad.
     @Override
-    public final void h0(AdError p0) {
-        Logs.logger.log(android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent: ").append(p0.message).toString());
+    public final void onAdFailedToShowFullScreenContent(AdError p0) {
+        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(p0.getMessage()).toString());
         // Only clears the ad; nothing reloads after a failed show.
-        CouponRewardKt.rewardedAd = null;
+        CouponRewardKt.clearCouponRewardedAd();
     }
 
     // Clears the shown ad and loads the next one.
     @Override
-    public final void k0() {
-        Logs.logger.log("loadCopyRewardedAd onAdShowedFullScreenContent");
+    public final void onAdShowedFullScreenContent() {
+        Timber.d("loadCopyRewardedAd onAdShowedFullScreenContent");
         // Cleared before the reload, so the shown ad is never offered again.
-        CouponRewardKt.rewardedAd = null;
+        CouponRewardKt.clearCouponRewardedAd();
         CouponRewardKt.loadCouponRewardedAd(this.activity);
     }
 
@@ -37,7 +38,7 @@ public final class CouponRewardCallback extends androidx.activity.result.b_2 {
 
     // Logs an ad impression.
     @Override
-    public final void i0() {
-        Logs.logger.log("fullScreenContentCallback Ad recorded an impression.");
+    public final void onAdImpression() {
+        Timber.d("fullScreenContentCallback Ad recorded an impression.");
     }
 }

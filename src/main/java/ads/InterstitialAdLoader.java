@@ -4,41 +4,39 @@ import android.app.Activity;
 
 import com.cyranex.gcouponplay.R;
 
-import adsdk.AdRequest;
-import adsdk.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import interstitial.InterstitialAd;
-
-import logging.Logs;
-
-import rewarded.LoadCallback;
+import timber.log.Timber;
 
 public final class InterstitialAdLoader {
     public static InterstitialAd interstitialAd;
 
     public static final void loadInterstitialAd(Activity activity) {
-        Checks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Loads only when no ad is held; interstitialAd stays null until onAdLoaded sets it.
         if (interstitialAd == null) {
-            LoadCallback loadCallback = new LoadCallback() {
+            InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError p0) {
-                    Logs.logger.log("loadCopyRewardedAd " + p0.message);
+                    Timber.d("loadCopyRewardedAd " + p0.getMessage());
                     InterstitialAdLoader.interstitialAd = null;
                 }
 
                 @Override
-                public final void onAdLoaded(Object p0) {
+                public final void onAdLoaded(InterstitialAd p0) {
                     // Stores the ad in the static field, then attaches the callback that clears it
                     // and reloads once it is shown.
-                    InterstitialAd interstitialAd2 = InterstitialAdLoader.interstitialAd = (InterstitialAd) p0;
+                    InterstitialAd interstitialAd2 = InterstitialAdLoader.interstitialAd = p0;
                     interstitialAd2.setFullScreenContentCallback(new InterstitialRewardCallback(activity));
-                    Logs.logger.log("loadCopyRewardedAd reward load success!!!");
+                    Timber.d("loadCopyRewardedAd reward load success!!!");
                 }
             };
-            InterstitialAd.load(activity, activity.getString(R.string.interstitial_ad_unitId), new AdRequest(new AdRequest.Builder()), loadCallback);
+            InterstitialAd.load(activity, activity.getString(R.string.interstitial_ad_unitId), new AdRequest.Builder().build(), loadCallback);
         }
     }
 }

@@ -2,28 +2,29 @@ package ads;
 
 import android.app.Activity;
 
-import adsdk.AdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import logging.Logs;
+import timber.log.Timber;
 
 /**
  * Full-screen callbacks for InterstitialAdLoader.interstitialAd.
  */
-public final class InterstitialRewardCallback extends androidx.activity.result.b_2 {
+public final class InterstitialRewardCallback extends FullScreenContentCallback {
     public final Activity activity;
 
     // Logs the failure and clears the ad.
     @Override
-    public final void h0(AdError p0) {
-        Logs.logger.log(android.support.v4.media.a_2.g("onAdFailedToShowFullScreenContent: ").append(p0.message).toString());
+    public final void onAdFailedToShowFullScreenContent(AdError p0) {
+        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(p0.getMessage()).toString());
         // Cleared only; a new load waits for the next loadInterstitialAd call.
         InterstitialAdLoader.interstitialAd = null;
     }
 
     // Clears the shown ad and loads the next one.
     @Override
-    public final void k0() {
-        Logs.logger.log("loadCopyRewardedAd onAdShowedFullScreenContent");
+    public final void onAdShowedFullScreenContent() {
+        Timber.d("loadCopyRewardedAd onAdShowedFullScreenContent");
         // Must be null first, since loadInterstitialAd does nothing while an ad is held.
         InterstitialAdLoader.interstitialAd = null;
         InterstitialAdLoader.loadInterstitialAd(this.activity);
@@ -31,8 +32,8 @@ public final class InterstitialRewardCallback extends androidx.activity.result.b
 
     // Logs an ad impression.
     @Override
-    public final void i0() {
-        Logs.logger.log("fullScreenContentCallback Ad recorded an impression.");
+    public final void onAdImpression() {
+        Timber.d("fullScreenContentCallback Ad recorded an impression.");
     }
 
     public InterstitialRewardCallback(Activity activity) {

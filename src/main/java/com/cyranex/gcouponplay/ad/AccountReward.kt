@@ -1,45 +1,52 @@
 package com.cyranex.gcouponplay.ad
 
 import android.app.Activity
-import c8.c_2
-import c8.d_2
-import callback.AccountAdFullScreenCallback
+import ads.AccountRewardCallback
 import com.cyranex.gcouponplay.R
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m7.i_2
+import timber.log.Timber
 
 /**
  * Shared by load and show in this file; a non-null value means an ad is ready to show.
  */
-private var rewardedAd: c_2? = null
+private var rewardedAd: RewardedAd? = null
+
+// Drops the held ad (AccountRewardCallback calls this once it is shown or failed to show).
+fun clearAccountRewardedAd() {
+    rewardedAd = null
+}
 
 fun loadAccountRewardedAd(activity: Activity) {
     // No new load while an ad is already held.
     if (rewardedAd == null) {
-        wl.a_2.a.a("loadAccountRewardedAd", activity.getString(R.string.account_ad_unitId))
+        Timber.d("loadAccountRewardedAd", activity.getString(R.string.account_ad_unitId))
 
-        val adLoadCallback = object : d_2() {
-            override fun g0(loadAdError: i_2) {
+        val adLoadCallback = object : RewardedAdLoadCallback() {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // Handle the error.
-                wl.a_2.a.a("loadAccountRewardedAd ${loadAdError.b}")
+                Timber.d("loadAccountRewardedAd ${loadAdError.message}")
                 // Left null on failure, so a later load call tries again.
                 rewardedAd = null
             }
 
-            override fun j0(ad: c_2) {
+            override fun onAdLoaded(ad: RewardedAd) {
                 rewardedAd = ad
-                ad.c(AccountAdFullScreenCallback(activity))
-                wl.a_2.a.a("loadAccountRewardedAd reward load success!!!")
+                ad.setFullScreenContentCallback(AccountRewardCallback(activity))
+                Timber.d("loadAccountRewardedAd reward load success!!!")
             }
         }
 
-        c_2.b(
+        RewardedAd.load(
             activity,
             activity.getString(R.string.account_ad_unitId),
-            m7.d_2(m7.d_2.a_2()), adLoadCallback
+            AdRequest.Builder().build(), adLoadCallback
         )
     }
 }
@@ -55,7 +62,7 @@ fun showAccountRewardedVideo(
 ) {
     if (rewardedAd != null) {
         rewardedAd?.run {
-            d(activity) {
+            show(activity) {
                 // Loading is hidden before the reward callback runs.
                 hideLoading()
                 onUserEarnedReward()
@@ -73,7 +80,7 @@ fun showAccountRewardedVideo(
             }
             if (rewardedAd != null) {
                 rewardedAd?.run {
-                    d(activity) {
+                    show(activity) {
                         hideLoading()
                         onUserEarnedReward()
                     }

@@ -1,43 +1,50 @@
 package com.cyranex.gcouponplay.ad
 
 import android.app.Activity
-import c8.c_2
-import c8.d_2
-import callback.CouponAdFullScreenCallback
+import ads.CouponRewardCallback
 import com.cyranex.gcouponplay.R
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m7.i_2
+import timber.log.Timber
 
 /**
  * File-private, so this is separate from the same-named variable in AccountReward.
  */
-private var rewardedAd: c_2? = null
+private var rewardedAd: RewardedAd? = null
+
+// Drops the held ad (CouponRewardCallback calls this once it is shown or failed to show).
+fun clearCouponRewardedAd() {
+    rewardedAd = null
+}
 
 fun loadCouponRewardedAd(activity: Activity) {
     if (rewardedAd == null) {
-        wl.a_2.a.a("loadCopyRewardedAd", activity.getString(R.string.copy_ad_unitId))
+        Timber.d("loadCopyRewardedAd", activity.getString(R.string.copy_ad_unitId))
 
-        val adLoadCallback = object : d_2() {
-            override fun g0(loadAdError: i_2) {
+        val adLoadCallback = object : RewardedAdLoadCallback() {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // Handle the error.
-                wl.a_2.a.a("loadCopyRewardedAd ${loadAdError.b}")
+                Timber.d("loadCopyRewardedAd ${loadAdError.message}")
                 rewardedAd = null
             }
 
-            override fun j0(ad: c_2) {
+            override fun onAdLoaded(ad: RewardedAd) {
                 rewardedAd = ad
-                ad.c(CouponAdFullScreenCallback(activity))
-                wl.a_2.a.a("loadCopyRewardedAd reward load success!!!")
+                ad.setFullScreenContentCallback(CouponRewardCallback(activity))
+                Timber.d("loadCopyRewardedAd reward load success!!!")
             }
         }
 
-        c_2.b(
+        RewardedAd.load(
             activity,
             activity.getString(R.string.copy_ad_unitId),
-            m7.d_2(m7.d_2.a_2()), adLoadCallback
+            AdRequest.Builder().build(), adLoadCallback
         )
     }
 }
@@ -48,7 +55,7 @@ fun showRewardedVideo(
 ) {
     if (rewardedAd != null) {
         rewardedAd?.run {
-            d(activity) {
+            show(activity) {
                 onUserEarnedReward()
             }
         }
@@ -65,7 +72,7 @@ fun showRewardedVideo(
                 }
             }
             rewardedAd?.run {
-                d(activity) {
+                show(activity) {
                     onUserEarnedReward()
                 }
             } ?: run {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AccountCopyAction(
-    private val copyJob: Ref.ObjectRef<Job>,
+    private val copyJob: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val clipboardManager: ClipboardManager,
     private val snackbarHostState: SnackbarHostState,
@@ -17,7 +17,7 @@ class AccountCopyAction(
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Cancel the previous copy job so only the latest snackbar is shown
-        copyJob.element.cancel()
+        copyJob.element?.cancel()
         // Storing the new job lets the next copy cancel this one, which also dismisses a snackbar
         // still on screen.
         copyJob.element = scope.launch {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import wl.a_2
+import timber.log.Timber
 
 /**
  * Reward callback for the account ad. It adds a game account, records the ad, then announces it.
@@ -20,7 +20,7 @@ internal class AccountRewardAction(
     private val addedAccountMessage: String,
 ) : () -> Unit {
     override fun invoke() {
-        a_2.a.a("showRewardedVideo: 리워드 획득")
+        Timber.d("showRewardedVideo: 리워드 획득")
         viewModel.insertGameAccount()
         val event = FirebaseAnalyticsEvent.ACCOUNT_REWARD
         viewModel.insertAd(event)

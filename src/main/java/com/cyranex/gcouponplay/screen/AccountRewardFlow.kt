@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * 광고 시청 보상으로 계정 등록하는 플로우
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 class AccountRewardFlow(
     private val viewModel: CouponViewModel,
     private val activity: ComponentActivity?,
-    private val copyJob: Ref.ObjectRef<Job>,
+    private val copyJob: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState,
     private val addedAccountMessage: String
@@ -26,12 +27,13 @@ class AccountRewardFlow(
      */
     suspend fun run() {
         viewModel.setLoading(true)
-        activity?.showAccountRewardedVideo(
-            onLoadedOrElse = {
+        if (activity != null) showAccountRewardedVideo(
+            activity,
+            hideLoading = {
                 viewModel.setLoading(false)
             },
-            onEarnedReward = {
-                wl.a_2.a.a("showRewardedVideo: 리워드 획득")
+            onUserEarnedReward = {
+                Timber.d("showRewardedVideo: 리워드 획득")
                 viewModel.insertGameAccount()
                 viewModel.insertAd(FirebaseAnalyticsEvent.ACCOUNT_REWARD)
                 viewModel.logEvent(FirebaseAnalyticsEvent.ACCOUNT_REWARD)

@@ -17,28 +17,28 @@ class AccountSubmitAction(
     private val viewModel: CouponViewModel,
     private val snackbarHostState: SnackbarHostState,
     private val scope: CoroutineScope,
-    private val activity: ComponentActivity,
-    private val copyJob: Ref.ObjectRef<Job>,
+    private val activity: ComponentActivity?,
+    private val copyJob: Ref.ObjectRef<Job?>,
     private val addedAccountMessage: String,
 ) : () -> Unit {
     override fun invoke() {
         if (viewModel.showAccountState.value) {
             // Reward ads are shown through the interstitial state; other ad types run the account flow directly
             if (viewModel.getAccountAdType() == DisplayAdType.REWARD.type) {
-                viewModel.interstitialVisible.value = true
+                viewModel.interstitialVisibleState.value = true
             } else {
                 // Dismiss the current snackbar first, because a new one would otherwise wait in
                 // the queue behind it.
                 snackbarHostState.currentSnackbarData?.dismiss()
                 scope.launch {
-                    rewardAccountFlow(
+                    AccountRewardFlow(
                         viewModel,
                         activity,
                         copyJob,
                         scope,
                         snackbarHostState,
                         addedAccountMessage,
-                    )
+                    ).run()
                 }
             }
         } else {

@@ -1,6 +1,8 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,7 +21,7 @@ class AddAccountIcon(private val viewModel: CouponViewModel) {
             val icon: ImageVector
             val modifier: Modifier
             if (viewModel.getAccountAdType() == DisplayAdType.REWARD.type) {
-                icon = c0.b_2.a()
+                icon = Icons.Filled.Add
                 modifier = Modifier
             } else {
                 // Non-reward ad types use the film-strip icon at 27 dp. The reward type keeps the
@@ -29,14 +31,13 @@ class AddAccountIcon(private val viewModel: CouponViewModel) {
                         R.drawable.ic_film_strip_ad3
                     )
                 modifier =
-                    SizeKt.l(
-                        Modifier,
+                    Modifier.size(
                         27.dp
                     )
             }
             Icon(icon, "계정추가", modifier)
         } else {
-            Icon(c0.b_2.a(), "계정추가")
+            Icon(Icons.Filled.Add, "계정추가")
         }
     }
 }

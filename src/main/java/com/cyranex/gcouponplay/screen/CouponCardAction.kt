@@ -5,6 +5,7 @@ import com.cyranex.gcouponplay.viewmodel.CouponViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class CouponCardAction(
     private val couponCardActedMap: SnapshotStateMap<String, Boolean>,
@@ -15,12 +16,12 @@ class CouponCardAction(
      * Returns the launched job so the caller can cancel or join it.
      */
     override fun invoke(coupon: String): Job {
-        log("couponCardActedMap $couponCardActedMap")
+        Timber.d("couponCardActedMap $couponCardActedMap")
         return scope.launch {
-            log("couponCardActedMap[coupon] ${couponCardActedMap[coupon]}")
+            Timber.d("couponCardActedMap[coupon] ${couponCardActedMap[coupon]}")
             // The delete runs only after putCouponAction returns in the same coroutine.
             viewModel.putCouponAction(coupon, false)
-            log("couponCardActedMap[coupon] ${couponCardActedMap[coupon]}")
+            Timber.d("couponCardActedMap[coupon] ${couponCardActedMap[coupon]}")
             viewModel.deleteCouponAction(coupon)
         }
     }

@@ -9,8 +9,8 @@ class CouponCopyAction(private val viewModel: CouponViewModel) : (String) -> Uni
      * coupon.
      */
     override fun invoke(text: String) {
-        viewModel.couponText.value = text
+        viewModel.couponTextState.value = text
         viewModel.logEventWithCoupon(FirebaseAnalyticsEvent.COPY_COUPON, text)
-        viewModel.inputRewardVisible.value = true
+        viewModel.inputRewardVisibleState.value = true
     }
 }

@@ -8,6 +8,6 @@ import com.cyranex.gcouponplay.viewmodel.CouponViewModel
  * recompose.
  */
 private suspend fun loadGameAppLogo(viewModel: CouponViewModel, gameAppLogoUrl: MutableState<String>) {
-  val response = viewModel.gameAppRepository.getAppLogoUrl(viewModel.gameId())
+  val response = viewModel.getGameAppLogoUrl()
   gameAppLogoUrl.value = response
 }

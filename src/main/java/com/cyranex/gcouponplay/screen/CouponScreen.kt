@@ -78,7 +78,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ads.interstitialAd
+import ads.InterstitialAdLoader
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.domain.FirebaseAnalyticsEvent
 import com.cyranex.gcouponplay.domain.Response
@@ -96,6 +96,7 @@ import com.google.firebase.remoteconfig.ktx.get
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import theme.RankBlue
 import theme.RankBlueDark
 import timber.log.Timber
@@ -149,9 +150,9 @@ fun CouponList(
             }
         }
         if (expiresGiftCodes.isNotEmpty()) {
-            // An empty text row, plus the 8dp spacing on both sides, separates this section from
-            // the first. It is added only when this section has entries.
-            item { Text(text = "", color = rankBlue) }
+            // The expired-coupon header, plus the 8dp spacing on both sides, separates this section
+            // from the first. It is added only when this section has entries.
+            item { CouponExpiresHeader(rankBlue) }
             items(expiresGiftCodes) { code ->
                 drawCouponItem(
                     giftCode = code,
@@ -281,7 +282,7 @@ fun ResponseAlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
             Button(onClick = onDismissRequest, modifier = Modifier.fillMaxWidth()) {
-                Text(text = "OK")
+                CouponScreenOk()
             }
         },
         modifier = Modifier.padding(8.dp),
@@ -338,7 +339,7 @@ fun AdConfirmAlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
             Button(onClick = { onClick(coupon) }) {
-                Text(text = stringResource(R.string.dialog_input_coupon_title))
+                CouponScreenAdIcon()
             }
         },
         modifier = Modifier
@@ -346,7 +347,7 @@ fun AdConfirmAlertDialog(
             .padding(8.dp),
         dismissButton = {
             Button(onClick = onDismissRequest) {
-                Text(text = stringResource(R.string.copy_reward_body))
+                CouponScreenCancel()
             }
         },
         title = { Text(text = title) },
@@ -363,7 +364,7 @@ fun CouponScreen(
     onBack: () -> Unit,
 ) {
     Timber.d("CouponScreen: compose CouponScreen!!!")
-    val showDialog = viewModel.showAccountState.value
+    val showDialog = viewModel.loadingState.value
     var tabActiveState by rememberSaveable { mutableStateOf(0) }
     val screenProperties = viewModel.screenPropertiesState.value
     val adProperties = viewModel.adPropertiesState.value
@@ -372,34 +373,34 @@ fun CouponScreen(
     val clipboardManager = LocalClipboardManager.current
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
-    val couponInputResponse by viewModel.couponInputResponseState
-    val showResponseDialog by viewModel.responseDialogState
-    val showInputDialog by viewModel.inputDialogState
-    val showCopyDialog by viewModel.copyDialogState
-    val showAddAccountDialog by viewModel.addAccountDialogState
-    val targetCoupon = viewModel.targetCouponState
+    val couponInputResponse by viewModel.inputResponseState
+    val showResponseDialog by viewModel.inputResultReadyState
+    val showInputDialog by viewModel.copyRewardVisibleState
+    val showCopyDialog by viewModel.inputRewardVisibleState
+    val showAddAccountDialog by viewModel.interstitialVisibleState
+    val targetCoupon = viewModel.couponTextState
     val context = LocalContext.current
     val activity = context.findActivity() as? ComponentActivity
     val copyMessage = stringResource(R.string.copy_message)
-    val couponCardActedMap = viewModel.couponCardActedMap
+    val couponCardActedMap = viewModel.couponActions
     // Job of the latest snackbar message, cancelled before a new one is shown
-    var copyJob: Job = Job()
+    val copyJob = remember { Ref.ObjectRef<Job?>() }
 
     if (showResponseDialog) {
-        val onDismissRequest: () -> Unit = { viewModel.responseDialogMutableState.value = false }
+        val onDismissRequest: () -> Unit = { viewModel.inputResultReadyState.value = false }
         ResponseAlertDialog(couponInputResponse, screenProperties, onDismissRequest)
     }
 
     val showInterstitial =
-        if (viewModel.couponActionsState.value.isNotEmpty() &&
-            viewModel.adEnabledState.value &&
+        if (viewModel.couponActions.isNotEmpty() &&
+            viewModel.interstitialAdShown.value &&
             viewModel.rewardAdDueState.value
         ) {
             // An unset Remote Config key reads as 0, which lets any non-empty action list meet the
             // threshold. With supportCnt 3, the interstitial becomes eligible once the third
             // coupon action is recorded.
-            val supportCnt = viewModel.remoteConfigRepository.remoteConfig["supportCnt"].asLong()
-            viewModel.couponActionsState.value.size >= supportCnt
+            val supportCnt = viewModel.firebaseRemoteConfigRepository.firebaseRemoteConfig["supportCnt"].asLong()
+            viewModel.couponActions.size >= supportCnt
         } else {
             false
         }
@@ -408,34 +409,33 @@ fun CouponScreen(
     if (showInterstitial && activity != null) {
         val onAdShown: () -> Unit = {
             val event = FirebaseAnalyticsEvent.COUPON_INTERSTITIAL
-            viewModel.logAnalyticsEvent(event)
-            viewModel.recordAdEvent(event)
+            viewModel.logEvent(event)
+            viewModel.insertAd(event)
         }
-        val ad = interstitialAd
-        if (ad != null) {
-            Timber.d("interstitialAd loaded")
-            ad.show(activity)
-            onAdShown()
+        // Run once per action count, after composition, not on every recomposition.
+        LaunchedEffect(viewModel.couponActions.size) {
+            val ad = InterstitialAdLoader.interstitialAd
+            if (ad != null) {
+                Timber.d("interstitialAd loaded")
+                ad.show(activity)
+                onAdShown()
+            }
         }
     }
 
     if (showInputDialog) {
-        val onDismissRequest: () -> Unit = { viewModel.dismissInputDialog() }
-        // The dialog is dismissed first, then the coupon is marked acted. Loading is switched on
-        // before the coupon is recorded and submitted with the screen's action type.
+        val onDismissRequest: () -> Unit = { viewModel.hideCopyReward() }
+        // The dialog is dismissed and loading switched on, then the reward ad plays. Once it is
+        // earned the coupon is marked acted, recorded and submitted with the screen's action type.
         val onClick = { coupon: String ->
             scope.launch {
-                viewModel.dismissInputDialog()
-                viewModel.setCouponActed(coupon, true)
-                viewModel.setLoading(true)
-                viewModel.recordCoupon(coupon)
-                viewModel.inputCoupon(screenProperties.couponInput.actionType, coupon)
+                onClickCouponReward(viewModel, activity, coupon, screenProperties)
             }
         }
         // When no input ad is due, the confirmation is skipped and the coupon is submitted
         // straight away during composition.
-        if (viewModel.displayInputAd()) {
-            Timber.d("viewModel.displayInputAd1: " + viewModel.displayInputAd())
+        if (viewModel.isInputAdVisible()) {
+            Timber.d("viewModel.displayInputAd1: " + viewModel.isInputAdVisible())
             val inputBody = stringResource(
                 R.string.dialog_input_coupon_body,
                 adProperties.adFrequency,
@@ -456,26 +456,20 @@ fun CouponScreen(
                 onClick = onClick,
             )
         } else {
-            Timber.d("viewModel.displayInputAd2: " + viewModel.displayInputAd())
+            Timber.d("viewModel.displayInputAd2: " + viewModel.isInputAdVisible())
             // The flag is cleared before submitting so the next composition does not re-enter this
             // branch and submit the same coupon again.
-            viewModel.dismissInputDialog()
+            viewModel.hideCopyReward()
             inputCoupon(viewModel, targetCoupon, screenProperties)
         }
     }
 
     if (showCopyDialog) {
-        val onDismissRequest: () -> Unit = { viewModel.dismissCopyDialog() }
+        val onDismissRequest: () -> Unit = { viewModel.hideInputReward() }
+        // The reward ad plays first; once it is earned the code is copied and a snackbar shown.
         val onClick = { text: String ->
             scope.launch {
-                viewModel.dismissCopyDialog()
-                // Cancelling the previous snackbar job first keeps rapid copies from queuing one
-                // message behind another.
-                copyJob.cancel()
-                copyJob = scope.launch {
-                    clipboardManager.setText(AnnotatedString(text))
-                    snackbarHostState.showSnackbar(copyMessage)
-                }
+                onClickCopyReward(viewModel, activity, text, copyJob, scope, clipboardManager, snackbarHostState, copyMessage)
             }
         }
         // When no reward ad is due, the copy happens at once without a confirmation dialog.
@@ -488,28 +482,23 @@ fun CouponScreen(
                 onClick = onClick,
             )
         } else {
-            viewModel.dismissCopyDialog()
+            viewModel.hideInputReward()
             copyCoupon(snackbarHostState, viewModel, targetCoupon, scope, clipboardManager)
         }
     }
 
     if (showAddAccountDialog) {
-        val onDismissRequest: () -> Unit = { viewModel.dismissAddAccountDialog() }
+        val onDismissRequest: () -> Unit = { viewModel.hideInterstitialAd() }
         val addedAccountMessage = stringResource(R.string.added_account_message)
         val onClick = { _: String ->
             snackbarHostState.currentSnackbarData?.dismiss()
             scope.launch {
-                viewModel.dismissAddAccountDialog()
-                viewModel.addGameAccount()
-                copyJob.cancel()
-                copyJob = scope.launch {
-                    snackbarHostState.showSnackbar(addedAccountMessage)
-                }
+                onClickAccountReward(viewModel, activity, copyJob, scope, snackbarHostState, addedAccountMessage)
             }
         }
         // When an account ad is due, the user is asked to confirm. Otherwise the account is added
         // right away and the dialog flag is cleared in the same pass.
-        if (viewModel.accountAdDueState.value) {
+        if (viewModel.showAccountState.value) {
             AdConfirmAlertDialog(
                 title = stringResource(R.string.add_account_title),
                 body = stringResource(R.string.add_account_body),
@@ -518,8 +507,8 @@ fun CouponScreen(
             )
         } else {
             snackbarHostState.currentSnackbarData?.dismiss()
-            viewModel.dismissAddAccountDialog()
-            viewModel.addGameAccount()
+            viewModel.hideInterstitialAd()
+            viewModel.insertGameAccount()
             // Keyed on the host state, so the message is launched once when this branch enters
             // composition, not on every recomposition while it stays.
             LaunchedEffect(snackbarHostState) {
@@ -532,7 +521,7 @@ fun CouponScreen(
 
     // Keyed on the context, so a new context gets a fresh, empty holder instead of a WebView built
     // for the old one.
-    val inputWebView = rememberSaveable(LocalContext.current) { mutableStateOf<WebView?>(null) }
+    val inputWebView = remember(LocalContext.current) { mutableStateOf<WebView?>(null) }
     val addedAccountMessage = stringResource(R.string.added_account_message)
     val emptyAccountMessage = stringResource(R.string.empty_account_message)
 
@@ -557,13 +546,12 @@ fun CouponScreen(
                 modifier = topBarModifier,
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.Filled.ArrowBack, contentDescription = "Back")
+                        CouponScreenBackIcon()
                     }
                 },
                 actions = {
-                    IconButton(onClick = { shareGame(context, gameNm) }) {
-                        Icon(Icons.Filled.Share, contentDescription = "Share")
-                    }
+                    // The Kakao share, shown only where KakaoTalk sharing is available
+                    CouponTopBarContent(context, scope, viewModel, gameNm)()
                 },
             )
         },
@@ -572,18 +560,9 @@ fun CouponScreen(
             val tab = screenProperties.tabs.getOrNull(tabActiveState)
             if (tab?.type == Type.Account) {
                 ExtendedFloatingActionButton(
-                    text = { Text(stringResource(R.string.add_account_title)) },
-                    icon = { Icon(Icons.Filled.Add, contentDescription = null) },
-                    onClick = {
-                        snackbarHostState.currentSnackbarData?.dismiss()
-                        scope.launch {
-                            viewModel.addGameAccount()
-                            copyJob.cancel()
-                            copyJob = scope.launch {
-                                snackbarHostState.showSnackbar(addedAccountMessage)
-                            }
-                        }
-                    },
+                    text = { AddAccountTextContent(viewModel)() },
+                    icon = { AddAccountIcon(viewModel)() },
+                    onClick = AccountSubmitAction(viewModel, snackbarHostState, scope, activity, copyJob, addedAccountMessage),
                 )
             }
         },
@@ -598,29 +577,17 @@ fun CouponScreen(
             Timber.d("Coupon Column", "compose Coupon Column!!!")
             // With no game accounts there is nothing to submit for, so a snackbar asks for one
             // instead of opening the input dialog.
-            val onInputCoupon: (String) -> Unit = { coupon ->
-                if (gameAccounts.isEmpty()) {
-                    snackbarHostState.currentSnackbarData?.dismiss()
-                    copyJob.cancel()
-                    copyJob = scope.launch {
-                        snackbarHostState.showSnackbar(emptyAccountMessage)
-                    }
-                } else {
-                    viewModel.showInputDialog(coupon)
-                }
-            }
-            val onAccountCopy: (String) -> Unit = { text ->
-                copyJob.cancel()
-                copyJob = scope.launch {
-                    clipboardManager.setText(AnnotatedString(text))
-                    snackbarHostState.showSnackbar(copyMessage)
-                }
-            }
-            val onCopy: (String) -> Any = { coupon -> viewModel.showCopyDialog(coupon) }
+            val onInputCoupon: (String) -> Unit =
+                OnInputCoupon(gameAccounts, snackbarHostState, copyJob, scope, viewModel, emptyAccountMessage)
+            val onAccountCopy: (String) -> Unit =
+                AccountCopyAction(copyJob, scope, clipboardManager, snackbarHostState, copyMessage)
+            val onCopy: (String) -> Any = CouponCopyAction(viewModel)
             val onCouponCard: (String) -> Job = { coupon ->
                 scope.launch {
-                    // Marks the card in the same map that drawCouponItem receives.
+                    // Marks the card in the same map that drawCouponItem receives, and in Room,
+                    // so the mark survives a relaunch.
                     couponCardActedMap[coupon] = true
+                    viewModel.insertCouponAction(coupon)
                 }
             }
             val onDeleteGameAccount: (Int) -> Unit = { index -> viewModel.deleteGameAccount(index) }
@@ -643,7 +610,6 @@ fun CouponScreen(
                 when (tab?.type) {
                     Type.Coupon -> {
                         Timber.d("Coupon Tab", "compose Coupon Tab!!!")
-                        copyJob.cancel()
                         CouponContent(
                             gameId = gameId,
                             codesResponse = codesResponse,
@@ -658,7 +624,6 @@ fun CouponScreen(
                     }
 
                     Type.Account -> {
-                        copyJob.cancel()
                         GameAccountContent(
                             gameAccounts = gameAccounts,
                             tab = tab!!,
@@ -671,12 +636,10 @@ fun CouponScreen(
                     }
 
                     Type.Input -> {
-                        copyJob.cancel()
                         InputContent(tab!!, inputWebView)
                     }
 
                     else -> {
-                        copyJob.cancel()
                     }
                 }
             } else {
@@ -758,7 +721,7 @@ fun InputContent(
                 contentAlignment = Alignment.Center,
             ) {
                 Button(onClick = { uriHandler.openUri(tab.url) }) {
-                    Text(stringResource(R.string.input))
+                    CouponScreenMoveInputLabel()
                 }
             }
         }
@@ -815,8 +778,8 @@ fun copyCoupon(
     val copyMessage = stringResource(R.string.copy_message)
     // Clearing the visible snackbar first lets the copy message show without waiting.
     snackbarHostState.currentSnackbarData?.dismiss()
-    viewModel.setCouponActed(targetCoupon.value, true)
-    viewModel.recordCoupon(targetCoupon.value)
+    viewModel.putCouponAction(targetCoupon.value, true)
+    viewModel.insertCouponAction(targetCoupon.value)
     // The clipboard write and the snackbar run once per entry into composition, and they read
     // targetCoupon when the effect starts.
     LaunchedEffect(snackbarHostState) {
@@ -835,9 +798,9 @@ fun inputCoupon(
 ) {
     // These are the same steps, in the same order, as the confirmed path in CouponScreen: mark
     // acted, start loading, record, then submit with the screen's action type.
-    viewModel.setCouponActed(targetCoupon.value, true)
+    viewModel.putCouponAction(targetCoupon.value, true)
     viewModel.setLoading(true)
-    viewModel.recordCoupon(targetCoupon.value)
+    viewModel.insertCouponAction(targetCoupon.value)
     viewModel.inputCoupon(screenProperties.couponInput.actionType, targetCoupon.value)
 }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cyranex.gcouponplay.domain.FirebaseAnalyticsEvent
 import com.cyranex.gcouponplay.viewmodel.CouponViewModel
 import com.kakao.sdk.share.model.SharingResult
-import wl.a_2
+import timber.log.Timber
 
 private class CouponShareResultHandler(
   private val viewModel: CouponViewModel,
@@ -13,21 +13,21 @@ private class CouponShareResultHandler(
   override fun invoke(sharingResult: SharingResult?, error: Throwable?): Unit {
     // Loading is cleared first so it ends on every path, including the early error return.
     viewModel.setLoading(false)
-    val log = a_2.a
-    log.a("카카오톡 sharingResult $sharingResult error $error")
+    val log = Timber.Forest
+    log.d("카카오톡 sharingResult $sharingResult error $error")
     if (error != null) {
-      log.b("카카오톡 공유 실패 $error")
+      log.e("카카오톡 공유 실패 $error")
       return
     }
     if (sharingResult != null) {
       viewModel.logEvent(FirebaseAnalyticsEvent.SHARE_KAKAO)
-      log.a("카카오톡 공유 성공 ${sharingResult.intent}")
+      log.d("카카오톡 공유 성공 ${sharingResult.intent}")
       // Only a non-null result with no error logs the share event and launches its intent.
       context.startActivity(sharingResult.intent)
 
-      log.d("Warning Msg: ${sharingResult.warningMsg}")
+      log.w("Warning Msg: ${sharingResult.warningMsg}")
 
-      log.d("Argument Msg: ${sharingResult.argumentMsg}")
+      log.w("Argument Msg: ${sharingResult.argumentMsg}")
     }
   }
 }

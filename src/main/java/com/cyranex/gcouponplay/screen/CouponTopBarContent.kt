@@ -57,7 +57,7 @@ class CouponTopBarContent(
                 Link(
                     androidExecutionParams = mapOf(
                         "linkType" to "KAKAOLINK",
-                        "gameId" to viewModel.getGameId(),
+                        "gameId" to viewModel.gameId,
                         "gameNm" to gameNm
                     )
                 ),
@@ -72,7 +72,7 @@ class CouponTopBarContent(
                     Link(
                         androidExecutionParams = mapOf(
                             "linkType" to "KAKAOLINK",
-                            "gameId" to viewModel.getGameId(),
+                            "gameId" to viewModel.gameId,
                             "gameNm" to gameNm
                         )
                     )

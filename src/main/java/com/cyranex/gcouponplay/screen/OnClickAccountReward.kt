@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
  * Starts the account reward ad after hideInterstitialAd. Both callbacks, ResetLoadingAction and
  * AccountRewardAction, clear loading.
  */
-private fun onClickAccountReward(
+internal fun onClickAccountReward(
     viewModel: CouponViewModel,
     activity: ComponentActivity?,
     copyJob: Ref.ObjectRef<Job?>,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
  * Starts the copy reward ad after hiding the input reward buttons. Loading is cleared inside
  * CopyRewardAction when it runs.
  */
-private fun onClickCopyReward(
+internal fun onClickCopyReward(
     viewModel: CouponViewModel,
     activity: ComponentActivity?,
     text: String,

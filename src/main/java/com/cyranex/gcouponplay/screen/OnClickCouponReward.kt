@@ -8,7 +8,7 @@ import com.cyranex.gcouponplay.viewmodel.CouponViewModel
 /**
  * Starts the coupon-input reward ad after hiding the copy reward buttons.
  */
-private fun onClickCouponReward(
+internal fun onClickCouponReward(
     viewModel: CouponViewModel,
     activity: ComponentActivity?,
     coupon: String,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Function object for coupon input, usable wherever a (String) -> Unit callback is expected.
  */
-private class OnInputCoupon(
+internal class OnInputCoupon(
     private val gameAccounts: List<GameAccount>,
     private val snackbarHostState: SnackbarHostState,
     private val copyJob: Ref.ObjectRef<Job?>,
@@ -32,11 +32,11 @@ private class OnInputCoupon(
             }
         } else {
             // 입력한 쿠폰 값을 저장합니다.
-            viewModel.couponText.value = coupon
+            viewModel.couponTextState.value = coupon
 
             // 쿠폰 입력 시도를 기록합니다.
             viewModel.logEventWithCoupon(FirebaseAnalyticsEvent.INPUT_COUPON, coupon)
-            viewModel.copyRewardVisible.value = true // 복사 버튼 활성화
+            viewModel.copyRewardVisibleState.value = true // 복사 버튼 활성화
         }
     }
 

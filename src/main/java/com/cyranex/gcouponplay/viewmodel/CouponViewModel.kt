@@ -19,6 +19,7 @@ import com.cyranex.gcouponplay.domain.coupon.CouponInputResponse
 import com.cyranex.gcouponplay.domain.coupon.CouponInputResult
 import com.cyranex.gcouponplay.domain.coupon.CouponScreenProperties
 import com.cyranex.gcouponplay.domain.coupon.GameAccountDto
+import com.cyranex.gcouponplay.domain.coupon.GiftCode
 import com.cyranex.gcouponplay.entity.Ad
 import com.cyranex.gcouponplay.entity.CouponAction
 import com.cyranex.gcouponplay.entity.GameAccount
@@ -37,7 +38,7 @@ import timber.log.Timber
  */
 class CouponViewModel(
     application: Application,
-    private val firebaseRemoteConfigRepository: FirebaseRemoteConfigRepository,
+    val firebaseRemoteConfigRepository: FirebaseRemoteConfigRepository,
     private val repository: CouponRepository,
     private val analytics: FirebaseAnalytics,
     private val state: SavedStateHandle,
@@ -57,8 +58,8 @@ class CouponViewModel(
     private val _codes = mutableStateOf(listOf<String>())
 
     val loadingState: MutableState<Boolean> = mutableStateOf(false)
-    private val _codesResponse = mutableStateOf<Response<List<String>>>(Response.Loading)
-    val codesResponseState: MutableState<Response<List<String>>> = _codesResponse
+    private val _codesResponse = mutableStateOf<Response<List<GiftCode>>>(Response.Loading)
+    val codesResponseState: MutableState<Response<List<GiftCode>>> = _codesResponse
     val codeCount = mutableStateOf(0)
     val screenPropertiesState = mutableStateOf(
         CouponScreenProperties()
@@ -298,14 +299,14 @@ class CouponViewModel(
         when (actionType) {
             ActionType.Direct -> {
                 // Direct input only sends a request for this gameId. For any other game nothing is
-                // sent, and loading is not reset here.
+                // sent, and loading is reset at once.
                 if (gameId == "cookierunKingdom") {
                     viewModelScope.launch {
-                        val response = repository.inputCoupon(
+                        val response = repository.directInputCoupon(
                             screenPropertiesState.value.couponInput.url,
                             CouponInputRequest(
                                 gameId = gameId,
-                                games = gameAccountsState.map {
+                                accountList = gameAccountsState.map {
                                     GameAccountDto(account = it.account, sub = it.sub)
                                 },
                                 coupon = coupon
@@ -319,15 +320,17 @@ class CouponViewModel(
                         Companion.logInputCoupon(this@CouponViewModel)
                         setLoading(false)
                     }
+                } else {
+                    setLoading(false)
                 }
             }
 
             ActionType.Proxy -> {
                 viewModelScope.launch {
-                    val response = repository.inputCouponByProxy(
+                    val response = repository.proxyInputCoupon(
                         CouponInputRequest(
                             gameId = gameId,
-                            games = gameAccountsState.map {
+                            accountList = gameAccountsState.map {
                                 GameAccountDto(account = it.account, sub = it.sub)
                             },
                             coupon = coupon
@@ -373,6 +376,9 @@ class CouponViewModel(
     fun hideInputReward() {
         inputRewardVisibleState.value = false
     }
+
+    // The game's logo in Storage, for the share template; "" when it cannot be read.
+    suspend fun getGameAppLogoUrl(): String = repository.getGameAppLogo(gameId)
 
     fun getAccountAdType(): String {
         return firebaseRemoteConfigRepository.accountAdType
