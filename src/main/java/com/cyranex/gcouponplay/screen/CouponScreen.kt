@@ -49,6 +49,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -509,9 +510,9 @@ fun CouponScreen(
             snackbarHostState.currentSnackbarData?.dismiss()
             viewModel.hideInterstitialAd()
             viewModel.insertGameAccount()
-            // Keyed on the host state, so the message is launched once when this branch enters
-            // composition, not on every recomposition while it stays.
-            LaunchedEffect(snackbarHostState) {
+            // Launched once when this branch enters composition; the flag is already cleared, so
+            // the branch does not stay.
+            SideEffect {
                 scope.launch {
                     snackbarHostState.showSnackbar(addedAccountMessage)
                 }
@@ -781,8 +782,9 @@ fun copyCoupon(
     viewModel.putCouponAction(targetCoupon.value, true)
     viewModel.insertCouponAction(targetCoupon.value)
     // The clipboard write and the snackbar run once per entry into composition, and they read
-    // targetCoupon when the effect starts.
-    LaunchedEffect(snackbarHostState) {
+    // targetCoupon when the effect starts. A side effect still runs when the next composition
+    // already drops this branch, which would cancel a LaunchedEffect before it started.
+    SideEffect {
         scope.launch {
             clipboardManager.setText(AnnotatedString(targetCoupon.value))
             snackbarHostState.showSnackbar(copyMessage)
