@@ -6,12 +6,13 @@ import androidx.core.util.Consumer;
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
+import kotlin.Unit;
 import timber.log.Timber;
 
 /**
  * Handles intents passed to it and navigates to the coupon screen for Kakao links.
  */
-public final class DeepLinkConsumer implements Consumer {
+public final class DeepLinkConsumer implements Consumer<Intent> {
     public final NavHostController navController;
 
     public DeepLinkConsumer(NavHostController navController) {
@@ -19,7 +20,7 @@ public final class DeepLinkConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Intent obj) {
         NavController navController = this.navController;
         Intent intent = (Intent) obj;
         Timber.Forest forest = Timber.Forest;
@@ -37,7 +38,7 @@ public final class DeepLinkConsumer implements Consumer {
             // becomes the text null.
             String str = sb2.toString() + intent.getStringExtra("gameNm");
             forest.d("onstart!! " + str, new Object[0]);
-            navController.navigate(str, MainActivityKt$MainScreen$2$listener$1$1$1.INSTANCE);
+            navController.navigate(str, options -> Unit.INSTANCE);
         }
     }
 }
