@@ -3,6 +3,8 @@ package com.cyranex.gcouponplay.screen
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -21,6 +23,7 @@ import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 
 @ExperimentalPagerApi
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FullSizeImagePagerScreen(
     propMedia: List<Medium>,
@@ -29,9 +32,9 @@ fun FullSizeImagePagerScreen(
 ) {
     val pagerState = rememberPagerState()
     // Keyed on selectedIndex, so a new index scrolls again. The pager starts at page 0 and
-    // animates to the index, which counts pages of the filtered images, not of propMedia.
+    // animates to the tapped image: selectedIndex counts all of propMedia, the pages only images.
     LaunchedEffect(pagerState, selectedIndex, block = {
-        pagerState.animateScrollToPage(selectedIndex)
+        pagerState.animateScrollToPage(propMedia.take(selectedIndex).count { it.type == MediumType.IMAGE })
     })
 
     // filter non-image media
@@ -44,10 +47,9 @@ fun FullSizeImagePagerScreen(
                     IconButton(onClick = onBack, content = BackIcon)
                 })
         },
-    ) {
-        MaterialTheme.colorScheme.primary
+    ) { innerPadding ->
         // With no images the pager has zero pages and shows nothing.
-        HorizontalPager(count = images.size, state = pagerState) { page ->
+        HorizontalPager(count = images.size, modifier = Modifier.padding(innerPadding), state = pagerState) { page ->
             val image = images[page]
             Row(
                 modifier = Modifier.fillMaxSize(),

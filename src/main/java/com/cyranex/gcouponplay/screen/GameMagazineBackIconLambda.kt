@@ -1,24 +1,14 @@
 package com.cyranex.gcouponplay.screen
 
-import androidx.compose.material3.IconKt
-import androidx.compose.runtime.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 
-import ci.p_2
-
-import kotlin.jvm.internal.Lambda
-
-internal object GameMagazineBackIconLambda : Lambda<sh.e>(2), p_2<a_2, Int, sh.e> {
-	override fun j0(
-		composer: a_2,
-		changed: Int
-	): sh.e = composer.run {
-		if (changed and 0xb == 2 && t()) {
-			A()
-		} else {
-			// GameSearchBackIconLambda makes the same call. Mask 12 leaves the third and fourth
-			// arguments at their defaults.
-			IconKt.b(c0.d_2.a(), "뒤로가기", null, 0L, composer, 48, 12)
-		}
-		sh.e.a
-	}
+/**
+ * The back arrow of the image pager's top bar.
+ */
+internal val BackIcon: @Composable () -> Unit = {
+	// GameSearchBackIconLambda makes the same call.
+	Icon(Icons.AutoMirrored.Filled.ArrowBack, "뒤로가기")
 }
