@@ -11,7 +11,7 @@ internal class CouponClickAction(private val navController: NavController,
         // on display.
         LazyListStateRegistry.record("CouponList")
         LazyListStateRegistry.record("GameAccountList")
-        // Route has two path segments, e.g. gameAppSeq 12 gives coupon/12/ followed by packName.
-        navController.navigate("coupon/${viewModel.gameApp.gameAppSeq}/${viewModel.gameApp.packName}")
+        // Route has two path segments, e.g. gameId 12 gives coupon/12/ followed by the game name.
+        navController.navigate("coupon/${viewModel.getGameApp().gameId}/${viewModel.getGameApp().gameName}")
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -25,44 +27,42 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel
-import u.b0_2
 
 /**
  * Card content for a ColumnScope: one clickable row holding the coupon icon, the coupon count text
  * and a trailing action icon.
  */
-internal class CouponContentCard(private val navController: NavController,
-                                 private val viewModel: PreRegistrationDetailViewModel) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+@Composable
+internal fun ColumnScope.CouponContentCard(navController: NavController,
+                                           viewModel: PreRegistrationDetailViewModel) {
         // Modifier order matters: clickable comes before background and padding, so the full-width
         // padded, tinted area takes taps, not only the inner content.
         val modifier = Modifier
             .clickable(onClick = CouponClickAction(navController, viewModel))
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.x())
+            .background(MaterialTheme.colorScheme.secondaryContainer)
             .padding(horizontal = 24.dp, vertical = 16.dp)
 
         // The outer row carries the click target; the nested row keeps the icon and text together
         // beside the trailing icon.
         Row(
             modifier = modifier,
-            horizontalArrangement = Arrangement.h,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Row(
-                horizontalArrangement = Arrangement.b,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Coupon icon inside a tinted circle
                 val modifier4 = Modifier
                     .size(50.dp)
-                    .background(MaterialTheme.colorScheme.n().copy(alpha = 0.2f), CircleShape)
+                    .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f), CircleShape)
                 // A 50dp circle around a 22dp image leaves 28dp of tinted space across each axis.
                 Column(
                     modifier = modifier4,
-                    verticalArrangement = Arrangement.f,
-                    horizontalAlignment = Alignment.n
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_coupon),
@@ -74,27 +74,26 @@ internal class CouponContentCard(private val navController: NavController,
                 // The 16dp start padding spaces the text column from the circle.
                 val modifier6 = Modifier
                     .padding(start = 16.dp)
-                    .then(b0_2(NoInspectorInfo))
+                    .weight(1f)
                 Column(
                     modifier = modifier6,
-                    verticalArrangement = Arrangement.d,
-                    horizontalAlignment = Alignment.m
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
                 ) {
                     // couponCount is the format argument for coupon_cnt; the 4dp bottom padding
                     // separates this line from the text below.
                     Text(
-                        text = stringResource(R.string.coupon_cnt, viewModel.gameApp.couponCount),
+                        text = stringResource(R.string.coupon_cnt, viewModel.getGameApp().couponCnt),
                         modifier = Modifier.padding(bottom = 4.dp),
-                        fontWeight = FontWeight.L,
-                        style = MaterialTheme.typography.k
+                        fontWeight = FontWeight.W500,
+                        style = MaterialTheme.typography.bodyMedium
                     )
                     Text(
                         text = stringResource(R.string.go_coupon),
-                        fontWeight = FontWeight.N
+                        fontWeight = FontWeight.W700
                     )
                 }
             }
-            Icon(c0.e.a(), "액션 아이콘")
+            Icon(Icons.AutoMirrored.Filled.ArrowForward, "액션 아이콘")
         }
-    }
 }

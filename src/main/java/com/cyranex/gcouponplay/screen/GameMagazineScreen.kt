@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.cyranex.gcouponplay.domain.Affiliation
 import com.cyranex.gcouponplay.domain.FirebaseAnalyticsEvent
 import com.cyranex.gcouponplay.domain.FirebaseAnalyticsParam
@@ -76,22 +76,25 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
+import com.skydoves.landscapist.placeholder.shimmer.ShimmerPlugin
 import kotlinx.coroutines.Job
 import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
+import theme.ShimmerHighlightColor
+import timber.log.Timber
 
 @Composable
 fun GameMagazineScreen(
     affiliation: Affiliation,
-    viewModel: GameMagazineViewModel = viewModel(),
+    viewModel: GameMagazineViewModel = hiltViewModel(),
     onBack: () -> Unit,
 ) {
-    wl.a.a.a("GameMagazineScreen: compose CouponScreen!!!")
-    val magazine = viewModel.magazine
+    Timber.d("GameMagazineScreen: compose CouponScreen!!!")
+    val magazine = viewModel.getMagazine()
     val screenProperties = magazine.screenProps
-    var tabActive = viewModel.selectedIndex
+    var tabActive = viewModel.getSelectedIndex()
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -154,14 +157,14 @@ fun GameMagazineScreen(
                     ) {
                         if (screenProperties.tabs.isNotEmpty()) {
                             when (screenProperties.tabs.getOrNull(tabActive)?.type) {
-                                Type.COUPON -> {
-                                    wl.a.a.a("Coupon Tab", "compose Coupon Tab!!!")
+                                Type.Coupon -> {
+                                    Timber.d("Coupon Tab: compose Coupon Tab!!!")
                                     Text(
                                         text = "쿠폰 컨텐츠",
                                     )
                                 }
 
-                                Type.OTHER -> {
+                                Type.GameInfo -> {
                                     snackbarJob.cancel()
                                     GameInfoContent(viewModel, lifecycle)
                                 }
@@ -204,8 +207,8 @@ fun GameMagazineScreen(
             Button(
                 onClick = {
                     val analyticsParams = Bundle().apply {
-                        putString(FirebaseAnalyticsParam.SSAID.paramName, viewModel.ssaid)
-                        putString(FirebaseAnalyticsParam.GAME_ID.paramName, viewModel.gameId)
+                        putString(FirebaseAnalyticsParam.SSAID.paramName, viewModel.androidId)
+                        putString(FirebaseAnalyticsParam.GAME_ID.paramName, GameMagazineViewModel.getGameId(viewModel))
                     }
                     viewModel.analytics.logEvent(
                         FirebaseAnalyticsEvent.OUTLINK_AFFILIATION.eventName,
@@ -213,10 +216,10 @@ fun GameMagazineScreen(
                     )
 
                     with(context) {
-                        if (viewModel.magazine.directLinkUrl.isNotEmpty()) {
+                        if (viewModel.getMagazine().directLinkUrl.isNotEmpty()) {
                             val intent = Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse(viewModel.magazine.directLinkUrl)
+                                Uri.parse(viewModel.getMagazine().directLinkUrl)
                             )
                             startActivity(intent)
                         } else {
@@ -242,7 +245,7 @@ fun GameMagazineScreen(
                     .align(Alignment.BottomCenter),
             ) {
                 Text(
-                    text = viewModel.magazine.installButtonText,
+                    text = viewModel.getMagazine().installButtonText,
                     style = MaterialTheme.typography.titleMedium,
                 )
             }
@@ -257,11 +260,11 @@ fun GameMagazineTabrow(
 ) {
     Column {
         ScrollableTabRow(
-            selectedTabIndex = viewModel.selectedIndex,
+            selectedTabIndex = viewModel.getSelectedIndex(),
             modifier = Modifier
                 .drawBehind {
                     drawLine(
-                        Color.Magenta,
+                        Color.Gray,
                         start = Offset(x = 0f, y = size.height),
                         end = Offset(x = size.width, y = size.height),
                         strokeWidth = 1.dp.toPx(),
@@ -270,11 +273,11 @@ fun GameMagazineTabrow(
             edgePadding = 16.dp,
             divider = {},
         ) {
-            viewModel.magazine.screenProps.tabs.forEachIndexed { index, tab ->
+            viewModel.getMagazine().screenProps.tabs.forEachIndexed { index, tab ->
                 Tab(
-                    selected = viewModel.selectedIndex == index,
+                    selected = viewModel.getSelectedIndex() == index,
                     onClick = {
-                        viewModel.selectedIndex = index
+                        viewModel.setSelectedIndex(index)
                         snackbarHostState.currentSnackbarData?.dismiss()
                     },
                     text = {
@@ -283,7 +286,7 @@ fun GameMagazineTabrow(
                             style = MaterialTheme.typography.titleMedium.copy(
                                 fontSize = 18.sp
                             ),
-                            color = when (viewModel.selectedIndex == index) {
+                            color = when (viewModel.getSelectedIndex() == index) {
                                 true -> MaterialTheme.colorScheme.primary
                                 false -> MaterialTheme.colorScheme.onBackground
                             },
@@ -303,7 +306,7 @@ fun GameInfoContent(viewModel: GameMagazineViewModel, lifecycle: Lifecycle.Event
     Media(viewModel, lifecycle)
     Spacer(modifier = Modifier.height(24.dp))
     val textModifier = Modifier.padding(horizontal = 16.dp)
-    viewModel.magazine.cards.forEach { card ->
+    viewModel.getMagazine().cards.forEach { card ->
         if (card.template == ShortTemplate.Default) {
             Text(
                 text = card.title,
@@ -352,7 +355,7 @@ fun Media(
                             .clickable { },
                         imageModel = { medium.url },
                         component = rememberImageComponent {
-                            +kf.a(backgroundColor, q5.a.a)
+                            +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
                         },
                         imageOptions = ImageOptions(
                             requestSize = IntSize(thumbnailWidth, thumbnailHeight)
@@ -369,33 +372,10 @@ fun Media(
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .aspectRatio(1.8F),
-                            factory = { context ->
-                                YouTubePlayerView(context).apply {
-                                    enableBackgroundPlayback(false)
-                                    enableAutomaticInitialization = false
-                                    val listener = object : AbstractYouTubePlayerListener() {
-                                        override fun onReady(youTubePlayer: YouTubePlayer) {
-                                            super.onReady(youTubePlayer)
+                            // autoplays the medium without player controls
+                            factory = YouTubePlayerFactory(medium),
 
-                                            youTubePlayer.loadVideo(medium.url, 0f)
-                                        }
-                                    }
-
-                                    val options = IFramePlayerOptions.Builder()
-                                        .controls(0)
-                                        // disables player controls
-                                        .rel(0)
-                                        .build()
-
-                                    this.initialize(listener, options)
-                                }
-                            },
-
-                            update = { view ->
-                                if (lifecycle == Lifecycle.Event.ON_DESTROY) {
-                                    view.release()
-                                }
-                            }
+                            update = YouTubeLifecycleHandler(lifecycle)
                         )
                     }
                 }
@@ -460,10 +440,10 @@ fun GameMagazineAppCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             GameAppIcon(
-                appIcon = affiliation.appIcon,
-                initialChar = affiliation.appName.takeIf { it.isNotEmpty() }
+                logoUrl = affiliation.appIcon,
+                iconTitle = affiliation.appName.takeIf { it.isNotEmpty() }
                     ?.substring(0, 1) ?: "",
-                appIconSize = 80.dp,
+                size = 80f,
                 shape = RoundedCornerShape(24.dp),
             )
             Column(

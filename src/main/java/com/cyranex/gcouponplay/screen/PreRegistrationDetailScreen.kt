@@ -27,6 +27,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -43,6 +44,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -89,6 +91,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.components.rememberImageComponent
+import com.skydoves.landscapist.placeholder.shimmer.ShimmerPlugin
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -96,6 +99,8 @@ import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
+import theme.ShimmerHighlightColor
+import timber.log.Timber
 
 /**
  * The BoxScope receiver is needed for align(BottomCenter), so this must be called inside a Box.
@@ -151,7 +156,7 @@ fun GameInfoContent(
     Media(onMediaClick, viewModel, lifecycle)
     Spacer(modifier = Modifier.height(24.dp))
     Text(
-        text = viewModel.getPlayStore().getIntroduction(),
+        text = viewModel.getPlayStore().introduction,
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .padding(top = 8.dp, bottom = 16.dp),
@@ -171,7 +176,7 @@ fun HowReceive(viewModel: PreRegistrationDetailViewModel = hiltViewModel()) {
         modifier = Modifier.padding(16.dp)
     ) {
         Text(
-            text = viewModel.getRecommendGame().getHowReceive(),
+            text = viewModel.getRecommendGame().howReceive,
             color = MaterialTheme.colorScheme
                 .onSurface
                 .copy(alpha = 0.75f),
@@ -199,8 +204,8 @@ fun Media(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         // Media types other than VIDEO and IMAGE are skipped but still use up an index.
-        viewModel.getPlayStore().getMedia().forEachIndexed { index, medium ->
-            when (medium.getType()) {
+        viewModel.getPlayStore().media.forEachIndexed { index, medium ->
+            when (medium.type) {
                 MediumType.VIDEO -> {
                     Surface(
                         modifier = Modifier.clip(RoundedCornerShape(16.dp)),
@@ -215,7 +220,7 @@ fun Media(
                                             // The video id is whatever follows "PLAYER/", so
                                             // ".../PLAYER/abc123" gives "abc123"; if the marker is
                                             // absent, substringAfter returns the whole URL.
-                                            val videoId = medium.getUrl().substringAfter("PLAYER/")
+                                            val videoId = medium.url.substringAfter("PLAYER/")
                                             // cueVideo loads the video at 0 seconds without
                                             // starting playback.
                                             youTubePlayer.cueVideo(videoId, 0f)
@@ -242,12 +247,12 @@ fun Media(
                     // The click index counts every medium, videos included, so the pager receives
                     // the position in the full media list.
                     com.skydoves.landscapist.glide.GlideImage(
-                        imageModel = { medium.getUrl() },
+                        imageModel = { medium.url },
                         modifier = Modifier
                             .clip(RoundedCornerShape(8.dp))
                             .clickable { onMediaClick(index) },
                         component = rememberImageComponent {
-                            +kf.a_2(backgroundColor, q5.a_2.a)
+                            +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
                         },
                         imageOptions = ImageOptions(contentScale = ContentScale.FillWidth),
                         failure = {
@@ -276,8 +281,8 @@ fun PreRegistrationDetailScreen(
     navController: NavController,
     onBack: () -> Unit,
 ) {
-    wl.a_2.a.a("StoreScreen: compose StoreScreen!!!")
-    var tabActive = viewModel.getSelectedTab()
+    Timber.d("StoreScreen: compose StoreScreen!!!")
+    var tabActive = viewModel.getCouponCount()
     val snackbarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -302,7 +307,7 @@ fun PreRegistrationDetailScreen(
     // the entry that remains below "imagePager"; the keys must match what that destination reads.
     val onMediaClick: (Int) -> Unit = { index ->
         navController.currentBackStackEntry?.savedStateHandle?.set("selectedIndex", index)
-        navController.currentBackStackEntry?.savedStateHandle?.set("media", viewModel.getPlayStore().getMedia())
+        navController.currentBackStackEntry?.savedStateHandle?.set("media", viewModel.getPlayStore().media)
         navController.currentBackStackEntry?.savedStateHandle?.set("gameId", viewModel.getGameId())
         navController.navigate("imagePager")
     }
@@ -332,14 +337,6 @@ fun PreRegistrationDetailScreen(
                     StoreTabrow(viewModel, snackbarHostState)
                 }
             }, body = {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f)),
-                    contentAlignment = Alignment.Center
-                ) {
-                    CircularProgressIndicator()
-                }
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -350,17 +347,26 @@ fun PreRegistrationDetailScreen(
                     snackbarJob.cancel()
                     // getOrNull makes a selected index past the end of the tab list render an
                     // empty body instead of throwing.
-                    when (viewModel.recommendGameTabs.getOrNull(tabActive)) {
+                    when (viewModel.tabTypes.getOrNull(tabActive)) {
                         RecommendGameTabType.STORE_INFO -> GameInfoContent(
                             onMediaClick,
                             viewModel,
                             lifecycle
                         )
 
-                        RecommendGameTabType.EVENT -> EventContent(navController)
+                        RecommendGameTabType.EVENT -> EventContent(navController, viewModel)
                         RecommendGameTabType.COUPON_USAGE -> CouponContent(navController, viewModel)
                         else -> {}
                     }
+                }
+                // Drawn over the content while the store data loads or a request runs.
+                if (viewModel.isLoading.value) Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    CircularProgressIndicator()
                 }
             },
         )
@@ -389,14 +395,14 @@ fun PreRegistrationDetailScreen(
             val onClick = {
                 viewModel.logEvent(
                     FirebaseAnalyticsEvent.INSTALL_PRE_REGISTRATION,
-                    viewModel.getRecommendGame().getGameId()
+                    viewModel.getRecommendGame().gameId
                 )
-                if (viewModel.getPromotion().getGameId() == "") {
-                    viewModel.applyPreRegistration(viewModel.getRecommendGame().getPromotionId())
+                if (viewModel.getPromotion().gameId == "") {
+                    viewModel.applyPreRegistration(viewModel.getRecommendGame().promotionId)
                 }
-                val landingType = viewModel.getRecommendGame().getLandingType()
+                val landingType = viewModel.getRecommendGame().landingType
                 if (landingType == "store") {
-                    val pkg = viewModel.getRecommendGame().getPackageNm()
+                    val pkg = viewModel.getRecommendGame().packageNm
                     // The referrer value is percent-encoded (%3D is '=', %26 is '&'), so it stays
                     // one query parameter and decodes to
                     // "utm_source=gcouponplay&utm_campaign=launching".
@@ -413,13 +419,13 @@ fun PreRegistrationDetailScreen(
             BottomButton(
                 onClick = onClick,
                 actionLabel = if (
-                    recommendGame.getLandingType() != "store"
+                    recommendGame.landingType != "store"
                     &&
                     viewModel.getPromotion()
-                        .getGameId() == viewModel.getRecommendGame().getGameId()
+                        .gameId == viewModel.getRecommendGame().gameId
                     &&
                     viewModel.getPromotion()
-                        .getPromotionId() == viewModel.getRecommendGame().getPromotionId()
+                        .promotionId == viewModel.getRecommendGame().promotionId
                 )
                     R.string.complete_pre_registraion
                 else
@@ -427,7 +433,7 @@ fun PreRegistrationDetailScreen(
             )
         }
         else if(viewModel.getEventGameType() == "launching") {
-            val pkgNm = viewModel.getRecommendGame().getPackageNm()
+            val pkgNm = viewModel.getRecommendGame().packageNm
             // A null launch intent means the package was not found or has no launcher activity; on
             // newer Android it can also be null when the package is not visible to this app.
             val installApp =
@@ -444,9 +450,9 @@ fun PreRegistrationDetailScreen(
                     }
                     viewModel.logEvent(
                         msg,
-                        viewModel.getRecommendGame().getGameId()
+                        viewModel.getRecommendGame().gameId
                     )
-                    val packageNm = viewModel.getRecommendGame().getPackageNm()
+                    val packageNm = viewModel.getRecommendGame().packageNm
                     var intent = context
                         .packageManager
                         .getLaunchIntentForPackage(packageNm)
@@ -468,11 +474,6 @@ fun PreRegistrationDetailScreen(
             )
         }
     }
-    // Drawn last, so the coupon screen covers everything else on this screen while the flag is
-    // set.
-    if(viewModel.showCouponScreen.value) {
-        CouponScreen()
-    }
 }
 
 @Composable
@@ -486,14 +487,14 @@ fun PublishedContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = viewModel.getPromotion().getPromotionNm(),
+            text = viewModel.getPromotion().promotionNm,
             style = MaterialTheme.typography.titleLarge
         )
-        simpleDateFormat.format(viewModel.getPromotion().getFromDt().toDate())
+        simpleDateFormat.format(viewModel.getPromotion().fromDt.toDate())
         Text(
-            text = "이벤트 기간 ${simpleDateFormat.format(viewModel.getPromotion().getFromDt().toDate())} ~ ${
+            text = "이벤트 기간 ${simpleDateFormat.format(viewModel.getPromotion().fromDt.toDate())} ~ ${
                 simpleDateFormat.format(
-                    viewModel.getPromotion().getToDt().toDate()
+                    viewModel.getPromotion().toDt.toDate()
                 )
             }",
             modifier = Modifier
@@ -509,17 +510,6 @@ fun PublishedContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()
         ) {
         }
         Text(
-            text = "쿠폰 보상",
-            style = MaterialTheme.typography.titleMedium
-        )
-        Text(
-            text = "다이아몬드 100개, 레전드 변신 카드 5장",
-            modifier = Modifier
-                .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 32.dp),
-            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.75f),
-            style = MaterialTheme.typography.bodyMedium
-        )
-        Text(
             text = "쿠폰 사용 방법", style = MaterialTheme.typography.titleMedium,
         )
         Text(
@@ -533,7 +523,7 @@ fun PublishedContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()
             text = "쿠폰 발급 및 사용기간", style = MaterialTheme.typography.titleMedium,
         )
         Text(
-            text = "2023년 8월 31일 23:59", modifier = Modifier
+            text = simpleDateFormat.format(viewModel.getPromotion().toDt.toDate()), modifier = Modifier
                 .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 32.dp),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.75f),
             style = MaterialTheme.typography.bodyMedium
@@ -543,27 +533,27 @@ fun PublishedContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()
 
 @Composable
 fun RandomContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()) {
-    val authUser by viewModel.currentUser.collectAsState()
+    val authUser by viewModel.userFlow.collectAsState()
     // Typed Any because the inner when yields Unit when the game id is empty, which renders
     // nothing below.
     val eventContentState: Any =
         when {
             // Checked first, so the promotion branches only run with a signed-in user.
-            authUser == null || authUser?.i0().isNullOrEmpty() -> {
+            authUser == null || authUser?.uid.isNullOrEmpty() -> {
                 EventContentType.REQUIRE_LOGIN
             }
 
             // Any last state other than PUBLISHED or COPY means no coupon is held yet; a non-empty
             // game id then chooses between ready (remaining above 0) and no stock (0 or less).
-            viewModel.promotionPlay.value.getLastState() != "PUBLISHED"
-            && viewModel.promotionPlay.value.getLastState() != "COPY" -> {
+            viewModel.promotionPlay.value.lastState != "PUBLISHED"
+            && viewModel.promotionPlay.value.lastState != "COPY" -> {
                 when {
-                    viewModel.getPromotion().getGameId().isNotEmpty()
-                    && viewModel.getPromotion().getRemaining() > 0 -> {
+                    viewModel.getPromotion().gameId.isNotEmpty()
+                    && viewModel.getPromotion().remaining > 0 -> {
                         EventContentType.READY_PUBLISH
                     }
-                    viewModel.getPromotion().getGameId().isNotEmpty()
-                    && viewModel.getPromotion().getRemaining() <= 0 -> {
+                    viewModel.getPromotion().gameId.isNotEmpty()
+                    && viewModel.getPromotion().remaining <= 0 -> {
                         EventContentType.NO_STOCK
                     }
                     else -> Unit
@@ -586,10 +576,8 @@ fun RandomContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()) {
             ) {
                 Row(
                     modifier = Modifier
-                        .clickable {
-                            // Tapping anywhere on the row requests a coupon from the view model.
-                            viewModel.publishCoupon()
-                        }
+                        // Tapping anywhere on the row requests a coupon from the view model.
+                        .clickable(onClick = RandomContentAction(viewModel))
                         .fillMaxWidth()
                         .background(color = MaterialTheme.colorScheme.surfaceVariant)
                         .padding(horizontal = 24.dp, vertical = 16.dp),
@@ -633,14 +621,14 @@ fun RandomContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()) {
                         }
                     }
                     Icon(
-                        imageVector = c0.e.a(),
+                        imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                         contentDescription = "액션 아이콘"
                     )
                 }
             }
         }
         EventContentType.PUBLISHED -> {
-            PublishedContent()
+            PublishedContent(viewModel)
         }
         EventContentType.REQUIRE_LOGIN -> {
             Text(text = "로그인 해 주세요.")
@@ -660,7 +648,7 @@ fun StoreAppCard(
     // An empty app name gives "" instead of letting substring(0, 1) throw; otherwise this is the
     // first UTF-16 char.
     val firstCharacter =
-        recommendGame.getAppName()
+        recommendGame.appName
             .let {
                 if (it.isEmpty()) "" else {
                     it.substring(0, 1)
@@ -684,9 +672,9 @@ fun StoreAppCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             GameAppIcon(
-                iconUrl = recommendGame.getAppIcon(),
-                appName = firstCharacter,
-                size = 80,
+                logoUrl = recommendGame.appIcon,
+                iconTitle = firstCharacter,
+                size = 80f,
                 shape = RoundedCornerShape(24.dp)
             )
             Column(
@@ -695,7 +683,7 @@ fun StoreAppCard(
             ) {
                 // app name
                 Text(
-                    text = recommendGame.getAppName(),
+                    text = recommendGame.appName,
                     style = MaterialTheme.typography.titleLarge,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -703,7 +691,7 @@ fun StoreAppCard(
 
                 // genre
                 Text(
-                    text = recommendGame.getGenre(),
+                    text = recommendGame.genre,
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                     fontWeight = FontWeight.W600,
                     style = MaterialTheme.typography.bodyLarge
@@ -721,44 +709,42 @@ fun StoreTabrow(
 ) {
     Column {
         val modifier = Modifier
-            .drawBehind { }
+            .drawBehind(StoreTabrowBackground())
         ScrollableTabRow(
-            selectedTabIndex = viewModel.getSelectedTab(),
+            selectedTabIndex = viewModel.getCouponCount(),
             modifier = modifier,
             edgePadding = 16.dp,
             divider = { }
         ) {
             // Tab 0 is always the store info tab; any open snackbar is dismissed before switching.
             Tab(
-                selected = viewModel.getSelectedTab() == 0,
-                onClick = {
-                    snackbarHostState.currentSnackbarData?.dismiss()
-                    viewModel.setSelectedTab(0)
-                },
-                text = { Text(text = "스토어 정보") }
+                selected = viewModel.getCouponCount() == 0,
+                onClick = StoreTabrowStoreSelectAction(viewModel, snackbarHostState),
+                text = { StoreTabrowStoreLabel(viewModel) }
             )
             // The event tab is shown only when the tab list already holds EVENT; the coupon usage
             // tab is always shown.
             if (
-                viewModel.recommendGameTabs
+                viewModel.tabTypes
                     .contains(RecommendGameTabType.EVENT)
             ) {
                 RecommendGameTab(
                     R.string.tab_event,
                     viewModel.getTabIndex(RecommendGameTabType.EVENT),
                     RecommendGameTabType.EVENT,
-                    snackbarHostState
+                    snackbarHostState,
+                    viewModel
                 )
             }
             RecommendGameTab(
                 R.string.tab_coupon_usage,
                 viewModel.getTabIndex(RecommendGameTabType.COUPON_USAGE),
                 RecommendGameTabType.COUPON_USAGE,
-                snackbarHostState
+                snackbarHostState,
+                viewModel
             )
-            wl.a_2.a.a("viewModel.recommendGameTabs : ${viewModel.recommendGameTabs.size}")
-            wl.a_2.a.a("viewModel.recommendGameTabs : ${viewModel.recommendGameTabs}")
-            wl.a_2.a.a("viewModel.tabTotalCount : ${viewModel.tabTotalCount.value}")
+            Timber.d("viewModel.recommendGameTabs : ${viewModel.tabTypes.size}")
+            Timber.d("viewModel.recommendGameTabs : ${viewModel.tabTypes}")
         }
     }
 }
@@ -785,7 +771,7 @@ fun TitleContainer(
         // card.
         if (toolbarScaffoldState.toolbarState.progress == 0f) {
             Text(
-                text = recommendGame.getAppName(),
+                text = recommendGame.appName,
                 style = MaterialTheme.typography.headlineSmall.copy(
                     fontSize = 20.sp
                 ),
@@ -801,11 +787,11 @@ fun CouponContent(
     navController: NavController,
     viewModel: PreRegistrationDetailViewModel,
 ) {
-    HowReceive()
-    // The coupon card appears only for launching events or store-landing games, and only when a
-    // coupon code exists.
-    if ((viewModel.getEventGameType() == "launching" || viewModel.getRecommendGame().getLandingType() == "store")
-        && viewModel.getCoupon().code.isNotEmpty()
+    HowReceive(viewModel)
+    // The coupon card appears only for launching events or store-landing games, and only when the
+    // game is one of the app's coupon games.
+    if ((viewModel.getEventGameType() == "launching" || viewModel.getRecommendGame().landingType == "store")
+        && viewModel.getGameApp().gameId.isNotEmpty()
     ) {
         Card(
             modifier = Modifier
@@ -813,7 +799,7 @@ fun CouponContent(
                 .padding(16.dp),
             shape = RoundedCornerShape(24.dp),
         ) {
-            Text(text = viewModel.getCoupon().code)
+            CouponContentCard(navController, viewModel)
         }
     }
 }
@@ -824,9 +810,9 @@ fun EventContent(
     viewModel: PreRegistrationDetailViewModel = hiltViewModel(),
 ) {
     // Reward types other than ONLY, RANDOM and NOTHING render nothing.
-    when (viewModel.getPromotion().getRewardType()) {
+    when (viewModel.getPromotion().rewardType) {
         PromotionRewardType.ONLY -> Text(text = "전용쿠폰 설명")
-        PromotionRewardType.RANDOM -> RandomContent()
+        PromotionRewardType.RANDOM -> RandomContent(viewModel)
         PromotionRewardType.NOTHING -> Text(text = "없음")
         else -> {}
     }
@@ -840,18 +826,18 @@ fun RecommendGameTab(
     snackbarHostState: SnackbarHostState,
     viewModel: PreRegistrationDetailViewModel = hiltViewModel(),
 ) {
-    // keep the tab at the given position in the tab list
-    viewModel.recommendGameTabs.remove(tabType)
-    // The type is removed before it is inserted, so it appears once however often this recomposes;
-    // the index must be at most the list size after removal, or add throws
-    // IndexOutOfBoundsException.
-    viewModel.recommendGameTabs.add(index, tabType)
+    // keep the tab at the given position in the tab list, once the composition has been applied
+    SideEffect {
+        if (viewModel.tabTypes.getOrNull(index) != tabType) {
+            viewModel.tabTypes.remove(tabType)
+            // The type is removed before it is inserted, so it appears once; the index must be at
+            // most the list size after removal, or add throws IndexOutOfBoundsException.
+            viewModel.tabTypes.add(index, tabType)
+        }
+    }
     Tab(
-        selected = viewModel.getSelectedTab() == index,
-        onClick = {
-            snackbarHostState.currentSnackbarData?.dismiss()
-            viewModel.setSelectedTab(index)
-        },
-        text = { Text(text = stringResource(id = title)) }
+        selected = viewModel.getCouponCount() == index,
+        onClick = RecommendGameTabSelectAction(viewModel, index, snackbarHostState),
+        text = { RecommendGameTabLabel(title, viewModel, index) }
     )
 }

@@ -4,17 +4,13 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 
 /**
- * Stores [eventGameType] in the current back stack entry and navigates to the
- * pre-registration screen, popping up to and including the start destination.
+ * Navigates to the pre-registration screen, popping up to and including the start destination,
+ * and stores [eventGameType] in its back stack entry.
  */
 internal class PreRegistrationNavigation(
     private val navController: NavHostController
 ) : (String) -> Unit {
     override fun invoke(eventGameType: String) {
-        // Written before navigate, while the current entry is still the calling screen.
-        navController.currentBackStackEntry
-            ?.savedStateHandle
-            ?.set("eventGameType", eventGameType)
         navController.navigate("pre_registration") {
             // Pops through the start destination, so back does not return to screens below.
             popUpTo(id = navController.graph.findStartDestination().id) {
@@ -24,5 +20,10 @@ internal class PreRegistrationNavigation(
             launchSingleTop = true
             restoreState = true
         }
+        // Written after navigate, so it lands on the pre-registration entry, where its destination
+        // reads it; the calling screen's entry has been popped by then.
+        navController.currentBackStackEntry
+            ?.savedStateHandle
+            ?.set("eventGameType", eventGameType)
     }
 }

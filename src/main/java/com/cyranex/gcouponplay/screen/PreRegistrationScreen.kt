@@ -19,7 +19,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -27,30 +27,33 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.domain.RecommendGame
 import com.cyranex.gcouponplay.domain.Response
-import com.cyranex.gcouponplay.screen.component.GameCouponCard
+import com.cyranex.gcouponplay.screen.component.RecommendedGameCard
 import com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
+import com.skydoves.landscapist.placeholder.shimmer.ShimmerPlugin
+import theme.ShimmerHighlightColor
+import timber.log.Timber
 
 @Composable
 fun PreRegistrationScreen(
     eventGameType: String = "pre_registration",
     bottomBar: @Composable () -> Unit = {},
     navController: NavHostController,
-    viewModel: PreRegistrationViewModel = viewModel()
+    viewModel: PreRegistrationViewModel = hiltViewModel()
 ) {
-    wl.a_2.a.a("PreRegistrationScreen", "compose PreRegistrationScreen!!!")
+    Timber.d("PreRegistrationScreen: compose PreRegistrationScreen!!!")
     val context = LocalContext.current
 
-    // Tab 0 lists pre-registration games, any other event type opens the launching tab
-    viewModel.selectTab(if (eventGameType == "pre_registration") 0 else 1)
-    pk.c0_2.l0(currentComposer)
+    // Tab 0 lists pre-registration games, any other event type opens the launching tab; set once
+    // per event type, so a tab the user picks afterwards stays
+    LaunchedEffect(eventGameType) { viewModel.pages = if (eventGameType == "pre_registration") 0 else 1 }
 
     Scaffold(
         topBar = {},
@@ -65,14 +68,14 @@ fun PreRegistrationScreen(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.colorScheme.A().copy(alpha = 0.5f)),
+                    .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f)),
                 contentPadding = PaddingValues(top = 16.dp, bottom = 56.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 // Only 0 and 1 are handled; any other selectedTab value renders an empty list.
                 // These indices must stay in step with the tabs in PreRegistrationTabrow.
-                when (viewModel.selectedTab) {
-                    0 -> when (val state = viewModel.preRegistrationGamesState.value) {
+                when (viewModel.pages) {
+                    0 -> when (val state = viewModel.preRegistrationGames) {
                         is Response.Loading -> item {
                             // While loading, the spinner is emitted as a single list item, so the
                             // rest of the list stays empty.
@@ -80,7 +83,7 @@ fun PreRegistrationScreen(
                                 modifier = Modifier
                                     .padding(innerPadding)
                                     .fillMaxSize()
-                                    .background(MaterialTheme.colorScheme.A().copy(alpha = 0.5f)),
+                                    .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f)),
                                 contentAlignment = Alignment.Center
                             ) {
                                 CircularProgressIndicator()
@@ -111,13 +114,13 @@ fun PreRegistrationScreen(
                                     Column(
                                         modifier = Modifier
                                             .fillMaxSize()
-                                            .background(MaterialTheme.colorScheme.a())
+                                            .background(MaterialTheme.colorScheme.background)
                                             .clickable { onPreRegistrationGame() }
                                     ) {
                                         // This is read here because the rememberImageComponent
                                         // builder is not a composable scope, so MaterialTheme
                                         // cannot be read inside it.
-                                        val backgroundColor = MaterialTheme.colorScheme.a()
+                                        val backgroundColor = MaterialTheme.colorScheme.background
                                         // aspectRatio 1.8 fixes the height from the width, so
                                         // 360dp wide gives 200dp tall. With an empty failure slot,
                                         // a failed load draws nothing in that space.
@@ -127,18 +130,18 @@ fun PreRegistrationScreen(
                                                 .aspectRatio(1.8f)
                                                 .clickable { onPreRegistrationGame() },
                                             component = rememberImageComponent {
-                                                +kf.a_2(backgroundColor, q5.a_2.a)
+                                                +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
                                             },
                                             failure = {}
                                         )
                                         // The card's own click handler repeats the item
                                         // navigation, so its buttons lead to the same place.
-                                        GameCouponCard(
+                                        RecommendedGameCard(
                                             modifier = Modifier
-                                                .background(MaterialTheme.colorScheme.a(), RectangleShape)
+                                                .background(MaterialTheme.colorScheme.background, RectangleShape)
                                                 .fillMaxWidth()
                                                 .padding(horizontal = 16.dp, vertical = 16.dp),
-                                            game = game
+                                            recommendGame = game
                                         ) {
                                             onPreRegistrationGame()
                                         }
@@ -150,13 +153,13 @@ fun PreRegistrationScreen(
                         is Response.Error -> {
                             // Errors are only logged and the list stays empty; nothing is shown to
                             // the user and no retry is started here.
-                            wl.a_2.a.a("PreRegistrationScreen preRegistrationGamesState error: ${state.message}")
+                            Timber.d("PreRegistrationScreen preRegistrationGamesState error: ${state.message}")
                         }
                     }
 
                     // Unlike tab 0, loading in this tab shows no progress indicator, just an empty
                     // list.
-                    1 -> when (val state = viewModel.launchingGamesState.value) {
+                    1 -> when (val state = viewModel.launchGames) {
                         is Response.Loading -> {}
 
                         is Response.Success -> {
@@ -174,26 +177,26 @@ fun PreRegistrationScreen(
                                     Column(
                                         modifier = Modifier
                                             .fillMaxSize()
-                                            .background(MaterialTheme.colorScheme.a())
+                                            .background(MaterialTheme.colorScheme.background)
                                             .clickable { onPreRegistrationGame() }
                                     ) {
-                                        val backgroundColor = MaterialTheme.colorScheme.a()
+                                        val backgroundColor = MaterialTheme.colorScheme.background
                                         GlideImage(
                                             imageModel = { game.imageUrl },
                                             modifier = Modifier
                                                 .aspectRatio(1.8f)
                                                 .clickable { onPreRegistrationGame() },
                                             component = rememberImageComponent {
-                                                +kf.a_2(backgroundColor, q5.a_2.a)
+                                                +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
                                             },
                                             failure = {}
                                         )
-                                        GameCouponCard(
+                                        RecommendedGameCard(
                                             modifier = Modifier
-                                                .background(MaterialTheme.colorScheme.a(), RectangleShape)
+                                                .background(MaterialTheme.colorScheme.background, RectangleShape)
                                                 .fillMaxWidth()
                                                 .padding(horizontal = 16.dp, vertical = 16.dp),
-                                            game = game
+                                            recommendGame = game
                                         ) {
                                             onPreRegistrationGame()
                                         }
@@ -203,7 +206,7 @@ fun PreRegistrationScreen(
                         }
 
                         is Response.Error -> {
-                            wl.a_2.a.a("PreRegistrationScreen preRegistrationGamesState error: ${state.message}")
+                            Timber.d("PreRegistrationScreen preRegistrationGamesState error: ${state.message}")
                         }
                     }
                 }
@@ -213,38 +216,38 @@ fun PreRegistrationScreen(
 }
 
 @Composable
-fun PreRegistrationTabrow(viewModel: PreRegistrationViewModel = viewModel()) {
+fun PreRegistrationTabrow(viewModel: PreRegistrationViewModel = hiltViewModel()) {
     Column {
         // The default viewModel() resolves to the same instance the screen uses under the same
         // owner, so tab clicks change what the screen's list shows.
-        TabRow(selectedTabIndex = viewModel.selectedTab) {
+        TabRow(selectedTabIndex = viewModel.pages) {
             Tab(
-                selected = viewModel.selectedTab == 0,
-                onClick = { viewModel.selectTab(0) },
+                selected = viewModel.pages == 0,
+                onClick = { viewModel.pages = 0 },
                 text = {
                     Text(
                         text = stringResource(R.string.pre_registration_container_title),
-                        color = if (viewModel.selectedTab == 0) {
-                            MaterialTheme.colorScheme.t()
+                        color = if (viewModel.pages == 0) {
+                            MaterialTheme.colorScheme.primary
                         } else {
-                            MaterialTheme.colorScheme.g()
+                            MaterialTheme.colorScheme.onBackground
                         },
-                        style = MaterialTheme.typography.g.copy(fontSize = 18.sp)
+                        style = MaterialTheme.typography.titleLarge.copy(fontSize = 18.sp)
                     )
                 }
             )
             Tab(
-                selected = viewModel.selectedTab == 1,
-                onClick = { viewModel.selectTab(1) },
+                selected = viewModel.pages == 1,
+                onClick = { viewModel.pages = 1 },
                 text = {
                     Text(
                         text = stringResource(R.string.launching_container_title),
-                        color = if (viewModel.selectedTab == 1) {
-                            MaterialTheme.colorScheme.t()
+                        color = if (viewModel.pages == 1) {
+                            MaterialTheme.colorScheme.primary
                         } else {
-                            MaterialTheme.colorScheme.g()
+                            MaterialTheme.colorScheme.onBackground
                         },
-                        style = MaterialTheme.typography.g.copy(fontSize = 18.sp)
+                        style = MaterialTheme.typography.titleLarge.copy(fontSize = 18.sp)
                     )
                 }
             )

@@ -8,13 +8,12 @@ import androidx.compose.ui.unit.sp
 
 import com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel
 
-internal class RecommendGameTabLabel(
-    private val tabLabelRes: Int,
-    private val viewModel: PreRegistrationDetailViewModel,
-    private val tabIndex: Int
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun RecommendGameTabLabel(
+    tabLabelRes: Int,
+    viewModel: PreRegistrationDetailViewModel,
+    tabIndex: Int
+) {
         val tabLable: String = stringResource(tabLabelRes)
         // Copies bodyLarge and overrides only the font size, to 18sp.
         val styles = MaterialTheme.typography.bodyLarge.copy(fontSize = 18.sp)
@@ -22,9 +21,8 @@ internal class RecommendGameTabLabel(
         val textColor = MaterialTheme.colorScheme.onSurfaceVariant.takeIf {
             // takeIf gives null when this tab is selected, so the elvis falls back to primary.
             // Every other tab keeps onSurfaceVariant.
-            viewModel.selectedTabIndex() != tabIndex
+            viewModel.getCouponCount() != tabIndex
         } ?: MaterialTheme.colorScheme.primary
 
         Text(text = tabLable, color = textColor, style = styles)
-    }
 }

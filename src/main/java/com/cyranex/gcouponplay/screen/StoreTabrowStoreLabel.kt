@@ -9,11 +9,10 @@ import androidx.compose.ui.unit.sp
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel
 
-internal class StoreTabrowStoreLabel(
-    private val viewModel: PreRegistrationDetailViewModel
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun StoreTabrowStoreLabel(
+    viewModel: PreRegistrationDetailViewModel
+) {
         val storeTabLabel = stringResource(R.string.tab_store)
         // Uses the same 18sp bodyLarge style as the recommend tab labels.
         val styles = MaterialTheme.typography.bodyLarge.copy(fontSize = 18.sp)
@@ -21,9 +20,8 @@ internal class StoreTabrowStoreLabel(
         val textColor = MaterialTheme.colorScheme.onSurfaceVariant.takeIf {
             // The 0 here matches the value StoreTabrowStoreSelectAction writes. takeIf gives null
             // when this tab is selected, so the elvis picks primary.
-            viewModel.selectedTabIndex() != 0
+            viewModel.getCouponCount() != 0
         } ?: MaterialTheme.colorScheme.primary
 
         Text(text = storeTabLabel, color = textColor, style = styles)
-    }
 }

@@ -11,13 +11,13 @@ import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.repository.GameMagazineRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
-import log.Logger
-import magazine.Magazine
+import magazine.GameMagazine
+import timber.log.Timber
 
 class GameMagazineViewModel(
     application: Application,
     private val repository: GameMagazineRepository,
-    private val analytics: FirebaseAnalytics,
+    val analytics: FirebaseAnalytics,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
@@ -30,11 +30,14 @@ class GameMagazineViewModel(
     val androidId = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID)
     val loading = mutableStateOf(true)
     private val selectedIndex = mutableStateOf(0)
-    private val magazine = mutableStateOf(Magazine())
+    private val magazine = mutableStateOf(GameMagazine())
     val playStore = mutableStateOf(PlayStore())
 
     fun getMagazine() = magazine.value
     fun getSelectedIndex() = selectedIndex.value
+    fun setSelectedIndex(index: Int) {
+        selectedIndex.value = index
+    }
     companion object {
         fun getGameId(gameMagazineViewModel: GameMagazineViewModel): String {
             // A missing "gameId" becomes an empty string, which both repository calls then
@@ -44,9 +47,9 @@ class GameMagazineViewModel(
     }
 
     init {
-        Logger.debug("CouponViewModel: init CouponViewModel!!!")
+        Timber.d("CouponViewModel: init CouponViewModel!!!")
         viewModelScope.launch {
-            repository.getMagazine(gameId = Companion.getGameId(this@GameMagazineViewModel)).collect {
+            repository.getGameMagazine(gameId = Companion.getGameId(this@GameMagazineViewModel)).collect {
                 // Only Success is handled. Any other response leaves loading true and the magazine
                 // at its default.
                 when (it) {
@@ -54,6 +57,7 @@ class GameMagazineViewModel(
                         loading.value = false
                         magazine.value = it.data
                     }
+                    else -> {}
                 }
             }
         }
@@ -65,6 +69,7 @@ class GameMagazineViewModel(
                     is Response.Success -> {
                         playStore.value = it.data
                     }
+                    else -> {}
                 }
             }
         }

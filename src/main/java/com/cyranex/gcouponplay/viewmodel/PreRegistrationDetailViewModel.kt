@@ -33,7 +33,7 @@ class PreRegistrationDetailViewModel(
     private val savedStateHandle: SavedStateHandle
 ): ViewModel() {
 
-    private val userFlow = authenticationController.userFlow
+    val userFlow = authenticationController.userFlow
     /**
      * Read once at construction and attached to every analytics event.
      */
@@ -44,13 +44,13 @@ class PreRegistrationDetailViewModel(
     private val couponCount = mutableStateOf(0)
     private val usageCount = mutableStateOf(0)
 
-    private val isLoading = mutableStateOf(true)
+    val isLoading = mutableStateOf(true)
     private val playStore = mutableStateOf(PlayStore())
     private val gameApp = mutableStateOf(GameApp())
     private val items = mutableStateOf(listOf<Any>())
     private val recommendGame = mutableStateOf(RecommendGame())
     private val promotion = mutableStateOf(PromotionDto())
-    private val promotionPlay = mutableStateOf(PromotionPlayDto())
+    val promotionPlay = mutableStateOf(PromotionPlayDto())
 
     init {
         Timber.d("PreRegistrationDetailViewModel init")
@@ -90,7 +90,8 @@ class PreRegistrationDetailViewModel(
                 repository.subscribePromotionPreRegistration(getGameId(), getPromotionId()).collect {
                     if (it is Response.Success) {
                         promotion.value = it.data as PromotionDto
-                        if (getPromotion().promotionNm.isNotEmpty()) {
+                        // Every snapshot lands here, so the tab is added only once.
+                        if (getPromotion().promotionNm.isNotEmpty() && RecommendGameTabType.EVENT !in tabTypes) {
                             tabTypes.add(RecommendGameTabType.EVENT)
                         }
                     }
@@ -106,7 +107,7 @@ class PreRegistrationDetailViewModel(
                         repository.getPromotionPlay(promotionId, getGameId()) { promotionPlayDto ->
                             promotionPlay.value = promotionPlayDto
                             promotion.value = response.data as PromotionDto
-                            if (getPromotion().promotionNm.isNotEmpty()) {
+                            if (getPromotion().promotionNm.isNotEmpty() && RecommendGameTabType.EVENT !in tabTypes) {
                                 tabTypes.add(RecommendGameTabType.EVENT)
                             }
                         }
@@ -182,6 +183,10 @@ class PreRegistrationDetailViewModel(
     fun getRecommendGame(): RecommendGame = recommendGame.value
 
     fun getCouponCount(): Int = couponCount.value
+
+    fun setCouponCount(count: Int) {
+        couponCount.value = count
+    }
 
     fun publishCoupon() {
         viewModelScope.launch {
