@@ -47,7 +47,7 @@ class PreRegistrationDetailViewModel(
     val isLoading = mutableStateOf(true)
     private val playStore = mutableStateOf(PlayStore())
     private val gameApp = mutableStateOf(GameApp())
-    private val items = mutableStateOf(listOf<Any>())
+    val items = mutableStateOf(listOf<Any>())
     private val recommendGame = mutableStateOf(RecommendGame())
     private val promotion = mutableStateOf(PromotionDto())
     val promotionPlay = mutableStateOf(PromotionPlayDto())
