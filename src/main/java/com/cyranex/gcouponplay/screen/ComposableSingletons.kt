@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
@@ -30,7 +31,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.cyranex.gcouponplay.R
 import com.skydoves.landscapist.glide.GlideImageState
-import u.b0_2
 
 /**
  * Each lambda here is created once and shared, so every use passes the same instance and
@@ -90,7 +90,8 @@ internal object ComposableSingletons {
         val homeLambda17: @Composable ColumnScope.() -> Unit = {}
     }
 
-    internal object PreRegistrationDetailScreenKt {
+    // Not PreRegistrationDetailScreenKt: the Compose compiler names its own singletons of that file so.
+    internal object PreRegistrationDetailScreenLambdas {
 
         /**
          * clickable comes before background and padding, so the touch area and its indication
@@ -101,44 +102,44 @@ internal object ComposableSingletons {
                 modifier = Modifier
                     .clickable { }
                     .fillMaxWidth()
-                    .background(MaterialTheme.colorScheme.x())
+                    .background(MaterialTheme.colorScheme.secondaryContainer)
                     .padding(horizontal = 24.dp, vertical = 16.dp),
-                horizontalArrangement = Arrangement.h,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Row(
-                    horizontalArrangement = Arrangement.b,
-                    verticalAlignment = Alignment.k
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // A 50dp circle with the color at 20% alpha behind a 22dp icon, leaving 28dp
                     // of the circle's width around the icon.
                     Column(
                         modifier = Modifier
                             .size(50.dp)
-                            .background(MaterialTheme.colorScheme.n().copy(alpha = 0.2f), CircleShape),
-                        verticalArrangement = Arrangement.f,
-                        horizontalAlignment = Alignment.n
+                            .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f), CircleShape),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Image(painterResource(R.drawable.ic_coupon), "쿠폰아이콘", Modifier.size(22.dp))
                     }
                     Column(
                         modifier = Modifier
                             .padding(start = 16.dp)
-                            .then(b0_2(NoInspectorInfo)),
-                        verticalArrangement = Arrangement.d,
-                        horizontalAlignment = Alignment.m
+                            .weight(1f),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
                     ) {
                         // The 4dp bottom padding separates this title from the line below it.
                         Text(
                             "지쿠폰 플레이 전용쿠폰",
                             modifier = Modifier.padding(bottom = 4.dp),
-                            fontWeight = FontWeight.L,
-                            style = MaterialTheme.typography.k
+                            fontWeight = FontWeight.W500,
+                            style = MaterialTheme.typography.bodyMedium
                         )
-                        Text("전용쿠폰 발급받기", fontWeight = FontWeight.N)
+                        Text("전용쿠폰 발급받기", fontWeight = FontWeight.W700)
                     }
                 }
-                Icon(c0.e.a(), "액션 아이콘")
+                Icon(Icons.AutoMirrored.Filled.ArrowForward, "액션 아이콘")
             }
         }
 
@@ -148,8 +149,8 @@ internal object ComposableSingletons {
          */
         val lambda2: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
             Column(
-                verticalArrangement = Arrangement.f,
-                horizontalAlignment = Alignment.n
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("image request failed.")
             }
