@@ -64,7 +64,7 @@ fun PreRegistrationScreen(
                 .fillMaxSize()
                 .padding(innerPadding)
         ) {
-            PreRegistrationTabrow()
+            PreRegistrationTabrow(viewModel)
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
