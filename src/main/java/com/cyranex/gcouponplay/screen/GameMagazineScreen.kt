@@ -360,7 +360,7 @@ fun Media(
                         imageOptions = ImageOptions(
                             requestSize = IntSize(thumbnailWidth, thumbnailHeight)
                         ),
-                        failure = {},
+                        failure = ImageError,
                     )
                 }
 
