@@ -58,7 +58,7 @@ internal object ComposableSingletons {
         }
 
         val homeLambda7: @Composable LazyItemScope.() -> Unit = {
-            HomeHeader()
+            RenderHeader()
         }
 
         /**
@@ -155,5 +155,20 @@ internal object ComposableSingletons {
                 Text("image request failed.")
             }
         }
+    }
+
+    internal object StatisticsScreenKt {
+
+        /**
+         * Each lambda is built once and reused for every call: the empty default bottom bar, the
+         * top app bar's title, the top app bar and the selected date chip's icon.
+         */
+        val `lambda-1`: @Composable () -> Unit = {}
+
+        val `lambda-2`: @Composable () -> Unit = AppBarTitle
+
+        val `lambda-3`: @Composable () -> Unit = AppBarLambda
+
+        val `lambda-4`: @Composable () -> Unit = IconLambda
     }
 }
