@@ -27,8 +27,8 @@ import com.cyranex.gcouponplay.screen.SettingScreen
 import util.findActivity
 
 /** SettingDestination's top bar and content slots. */
-internal val appBar get() = ComposableSingletons.NavigationGraphKt.appBarLambda
-internal val settingScreen get() = ComposableSingletons.NavigationGraphKt.settingScreenLambda
+internal val appBar get() = ComposableSingletons.NavigationGraphLambdas.appBarLambda
+internal val settingScreen get() = ComposableSingletons.NavigationGraphLambdas.settingScreenLambda
 
 /**
  * Composable lambdas shared by the navigation graph: the setting screen's top bar and content,
@@ -37,7 +37,7 @@ internal val settingScreen get() = ComposableSingletons.NavigationGraphKt.settin
 @OptIn(ExperimentalMaterial3Api::class)
 internal object ComposableSingletons {
 
-    object NavigationGraphKt {
+    object NavigationGraphLambdas {
 
         var menuSettingLambda: @Composable () -> Unit = {
             Text(stringResource(id = R.string.menu_setting))

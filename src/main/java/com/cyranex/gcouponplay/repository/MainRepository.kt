@@ -39,8 +39,8 @@ import java.util.Locale
  * attaches its own listener or receiver and removes it when the collection ends.
  */
 class MainRepository(
-    private val context: Context,
-    private val database: AppDatabase,
+    val context: Context,
+    val database: AppDatabase,
     private val queryProvider: DatabaseReference,
     private val referenceProvider: FirebaseDatabase,
     private val firebaseStorage: FirebaseStorage,

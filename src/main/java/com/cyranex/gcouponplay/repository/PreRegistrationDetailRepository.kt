@@ -2,7 +2,12 @@ package com.cyranex.gcouponplay.repository
 
 import android.content.Context
 import android.provider.Settings
+import android.os.Build
 import com.cyranex.gcouponplay.domain.PlayStore
+import com.cyranex.gcouponplay.domain.PromotionPlayDto
+import com.cyranex.gcouponplay.entity.GameApp
+import com.google.firebase.auth.FirebaseUser
+import kotlinx.coroutines.tasks.await
 import com.cyranex.gcouponplay.domain.PromotionDto
 import com.cyranex.gcouponplay.domain.PromotionType
 import com.cyranex.gcouponplay.domain.RecommendGame
@@ -138,6 +143,41 @@ class PreRegistrationDetailRepository(
         awaitClose {
             ref.removeEventListener(valueEventListener)
         }
+    }
+
+    // The game as Room holds it (its coupon count), or null for a game Room does not know
+    suspend fun getCouponCountAsync(gameId: String): GameApp? = appDatabase.gameStoreDao().getGameById(gameId)
+
+    // This device's play record of the promotion (Firestore "promotion_play"), or a fresh one
+    suspend fun getPromotionPlay(promotionId: String, gameId: String, onResult: (PromotionPlayDto) -> Unit) {
+        val document = firestore.collection("promotion_play").document("$promotionId-$gameId-$androidId").get().await()
+        onResult(document.toObject(PromotionPlayDto::class.java) ?: PromotionPlayDto(promotionId = promotionId, gameId = gameId, ssaid = androidId))
+    }
+
+    // Records this device's application in "pre_registration_application"
+    suspend fun applyPreRegistration(promotionId: String, gameId: String, user: FirebaseUser?, onDone: () -> Unit) {
+        val application = PromotionDto(promotionId = promotionId, gameId = gameId, ssaid = androidId, promotionType = PromotionType.PRE_REGISTRATION)
+        try {
+            firestore.collection("pre_registration_application").document("$promotionId-$gameId-$androidId").set(application).await()
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+        onDone()
+    }
+
+    // Issues the promotion's coupon to this device while stock remains; the result says whether it was issued
+    suspend fun publishCoupon(promotionId: String, gameId: String, user: FirebaseUser?, onResult: (Boolean) -> Unit) {
+        val promotion = firestore.collection("promotion").document(promotionId).get().await().toObject(PromotionDto::class.java)
+        if (promotion == null || promotion.remaining <= 0) {
+            onResult(false)
+            return
+        }
+        val play = PromotionPlayDto(
+            deviceModel = Build.MODEL, promotionId = promotionId, email = user?.email.orEmpty(), gameId = gameId,
+            historyState = listOf("READY", "PUBLISHED"), lastState = "PUBLISHED", ssaid = androidId, uid = user?.uid.orEmpty()
+        )
+        firestore.collection("promotion_play").document("$promotionId-$gameId-$androidId").set(play).await()
+        onResult(true)
     }
 
     // Emits every query snapshot until the collector stops, then removes the listener.

@@ -38,7 +38,7 @@ import com.skydoves.landscapist.glide.GlideImageState
  */
 internal object ComposableSingletons {
 
-    internal object HomeScreenKt {
+    internal object HomeScreenLambdas {
 
         /**
          * Empty bodies fill content slots that must be supplied but should draw nothing.
