@@ -76,13 +76,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
-import com.skydoves.landscapist.placeholder.shimmer.ShimmerPlugin
 import kotlinx.coroutines.Job
 import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
-import theme.ShimmerHighlightColor
 import timber.log.Timber
 
 @Composable
@@ -354,9 +352,7 @@ fun Media(
                             .aspectRatio(1.8F)
                             .clickable { },
                         imageModel = { medium.url },
-                        component = rememberImageComponent {
-                            +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
-                        },
+                        component = rememberImageComponent(ImageBackgroundComponent(backgroundColor)),
                         imageOptions = ImageOptions(
                             requestSize = IntSize(thumbnailWidth, thumbnailHeight)
                         ),

@@ -91,7 +91,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.components.rememberImageComponent
-import com.skydoves.landscapist.placeholder.shimmer.ShimmerPlugin
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -99,7 +98,6 @@ import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
-import theme.ShimmerHighlightColor
 import timber.log.Timber
 
 /**
@@ -251,9 +249,7 @@ fun Media(
                         modifier = Modifier
                             .clip(RoundedCornerShape(8.dp))
                             .clickable { onMediaClick(index) },
-                        component = rememberImageComponent {
-                            +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
-                        },
+                        component = rememberImageComponent(ImageBackgroundComponent(backgroundColor)),
                         imageOptions = ImageOptions(contentScale = ContentScale.FillWidth),
                         failure = {
                             Image(

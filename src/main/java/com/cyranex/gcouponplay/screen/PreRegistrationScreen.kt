@@ -37,8 +37,6 @@ import com.cyranex.gcouponplay.screen.component.RecommendedGameCard
 import com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
-import com.skydoves.landscapist.placeholder.shimmer.ShimmerPlugin
-import theme.ShimmerHighlightColor
 import timber.log.Timber
 
 @Composable
@@ -129,9 +127,7 @@ fun PreRegistrationScreen(
                                             modifier = Modifier
                                                 .aspectRatio(1.8f)
                                                 .clickable { onPreRegistrationGame() },
-                                            component = rememberImageComponent {
-                                                +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
-                                            },
+                                            component = rememberImageComponent(ImageBackgroundComponent(backgroundColor)),
                                             failure = {}
                                         )
                                         // The card's own click handler repeats the item
@@ -186,9 +182,7 @@ fun PreRegistrationScreen(
                                             modifier = Modifier
                                                 .aspectRatio(1.8f)
                                                 .clickable { onPreRegistrationGame() },
-                                            component = rememberImageComponent {
-                                                +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
-                                            },
+                                            component = rememberImageComponent(ImageBackgroundComponent(backgroundColor)),
                                             failure = {}
                                         )
                                         RecommendedGameCard(
