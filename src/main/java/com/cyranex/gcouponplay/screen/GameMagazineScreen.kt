@@ -368,10 +368,33 @@ fun Media(
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .aspectRatio(1.8F),
-                            // autoplays the medium without player controls
-                            factory = YouTubePlayerFactory(medium),
+                            factory = { context ->
+                                YouTubePlayerView(context).apply {
+                                    enableBackgroundPlayback(false)
+                                    enableAutomaticInitialization = false
+                                    val listener = object : AbstractYouTubePlayerListener() {
+                                        override fun onReady(youTubePlayer: YouTubePlayer) {
+                                            super.onReady(youTubePlayer)
 
-                            update = YouTubeLifecycleHandler(lifecycle)
+                                            youTubePlayer.loadVideo(medium.url, 0f)
+                                        }
+                                    }
+
+                                    val options = IFramePlayerOptions.Builder()
+                                        .controls(0)
+                                        // disables player controls
+                                        .rel(0)
+                                        .build()
+
+                                    this.initialize(listener, options)
+                                }
+                            },
+
+                            update = { view ->
+                                if (lifecycle == Lifecycle.Event.ON_DESTROY) {
+                                    view.release()
+                                }
+                            }
                         )
                     }
                 }
