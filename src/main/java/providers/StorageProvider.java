@@ -1,6 +1,8 @@
 package providers;
 
 import com.google.firebase.storage.FirebaseStorage;
+import android.util.Log;
+import java.io.UnsupportedEncodingException;
 
 /**
  * Cloud storage binding.

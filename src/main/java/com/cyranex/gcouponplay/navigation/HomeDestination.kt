@@ -10,6 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.cyranex.gcouponplay.screen.ScaffoldHomeScreen
 import timber.log.Timber
+import androidx.navigation.NavController
 
 class HomeDestination(
     private val navController: NavHostController,

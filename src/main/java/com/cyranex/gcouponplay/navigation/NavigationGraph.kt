@@ -155,27 +155,80 @@ fun NavigationGraph(
         startDestination = BottomNavItem.HOME.route,
         modifier = modifier
     ) {
-        composable(BottomNavItem.HOME.route) { HomeDestination(navController, snackbarHostState, snackbarMessage)(it) }
-        composable(route = "gameSearch") { GameSearchRoute(action, snackbarMessage)(it) }
-        composable(route = "addedGame") { AddedGameRoute(action, snackbarMessage)(it) }
-        composable(route = "coupon/{gameId}/{gameNm}", deepLinks = listOf(navDeepLink(CouponDeepLink))) {
+        composable(BottomNavItem.HOME.route) {
+            HomeDestination(navController, snackbarHostState, snackbarMessage)(it)
+        }
+
+        composable(
+            route = "gameSearch"
+        ) {
+            GameSearchRoute(action, snackbarMessage)(it)
+        }
+
+        composable(
+            route = "addedGame"
+        ) {
+            AddedGameRoute(action, snackbarMessage)(it)
+        }
+
+        composable(
+            route = "coupon/{gameId}/{gameNm}",
+            deepLinks = listOf(
+                navDeepLink(CouponDeepLink)
+            )
+        ) {
             CouponRoute(action, snackbarMessage)(it)
         }
-        composable(route = "affiliation/{gameId}", deepLinks = listOf(navDeepLink(AffiliationDeepLink))) {
-            AffiliationRoute(action, snackbarMessage, navController)(it)
+
+        composable(
+            route = "affiliation/{gameId}",
+            deepLinks = listOf(
+                navDeepLink(AffiliationDeepLink)
+            )
+        ) { backStackEntry ->
+            AffiliationRoute(action, snackbarMessage, navController)(backStackEntry)
         }
-        composable(route = BottomNavItem.PRE_REGISTRATION.route) { PreRegistrationDestination(navController, snackbarHostState)(it) }
+
         composable(
             route = "pre_registration/{gameId}/{eventGameType}/{promotionId}",
-            deepLinks = listOf(navDeepLink(PreRegistrationDeepLink))
-        ) { PreRegistrationDetailRoute(action, snackbarMessage, navController)(it) }
-        composable(route = BottomNavItem.STATISTICS.route) { StatisticsDestination(navController, snackbarHostState)(it) }
-        composable(route = BottomNavItem.SETTING.route) { SettingDestination(navController, snackbarHostState)(it) }
-        composable(route = "eventLog", deepLinks = listOf(navDeepLink(EventLogDeepLink.eventLogDeepLink))) {
-            EventLogDestination(action)(it)
+            deepLinks = listOf(
+                navDeepLink(PreRegistrationDeepLink)
+            )
+        ) { backStackEntry ->
+            PreRegistrationDetailRoute(action, snackbarMessage, navController)(backStackEntry)
         }
-        composable(route = "imagePager", deepLinks = listOf(navDeepLink(ImagePagerDeepLink.imagePagerDeepLink))) {
-            FullSizeImageRoute(action, snackbarMessage, navController)(it)
+
+        composable(
+            route = "eventLog",
+            deepLinks = listOf(
+                navDeepLink(EventLogDeepLink.eventLogDeepLink)
+            )
+        ) { backStackEntry ->
+            EventLogDestination(action)(backStackEntry)
+        }
+
+        composable(route = BottomNavItem.PRE_REGISTRATION.route) {
+            PreRegistrationDestination(navController, snackbarHostState)(it)
+        }
+
+        /**
+         * Statistics
+         */
+        composable(route = BottomNavItem.STATISTICS.route) {
+            StatisticsDestination(navController, snackbarHostState)(it)
+        }
+
+        composable(route = BottomNavItem.SETTING.route) {
+            SettingDestination(navController, snackbarHostState)(it)
+        }
+
+        composable(
+            route = "imagePager",
+            deepLinks = listOf(
+                navDeepLink(ImagePagerDeepLink.imagePagerDeepLink)
+            )
+        ) { backStackEntry ->
+            FullSizeImageRoute(action, snackbarMessage, navController)(backStackEntry)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.cyranex.gcouponplay.screen.PreRegistrationScreen
+import androidx.navigation.NavController
 
 class PreRegistrationDestination(
     private val navController: NavHostController,

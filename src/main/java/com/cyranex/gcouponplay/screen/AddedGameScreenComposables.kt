@@ -38,6 +38,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.viewmodel.AddedGameViewModel
+import androidx.compose.runtime.Composer
 
 /**
  * Each lambda is stored once in this object, so every composition reuses the same instance instead

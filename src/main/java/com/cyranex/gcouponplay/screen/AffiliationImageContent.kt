@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.cyranex.gcouponplay.domain.Affiliation
 import com.skydoves.landscapist.glide.GlideImageState
+import androidx.compose.ui.unit.LayoutDirection
 
 // com.cyranex.gcouponplay.screen.AffiliationImageContent
 internal fun AffiliationImageContent(affiliation: Affiliation): @Composable BoxScope.(GlideImageState.Success) -> Unit =

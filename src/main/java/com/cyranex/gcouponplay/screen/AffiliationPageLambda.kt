@@ -30,10 +30,16 @@ import com.cyranex.gcouponplay.domain.Affiliation
 import com.cyranex.gcouponplay.screen.component.GameAppIcon
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.jvm.internal.Lambda
 
 /**
- * One pager page: a card for the affiliation, with a banner, app icon, name, genre and link icon.
- * Tapping the card passes that affiliation to onAffiliation.
+ * One pager page: a card for the affiliation, with a banner, app icon, name, genre
+ * and link icon. Tapping the card passes that affiliation to onAffiliation.
  */
 @Composable
 fun AffiliationCard(affiliation: Affiliation, onAffiliation: (Affiliation) -> Unit) {

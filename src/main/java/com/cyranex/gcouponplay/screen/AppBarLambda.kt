@@ -6,6 +6,8 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.cyranex.gcouponplay.R
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 internal val AppBarTitle: @Composable () -> Unit = { Text(stringResource(R.string.menu_statistics)) }
 

@@ -7,13 +7,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import com.skydoves.landscapist.glide.GlideImageState
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.jvm.internal.Lambda
 
 /**
  * The failure slot of an image request. The body reads neither the image scope nor the failure
  * state.
  */
 internal val ImageError: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
-	// Column layout that holds the error text
+	// Inlined column layout that holds the error text
 	Column(
 		verticalArrangement = Arrangement.Center,
 		horizontalAlignment = Alignment.CenterHorizontally

@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 
 import com.cyranex.gcouponplay.R
+import kotlin.jvm.internal.Lambda
 
 internal val GameSearchFavoriteTitleLambda: @Composable () -> Unit = {
 	Text(

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import com.cyranex.gcouponplay.R
+import kotlin.jvm.internal.Lambda
 
 internal val GameSearchNoItemsLambda: @Composable LazyItemScope.() -> Unit = {
 	Text(

@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import kotlin.jvm.internal.Lambda
 
 internal val GameSearchSearchIconLambda: @Composable () -> Unit = {
 	Icon(imageVector = Icons.Filled.Search, contentDescription = "검색")

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.cyranex.gcouponplay.R
+import kotlin.jvm.internal.Lambda
 
 internal val GameSearchSearchTextLambda: @Composable () -> Unit = {
 	Text(stringResource(R.string.search))

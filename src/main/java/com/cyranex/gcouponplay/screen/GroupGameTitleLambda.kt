@@ -3,10 +3,11 @@ package com.cyranex.gcouponplay.screen
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.cyranex.gcouponplay.R
+import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 /**
- * Header item showing the my_games string. action, the edit icon's click, is handed to
- * GameCardTitle unchanged.
+ * Header item showing the my_games string. action is handed to GameCardTitle unchanged.
  */
 @Composable
 fun GameGroupHeader(action: () -> Unit) {

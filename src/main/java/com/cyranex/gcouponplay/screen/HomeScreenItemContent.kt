@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyranex.gcouponplay.screen.component.HomePost
 import com.cyranex.gcouponplay.viewmodel.HomeViewModel
+import androidx.compose.runtime.Composer
 
 /** Content of the home post item in the home screen list. */
 @Composable

@@ -506,6 +506,17 @@ fun PublishedContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()
         ) {
         }
         Text(
+            text = "쿠폰 보상",
+            style = MaterialTheme.typography.titleMedium
+        )
+        Text(
+            text = "다이아몬드 100개, 레전드 변신 카드 5장",
+            modifier = Modifier
+                .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 32.dp),
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.75f),
+            style = MaterialTheme.typography.bodyMedium
+        )
+        Text(
             text = "쿠폰 사용 방법", style = MaterialTheme.typography.titleMedium,
         )
         Text(

@@ -38,6 +38,7 @@ import com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
 import timber.log.Timber
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun PreRegistrationScreen(
@@ -49,8 +50,8 @@ fun PreRegistrationScreen(
     Timber.d("PreRegistrationScreen: compose PreRegistrationScreen!!!")
     val context = LocalContext.current
 
-    // Tab 0 lists pre-registration games, any other event type opens the launching tab; set once
-    // per event type, so a tab the user picks afterwards stays
+    // Tab 0 lists pre-registration games, any other event type opens the launching tab
+    // (set once per event type, so a tab the user picks afterwards stays)
     LaunchedEffect(eventGameType) { viewModel.pages = if (eventGameType == "pre_registration") 0 else 1 }
 
     Scaffold(
