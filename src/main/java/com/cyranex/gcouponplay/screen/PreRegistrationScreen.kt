@@ -37,9 +37,8 @@ import com.cyranex.gcouponplay.screen.component.RecommendedGameCard
 import com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
-import com.skydoves.landscapist.placeholder.shimmer.ShimmerPlugin
-import theme.ShimmerHighlightColor
 import timber.log.Timber
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun PreRegistrationScreen(
@@ -51,8 +50,8 @@ fun PreRegistrationScreen(
     Timber.d("PreRegistrationScreen: compose PreRegistrationScreen!!!")
     val context = LocalContext.current
 
-    // Tab 0 lists pre-registration games, any other event type opens the launching tab; set once
-    // per event type, so a tab the user picks afterwards stays
+    // Tab 0 lists pre-registration games, any other event type opens the launching tab
+    // (set once per event type, so a tab the user picks afterwards stays)
     LaunchedEffect(eventGameType) { viewModel.pages = if (eventGameType == "pre_registration") 0 else 1 }
 
     Scaffold(
@@ -129,9 +128,7 @@ fun PreRegistrationScreen(
                                             modifier = Modifier
                                                 .aspectRatio(1.8f)
                                                 .clickable { onPreRegistrationGame() },
-                                            component = rememberImageComponent {
-                                                +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
-                                            },
+                                            component = rememberImageComponent(ImageBackgroundComponent(backgroundColor)),
                                             failure = {}
                                         )
                                         // The card's own click handler repeats the item
@@ -186,9 +183,7 @@ fun PreRegistrationScreen(
                                             modifier = Modifier
                                                 .aspectRatio(1.8f)
                                                 .clickable { onPreRegistrationGame() },
-                                            component = rememberImageComponent {
-                                                +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
-                                            },
+                                            component = rememberImageComponent(ImageBackgroundComponent(backgroundColor)),
                                             failure = {}
                                         )
                                         RecommendedGameCard(
