@@ -1,0 +1,170 @@
+package com.cyranex.gcouponplay.screen
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.converter.Converters
+import com.cyranex.gcouponplay.entity.CustomGame
+import com.cyranex.gcouponplay.repository.MainRepository
+import com.cyranex.gcouponplay.room.AppDatabase
+import com.cyranex.gcouponplay.viewmodel.HomeViewModel
+import com.cyranex.gcouponplay.widgets.GcheckTheme
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.storage.FirebaseStorage
+import com.google.gson.Gson
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import remoteconfig.FirebaseRemoteConfigRepository
+
+/** J3: Home on the data file src/test/resources/data/home.json, one installed and one favourite game. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w411dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val db = Room.databaseBuilder(app, AppDatabase::class.java, "gcoupon_play.db")
+        .addTypeConverter(Converters(Gson())).build()
+    private val launch = mutableIntStateOf(0)
+    private lateinit var navController: NavHostController
+
+    @Before
+    fun setUp() {
+        // Frames only as the test moves the clock: the new-service rows scroll for ever.
+        rule.mainClock.autoAdvance = false
+        System.setProperty("gcoupon.data", File("src/test/resources/data/home.json").absolutePath)
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("gcoupon").build())
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = "com.example.sky"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.sky"; nonLocalizedLabel = "Sky Forge" }
+        })
+        val main = ComponentName("com.example.sky", "com.example.sky.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        pm.setInstallSourceInfo("com.example.sky", "com.android.vending", "com.android.vending")
+        runBlocking { db.customGameDao().insertGames(listOf(CustomGame("farm"))) }
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        System.clearProperty("gcoupon.data")
+    }
+
+    private fun homeViewModel(): HomeViewModel {
+        val database = FirebaseDatabase.getInstance()
+        val repository = MainRepository(app, db, database.getReference("service_game_localization"), database,
+            FirebaseStorage.getInstance(), Dispatchers.IO)
+        return HomeViewModel(app, repository, FirebaseAnalytics.getInstance(app),
+            FirebaseRemoteConfigRepository(FirebaseRemoteConfig.getInstance()))
+    }
+
+    /** Home in a NavHost; each change of [launch] starts it again on a new view model, as a new app start would. */
+    private fun launchHome() = rule.setContent {
+        key(launch.intValue) {
+            val viewModel = remember { homeViewModel() }
+            navController = rememberNavController()
+            GcheckTheme {
+                NavHost(navController, "home") {
+                    composable("home") {
+                        HomeScreen(viewModel = viewModel, onGameCard = { openGameCard(navController, it) }, onAdd = {},
+                            onEdit = {}, onPreRegistration = {}, onPreRegistrationDetail = { _, _ -> }, onAffiliation = {})
+                    }
+                    composable("coupon/{gameId}/{gameNm}") { Text("coupon") }
+                }
+            }
+        }
+    }
+
+    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Moves the clock (Room answers on its own threads) until [text] is on screen, or gone if not [shown]. */
+    private fun await(text: String, shown: Boolean = true) {
+        repeat(100) {
+            rule.mainClock.advanceTimeBy(100)
+            if (shows(text) == shown) return
+            Thread.sleep(20)
+        }
+        error("'$text' ${if (shown) "never shown" else "still shown"}")
+    }
+
+    @Test
+    fun homeShowsPostBannerMyGamesAndSectionsAndTheCloseLasts() {
+        launchHome()
+        await("New One")
+        for (text in listOf("이번 주 쿠폰이\n추가되었습니다", "Sky Magazine", "내 게임", "Sky Forge", "플레이",
+                "즐겨찾는 게임 쿠폰", "Tiny Farm", "더보기", "사전예약 게임", "Pre One", "출시 게임", "Launch One")) {
+            assertTrue(text, shows(text))
+        }
+        // Not installed and not a favourite; hidden by display; past homeDisplayCnt.
+        for (text in listOf("Not Installed", "Hidden Magazine", "Pre Hidden", "Pre Past Count", "New Hidden")) {
+            assertFalse(text, shows(text))
+        }
+        saveScreenshot(rule.activity.window.decorView)
+
+        rule.onNodeWithContentDescription("닫기").performClick()
+        await("이번 주 쿠폰이\n추가되었습니다", shown = false)
+        // The next start reads the confirmation back from Room.
+        launch.intValue++
+        await("New One")
+        assertFalse(shows("이번 주 쿠폰이\n추가되었습니다"))
+    }
+
+    @Test
+    fun aTapOnAGameOpensItsCouponRoute() {
+        launchHome()
+        await("Sky Forge")
+        rule.onNodeWithText("Sky Forge").performClick()
+        await("coupon")
+        val entry = navController.currentBackStackEntry!!
+        assertEquals("coupon/{gameId}/{gameNm}", entry.destination.route)
+        assertEquals("sky" to "Sky Forge", entry.arguments!!.getString("gameId") to entry.arguments!!.getString("gameNm"))
+    }
+
+    private fun saveScreenshot(decor: View) {
+        val bitmap = android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)
+        decor.draw(android.graphics.Canvas(bitmap))
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/home.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
