@@ -76,13 +76,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.skydoves.landscapist.glide.GlideImage
-import com.skydoves.landscapist.placeholder.shimmer.ShimmerPlugin
 import kotlinx.coroutines.Job
 import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
-import theme.ShimmerHighlightColor
 import timber.log.Timber
 
 @Composable
@@ -354,9 +352,7 @@ fun Media(
                             .aspectRatio(1.8F)
                             .clickable { },
                         imageModel = { medium.url },
-                        component = rememberImageComponent {
-                            +ShimmerPlugin(backgroundColor, ShimmerHighlightColor)
-                        },
+                        component = rememberImageComponent(ImageBackgroundComponent(backgroundColor)),
                         imageOptions = ImageOptions(
                             requestSize = IntSize(thumbnailWidth, thumbnailHeight)
                         ),
@@ -372,10 +368,33 @@ fun Media(
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .aspectRatio(1.8F),
-                            // autoplays the medium without player controls
-                            factory = YouTubePlayerFactory(medium),
+                            factory = { context ->
+                                YouTubePlayerView(context).apply {
+                                    enableBackgroundPlayback(false)
+                                    enableAutomaticInitialization = false
+                                    val listener = object : AbstractYouTubePlayerListener() {
+                                        override fun onReady(youTubePlayer: YouTubePlayer) {
+                                            super.onReady(youTubePlayer)
 
-                            update = YouTubeLifecycleHandler(lifecycle)
+                                            youTubePlayer.loadVideo(medium.url, 0f)
+                                        }
+                                    }
+
+                                    val options = IFramePlayerOptions.Builder()
+                                        .controls(0)
+                                        // disables player controls
+                                        .rel(0)
+                                        .build()
+
+                                    this.initialize(listener, options)
+                                }
+                            },
+
+                            update = { view ->
+                                if (lifecycle == Lifecycle.Event.ON_DESTROY) {
+                                    view.release()
+                                }
+                            }
                         )
                     }
                 }
