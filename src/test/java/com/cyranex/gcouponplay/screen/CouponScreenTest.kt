@@ -38,7 +38,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
 import example.api.CouponApiServer
-import java.io.File
 import java.time.Duration
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
@@ -57,7 +56,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import remoteconfig.FirebaseRemoteConfigRepository
 
@@ -158,22 +156,13 @@ class CouponScreenTest {
 
     private fun clip() = app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString()
 
-    private fun screenshot(decor: View) {
-        val bitmap = android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888)
-        decor.draw(android.graphics.Canvas(bitmap))
-        File("target/screenshots").mkdirs()
-        File("target/screenshots/coupon.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun accounts() = runBlocking { db.gameAccountDao().getAccountsByGameId("star").first() }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun validCodesComeBeforeTheExpiredAndATapMarksTheCardInRoom() {
         data()
-        val decor = launch()
+        launch()
         await("OLD-1")
-        screenshot(decor)
         val texts = texts()
         val order = listOf("NEW-2", "NEW-1", "만료된 쿠폰", "OLD-1").map { texts.indexOf(it) }
         assertEquals(order.sorted(), order)
