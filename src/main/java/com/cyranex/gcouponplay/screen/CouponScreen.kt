@@ -78,6 +78,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ads.InterstitialAdLoader
 import com.cyranex.gcouponplay.R
@@ -361,7 +362,7 @@ fun AdConfirmAlertDialog(
 fun CouponScreen(
     gameId: String,
     gameNm: String,
-    viewModel: CouponViewModel = viewModel(),
+    viewModel: CouponViewModel = hiltViewModel(),
     onBack: () -> Unit,
 ) {
     Timber.d("CouponScreen: compose CouponScreen!!!")
