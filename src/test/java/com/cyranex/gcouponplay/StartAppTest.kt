@@ -8,8 +8,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,7 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -53,6 +57,10 @@ class StartAppTest {
             installProviders(context)
             // Frames come as the clock advances, so endless animations (shimmers, auto-scroll) cannot hold the looper.
             ShadowChoreographer.setPaused(true)
+            RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w411dp-h891dp"))
+            // Push messages (-Dstart.messages=FILE) and workers (-Dstart.work=eventLog,adStatistic) before the launch.
+            System.getProperty("start.messages")?.let { StartMessages.handMessages(context, it) }
+            System.getProperty("start.work")?.let { StartMessages.runWorkers(context, it.split(',')) }
             val intent = if (uri == null) {
                 context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             } else {
@@ -61,22 +69,38 @@ class StartAppTest {
             val info = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.name) as Class<Activity>
-            var activity: Activity = Robolectric.buildActivity(type, intent).setup().get()
-            // A trampoline (SchemeActivity) hands on to MainActivity.
-            shadowOf(activity).nextStartedActivity?.takeIf { activity.isFinishing && it.component != null }?.let {
-                @Suppress("UNCHECKED_CAST")
-                activity = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+            lateinit var activity: Activity
+            var controller: ActivityController<Activity>? = null
+            // -Dstart.runs=2: the app is opened again (a later run, no longer the first) after the first is closed.
+            for (run in 1..Integer.getInteger("start.runs", 1)) {
+                if (run > 1) println("== run $run ==").also { controller?.pause()?.stop()?.destroy() }
+                controller = Robolectric.buildActivity(type, intent).setup()
+                // A trampoline (SchemeActivity) hands on to MainActivity.
+                shadowOf(controller!!.get()).nextStartedActivity?.takeIf { controller!!.get().isFinishing && it.component != null }?.let {
+                    @Suppress("UNCHECKED_CAST")
+                    controller = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup()
+                }
+                activity = controller!!.get()
+                // The start asks for the notification permission at once, or after the open ad (at most 10 s).
+                val launched = SystemClock.uptimeMillis()
+                while (shadowOf(activity).lastRequestedPermission == null && SystemClock.uptimeMillis() - launched < 10_000) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                }
+                println("notification permission " + (shadowOf(activity).lastRequestedPermission?.let {
+                    "asked ${SystemClock.uptimeMillis() - launched} ms after the launch: ${it.requestedPermissions.toList()}"
+                } ?: "not asked"))
             }
             var texts = settle(activity)
+            val png = System.getProperty("start.png", "target/screenshots/start.png")
             System.getProperty("start.click")?.split(";")?.filter { it.isNotBlank() }?.forEachIndexed { i, target ->
                 println("== texts on screen ==\n" + texts.joinToString("\n") + "\n== tap: $target ==")
                 if (target == "back") (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 else click(activity.window.decorView, target)
                 texts = settle(activity)
                 generateSequence { shadowOf(activity).nextStartedActivity }.forEach { println("started: $it ${it.extras?.keySet()}") }
-                screenshot(activity.window.decorView, "target/screenshots/start-${i + 1}.png")
+                screenshot(activity.window.decorView, File(png).resolveSibling("start-${i + 1}.png").path)
             }
-            screenshot(activity.window.decorView, System.getProperty("start.png", "target/screenshots/start.png"))
+            screenshot(activity.window.decorView, png)
             return texts
         }
 
@@ -85,7 +109,7 @@ class StartAppTest {
             var texts = emptyList<String>()
             var stable = 0
             val end = System.currentTimeMillis() + 20_000
-            while (stable < 5 && System.currentTimeMillis() < end) {
+            while (stable < 10 && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(100)
                 val now = texts(activity.window.decorView)
@@ -95,15 +119,19 @@ class StartAppTest {
             return texts
         }
 
-        /** Taps the first node showing [target] as text or content description, or its nearest clickable parent. */
+        /** Taps the first node showing [target] as text or content description (dialogs first). */
         private fun click(decor: View, target: String) {
-            val nodes = composeRoot(decor)?.semanticsOwner?.rootSemanticsNode?.flatten().orEmpty()
-            var node: SemanticsNode? = nodes.firstOrNull {
+            var node: SemanticsNode? = nodes(decor).firstOrNull {
                 it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == target } ||
                     it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(target)
             } ?: error("nothing shows \"$target\"")
-            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$target\" is not clickable")
+            // The node itself, else something clickable within it or beside it (a switch in its row), going outwards.
+            while (node != null) {
+                node.flatten().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
+                node = node.parent
+            }
+            error("\"$target\" is not clickable")
         }
 
         /** Android creates the manifest's content providers (Firebase's init, androidx.startup) at start. */
@@ -121,9 +149,14 @@ class StartAppTest {
         private var started = false
 
         fun texts(decor: View): List<String> =
-            composeRoot(decor)?.semanticsOwner?.rootSemanticsNode?.flatten()
-                ?.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-                .orEmpty()
+            nodes(decor).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+        /** The semantics nodes of the activity's window and of the windows above it (dialogs), top window first. */
+        private fun nodes(decor: View): List<SemanticsNode> {
+            val global = WindowManagerGlobal.getInstance()
+            val roots = global.viewRootNames.map { global.getRootView(it) }.filter { it !== decor }.reversed() + decor
+            return roots.flatMap { composeRoot(it)?.semanticsOwner?.rootSemanticsNode?.flatten().orEmpty() }
+        }
 
         private fun SemanticsNode.flatten(): List<SemanticsNode> = listOf(this) + children.flatMap { it.flatten() }
 
