@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -18,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -30,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import timber.log.Timber
 
 /**
  * The start: Robolectric creates App from the manifest and launches the activity the manifest
@@ -46,7 +50,7 @@ class StartAppTest {
     fun startLandsOnHome() {
         val texts = start(System.getProperty("start.uri"))
         println("== texts on screen ==\n" + texts.joinToString("\n"))
-        if (System.getProperty("start.uri") == null) {
+        if (System.getProperty("start.uri") == null && System.getProperty("start.click") == null) {
             assertTrue(texts.toString(), texts.any { it == "홈" })
         }
     }
@@ -55,6 +59,12 @@ class StartAppTest {
         fun start(uri: String?): List<String> {
             val context = ApplicationProvider.getApplicationContext<App>()
             installProviders(context)
+            // The app's own debug log (Timber) goes to the output; the app plants no tree itself.
+            Timber.plant(object : Timber.Tree() {
+                override fun log(priority: Int, tag: String?, message: String, t: Throwable?) = println("log: $message")
+            })
+            // -Dstart.user=UID: someone signed in, as the Google sign-in would leave it (its service is a stand-in here).
+            System.getProperty("start.user")?.let { FirebaseAuth.getInstance().currentUser = FirebaseUser(it, "$it@example.com") }
             // Frames come as the clock advances, so endless animations (shimmers, auto-scroll) cannot hold the looper.
             ShadowChoreographer.setPaused(true)
             RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w411dp-h891dp"))
@@ -125,9 +135,12 @@ class StartAppTest {
                 it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == target } ||
                     it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(target)
             } ?: error("nothing shows \"$target\"")
-            // The node itself, else something clickable within it or beside it (a switch in its row), going outwards.
+            // The node itself, else something clickable within it or beside it in its row (a switch), going outwards.
+            val row = node!!.boundsInRoot
             while (node != null) {
-                node.flatten().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                node.flatten().firstOrNull {
+                    it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top
+                }
                     ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
                 node = node.parent
             }
@@ -138,6 +151,10 @@ class StartAppTest {
         fun installProviders(context: App) {
             if (started) return
             started = true
+            // Every device has an ANDROID_ID (the repositories read it as the ssaid); Robolectric's has none.
+            if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+                Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+            }
             @Suppress("DEPRECATION")
             val providers = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             for (info in providers.sortedByDescending { it.initOrder }) {

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
@@ -127,10 +126,6 @@ object StartMessages {
     /** Stores the supported games as Home does and [favourites] as game search does; the app's database. */
     fun prepare(context: App, favourites: List<String>): AppDatabase {
         StartAppTest.installProviders(context)
-        // Every device has an ANDROID_ID (the messaging repository reads it); Robolectric's has none.
-        if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null) {
-            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        }
         val component = context.generatedComponent() as SingletonComponent
         val main = component.mainRepositoryProvider.get()
         onIo {
