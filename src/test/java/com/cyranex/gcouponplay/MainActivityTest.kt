@@ -1,6 +1,8 @@
 package com.cyranex.gcouponplay
 
 import android.Manifest
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,5 +40,18 @@ class MainActivityTest {
         assertFalse(driver.splashKept(activity))
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    @Test
+    fun settingsUpdateRowRunsTheUserRequestedCheckOnPlaysUpdateManager() {
+        val activity = driver.launch(driver.launcher()) as MainActivity
+        val updates = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2, AppUpdateType.IMMEDIATE) }
+        activity.appUpdateManager = updates
+        driver.pump(300)
+        driver.click(activity, "설정")
+        driver.pump(300)
+        driver.click(activity, "업데이트 확인")
+        driver.pump(300)
+        assertTrue(updates.isImmediateFlowVisible)
     }
 }

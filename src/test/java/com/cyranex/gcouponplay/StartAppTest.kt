@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -40,7 +41,7 @@ import timber.log.Timber
  * resolves for the intent (the launcher, or a deep link given as -Dstart.uri), runs until the main
  * looper is idle and the texts stop changing, prints them and writes target/screenshots/start.png.
  * -Dstart.click="A;B;back" then taps the node showing text (or content description) A, settles, and so on
- * ("back" presses back), printing the texts, the activities started and a screenshot start-N.png after each.
+ * ("back" presses back, "@x,y" taps that point of the screenshot), printing the texts, the activities started and a screenshot start-N.png after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,12 +106,15 @@ class StartAppTest {
             System.getProperty("start.click")?.split(";")?.filter { it.isNotBlank() }?.forEachIndexed { i, target ->
                 println("== texts on screen ==\n" + texts.joinToString("\n") + "\n== tap: $target ==")
                 if (target == "back") (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                else if (target.startsWith("@")) tap(activity.window.decorView, target.drop(1).split(",").map { it.trim().toFloat() })
                 else click(activity.window.decorView, target)
                 texts = settle(activity)
                 generateSequence { shadowOf(activity).nextStartedActivity }.forEach { println("started: $it ${it.extras?.keySet()}") }
                 screenshot(activity.window.decorView, File(png).resolveSibling("start-${i + 1}.png").path)
             }
             screenshot(activity.window.decorView, png)
+            // -Dstart.firestore=a,b prints those Firestore collections (the stand-in's, writes included) at the end.
+            System.getProperty("start.firestore")?.split(',')?.forEach { println("== Firestore $it ==\n" + StartMessages.firestore(it).joinToString("\n")) }
             return texts
         }
 
@@ -131,20 +135,29 @@ class StartAppTest {
 
         /** Taps the first node showing [target] as text or content description (dialogs first). */
         private fun click(decor: View, target: String) {
-            var node: SemanticsNode? = nodes(decor).firstOrNull {
+            val hits = nodes(decor).filter {
                 it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == target } ||
                     it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(target)
-            } ?: error("nothing shows \"$target\"")
-            // The node itself, else something clickable within it or beside it in its row (a switch), going outwards.
-            val row = node!!.boundsInRoot
-            while (node != null) {
-                node.flatten().firstOrNull {
-                    it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top
+            }.ifEmpty { error("nothing shows \"$target\"") }
+            fun SemanticsNode.onClick() = config.getOrNull(SemanticsActions.OnClick)
+            fun SemanticsNode.ancestors() = generateSequence(this) { it.parent }
+            // The node or its nearest clickable parent; else something clickable beside it in its row (a switch).
+            val action = hits.firstNotNullOfOrNull { hit -> hit.ancestors().firstNotNullOfOrNull { it.onClick() } }
+                ?: hits.firstNotNullOfOrNull { hit ->
+                    val row = hit.boundsInRoot
+                    hit.ancestors().firstNotNullOfOrNull { node ->
+                        node.flatten().firstOrNull { it.onClick() != null && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }?.onClick()
+                    }
                 }
-                    ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
-                node = node.parent
+            action?.action?.invoke() ?: error("\"$target\" is not clickable")
+        }
+
+        /** A finger's tap at a point of the screenshot ("@x,y" in its pixels), for what shows no text. */
+        private fun tap(decor: View, point: List<Float>) {
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                decor.dispatchTouchEvent(MotionEvent.obtain(time, time, action, point[0], point[1], 0))
             }
-            error("\"$target\" is not clickable")
         }
 
         /** Android creates the manifest's content providers (Firebase's init, androidx.startup) at start. */

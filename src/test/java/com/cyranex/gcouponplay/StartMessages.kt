@@ -162,8 +162,11 @@ object StartMessages {
         shadowOf(notification.contentIntent).savedIntents.last().let { it.dataString ?: it.component!!.className }
 
     /** The Firestore ad_statistic documents as maps. */
-    fun adStatistic(): List<Map<*, *>> = onIo {
-        FirebaseFirestore.getInstance().collection("ad_statistic").get().await().documents.map { it.toObject(Map::class.java)!! }
+    fun adStatistic(): List<Map<*, *>> = firestore("ad_statistic")
+
+    /** The documents of a Firestore collection as maps, with their ids. */
+    fun firestore(collection: String): List<Map<*, *>> = onIo {
+        FirebaseFirestore.getInstance().collection(collection).get().await().documents.map { mapOf("id" to it.id) + it.toObject(Map::class.java)!! }
     }
 
     private fun report(context: App) {
