@@ -41,7 +41,7 @@ import timber.log.Timber
  * resolves for the intent (the launcher, or a deep link given as -Dstart.uri), runs until the main
  * looper is idle and the texts stop changing, prints them and writes target/screenshots/start.png.
  * -Dstart.click="A;B;back" then taps the node showing text (or content description) A, settles, and so on
- * ("back" presses back, "@x,y" taps that point of the screenshot), printing the texts, the activities started and a screenshot start-N.png after each.
+ * ("back" presses back, "@x,y" taps that point of the screenshot, "+ms" lets that much time pass), printing the texts, the activities started and a screenshot start-N.png after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +106,7 @@ class StartAppTest {
             System.getProperty("start.click")?.split(";")?.filter { it.isNotBlank() }?.forEachIndexed { i, target ->
                 println("== texts on screen ==\n" + texts.joinToString("\n") + "\n== tap: $target ==")
                 if (target == "back") (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                else if (target.startsWith("+")) repeat(target.drop(1).toInt() / 100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
                 else if (target.startsWith("@")) tap(activity.window.decorView, target.drop(1).split(",").map { it.trim().toFloat() })
                 else click(activity.window.decorView, target)
                 texts = settle(activity)
