@@ -8,9 +8,7 @@ import android.os.Message
 import android.os.MessageQueue
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -94,7 +92,7 @@ class AppDriver {
 
     /** Clicks the clickable node that shows [text]. */
     fun click(activity: Activity, text: String) {
-        val node = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true).first {
+        val node = StartAppTest.composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true).first {
             it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true &&
                 it.config.getOrNull(SemanticsActions.OnClick) != null
         }
@@ -134,11 +132,5 @@ class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.currentThread().uncaughtExceptionHandler = handler
         rethrow()
-    }
-
-    private fun composeRoot(v: View): ViewRootForTest? {
-        if (v is ViewRootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) composeRoot(v.getChildAt(i))?.let { return it }
-        return null
     }
 }

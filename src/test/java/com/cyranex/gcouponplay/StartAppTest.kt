@@ -191,7 +191,7 @@ class StartAppTest {
 
         private fun SemanticsNode.flatten(): List<SemanticsNode> = listOf(this) + children.flatMap { it.flatten() }
 
-        private fun composeRoot(v: View): ViewRootForTest? {
+        internal fun composeRoot(v: View): ViewRootForTest? {
             if (v is ViewRootForTest) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) composeRoot(v.getChildAt(i))?.let { return it }
             return null

@@ -252,7 +252,7 @@ internal fun LazyItemScope.CouponListItemContent(
         mainAxisSpacing = 24.dp,
         crossAxisSpacing = 0.dp,
         content = {
-          CouponExpiryChips(
+          CouponCodeTagsContent(
             giftCode = code,
             gameId = gameId,
           )
