@@ -12,13 +12,6 @@ class DataSnapshot internal constructor(
     val key: String?,
     private val value: JsonElement?
 ) {
-    fun exists(): Boolean = value != null
-
-    /** The value as plain Java objects: Map, List, String, Long, Double or Boolean; null when absent. */
-    fun getValue(): Any? = convert(Any::class.java)
-
-    fun <T> getValue(valueType: Class<T>): T? = convert(valueType)
-
     fun <T> getValue(t: GenericTypeIndicator<T>): T? {
         val superclass = t.javaClass.genericSuperclass
         if (superclass !is ParameterizedType || superclass.rawType != GenericTypeIndicator::class.java) {

@@ -2,17 +2,15 @@
 // registry here serves the library).
 package com.google.firebase.database
 
-class DatabaseError private constructor(val code: Int, val message: String) {
+class DatabaseError private constructor(val message: String) {
 
     fun toException(): DatabaseException = DatabaseException("Firebase Database error: $message")
 
     override fun toString(): String = "DatabaseError: $message"
 
     companion object {
-        const val UNAVAILABLE = -10
-
         @JvmStatic
-        fun fromException(e: Throwable): DatabaseError = DatabaseError(UNAVAILABLE, e.message ?: e.toString())
+        fun fromException(e: Throwable): DatabaseError = DatabaseError(e.message ?: e.toString())
     }
 }
 

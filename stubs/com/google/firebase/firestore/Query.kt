@@ -78,8 +78,6 @@ class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) 
 }
 
 class DocumentSnapshot internal constructor(val id: String, private val data: JsonObject?) {
-    fun exists(): Boolean = data != null
-
     fun <T> toObject(valueType: Class<T>): T? = data?.let { FirebaseFirestore.gson.fromJson(it, valueType) }
 
     override fun equals(other: Any?): Boolean = other is DocumentSnapshot && other.id == id && other.data == data

@@ -21,7 +21,6 @@ class ShareClient {
     fun shareDefault(
         context: Context,
         defaultTemplate: FeedTemplate,
-        serverCallbackArgs: Map<String, String>? = null,
         callback: (sharingResult: SharingResult?, error: Throwable?) -> Unit,
     ) {
         Handler(Looper.getMainLooper()).post {
@@ -32,7 +31,6 @@ class ShareClient {
             val uri = Uri.Builder().scheme("kakaolink").authority("send")
                 .appendQueryParameter("appkey", KakaoSdk.applicationContextInfo.appKey)
                 .appendQueryParameter("template_json", Gson().toJson(defaultTemplate))
-                .apply { serverCallbackArgs?.let { appendQueryParameter("lcba", Gson().toJson(it)) } }
                 .build()
             val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(KAKAO_TALK)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

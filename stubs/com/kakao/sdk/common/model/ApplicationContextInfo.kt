@@ -9,11 +9,9 @@ class ApplicationContextInfo(
     val appKey: String,
     val customScheme: String,
     val sdkIdentifier: SdkIdentifier,
-) {
-    val applicationContext: Context = context.applicationContext ?: context
-}
+)
 
-class SdkIdentifier(val customIdentifier: String? = null)
+class SdkIdentifier
 
 /** The Kakao server hosts; the stand-in contacts none of them. */
 open class ServerHosts

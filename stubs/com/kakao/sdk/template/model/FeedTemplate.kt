@@ -22,10 +22,7 @@ class Content(
 )
 
 class Link(
-    val webUrl: String? = null,
-    val mobileWebUrl: String? = null,
     val androidExecutionParams: Map<String, String>? = null,
-    val iosExecutionParams: Map<String, String>? = null,
 )
 
 class Button(

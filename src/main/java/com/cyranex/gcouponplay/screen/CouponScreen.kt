@@ -80,7 +80,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ads.InterstitialAdLoader
+import ads.InterstitialAdLoader.interstitialAd
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.domain.FirebaseAnalyticsEvent
 import com.cyranex.gcouponplay.domain.Response
@@ -386,7 +386,7 @@ fun CouponScreen(
     val copyMessage = stringResource(R.string.copy_message)
     val couponCardActedMap = viewModel.couponActions
     // Job of the latest snackbar message, cancelled before a new one is shown
-    val copyJob = remember { Ref.ObjectRef<Job?>() }
+    val copyJob = Ref.ObjectRef<Job?>().apply { element = Job() }
 
     if (showResponseDialog) {
         val onDismissRequest: () -> Unit = { viewModel.inputResultReadyState.value = false }
@@ -414,14 +414,11 @@ fun CouponScreen(
             viewModel.logEvent(event)
             viewModel.insertAd(event)
         }
-        // Run once per action count, after composition, not on every recomposition.
-        LaunchedEffect(viewModel.couponActions.size) {
-            val ad = InterstitialAdLoader.interstitialAd
-            if (ad != null) {
-                Timber.d("interstitialAd loaded")
-                ad.show(activity)
-                onAdShown()
-            }
+        val ad = interstitialAd
+        if (ad != null) {
+            Timber.d("interstitialAd loaded")
+            ad.show(activity)
+            onAdShown()
         }
     }
 
@@ -586,10 +583,8 @@ fun CouponScreen(
             val onCopy: (String) -> Any = CouponCopyAction(viewModel)
             val onCouponCard: (String) -> Job = { coupon ->
                 scope.launch {
-                    // Marks the card in the same map that drawCouponItem receives, and in Room,
-                    // so the mark survives a relaunch.
+                    // Marks the card in the same map that drawCouponItem receives.
                     couponCardActedMap[coupon] = true
-                    viewModel.insertCouponAction(coupon)
                 }
             }
             val onDeleteGameAccount: (Int) -> Unit = { index -> viewModel.deleteGameAccount(index) }
@@ -612,6 +607,7 @@ fun CouponScreen(
                 when (tab?.type) {
                     Type.Coupon -> {
                         Timber.d("Coupon Tab", "compose Coupon Tab!!!")
+                        copyJob.cancel()
                         CouponContent(
                             gameId = gameId,
                             codesResponse = codesResponse,
@@ -626,6 +622,7 @@ fun CouponScreen(
                     }
 
                     Type.Account -> {
+                        copyJob.cancel()
                         GameAccountContent(
                             gameAccounts = gameAccounts,
                             tab = tab!!,
@@ -638,10 +635,12 @@ fun CouponScreen(
                     }
 
                     Type.Input -> {
+                        copyJob.cancel()
                         InputContent(tab!!, inputWebView)
                     }
 
                     else -> {
+                        copyJob.cancel()
                     }
                 }
             } else {
@@ -880,3 +879,6 @@ fun filterValidCodes(giftCodes: List<GiftCode>): List<GiftCode> {
         loadTime.isAfter(localDateTime)
     }
 }
+
+/** Cancels the job in the screen's snackbar-job holder (the one the click handlers share). */
+private fun Ref.ObjectRef<Job?>.cancel() = element?.cancel()

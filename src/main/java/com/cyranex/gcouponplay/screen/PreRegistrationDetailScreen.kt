@@ -530,7 +530,7 @@ fun PublishedContent(viewModel: PreRegistrationDetailViewModel = hiltViewModel()
             text = "쿠폰 발급 및 사용기간", style = MaterialTheme.typography.titleMedium,
         )
         Text(
-            text = simpleDateFormat.format(viewModel.getPromotion().toDt.toDate()), modifier = Modifier
+            text = "2023년 8월 31일 23:59", modifier = Modifier
                 .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 32.dp),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.75f),
             style = MaterialTheme.typography.bodyMedium

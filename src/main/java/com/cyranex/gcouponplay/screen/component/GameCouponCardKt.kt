@@ -94,13 +94,6 @@ fun RecommendedGameCard(
 }
 
 /**
- * The pre-registration tab's name for [RecommendedGameCard]: the same card with a plain click.
- */
-@Composable
-fun GameCouponCard(modifier: Modifier = Modifier, game: RecommendGame, onClick: () -> Unit) =
-    RecommendedGameCard(modifier, game) { onClick() }
-
-/**
  * Shows the coupon count and name of a supported game, with an installed icon or a fallback.
  */
 @Composable
