@@ -47,16 +47,16 @@ class FirebaseAuth private constructor() {
 
 open class FirebaseUser(
     val uid: String,
-    val email: String? = null,
+    val email: String?,
 ) {
     fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = FirebaseAuth.unavailable()
 }
 
-class AuthCredential internal constructor(val provider: String, val idToken: String?)
+class AuthCredential internal constructor()
 
 interface AuthResult
 
 object GoogleAuthProvider {
     @JvmStatic
-    fun getCredential(idToken: String?, accessToken: String?): AuthCredential = AuthCredential("google.com", idToken)
+    fun getCredential(idToken: String?, accessToken: String?): AuthCredential = AuthCredential()
 }

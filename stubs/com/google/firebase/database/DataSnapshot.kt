@@ -25,8 +25,6 @@ class DataSnapshot internal constructor(
     } catch (e: RuntimeException) {
         throw DatabaseException("Failed to convert value at $key to $type: ${e.message}", e)
     }
-
-    override fun toString(): String = "DataSnapshot { key = $key, value = $value }"
 }
 
 abstract class GenericTypeIndicator<T>

@@ -87,6 +87,4 @@ class DatabaseReference internal constructor(
     } catch (e: Exception) {
         Tasks.forException(DatabaseException(e.message ?: "write failed", e))
     }
-
-    override fun toString(): String = "local:/" + path.joinToString("/")
 }

@@ -64,7 +64,7 @@ class FirebaseFirestore private constructor() {
     internal fun read(path: List<String>): JsonElement? = try {
         LocalData.get(listOf(ROOT) + path)
     } catch (e: Exception) {
-        throw FirebaseFirestoreException(e.message ?: "unavailable", FirebaseFirestoreException.Code.UNAVAILABLE)
+        throw FirebaseFirestoreException(e.message ?: "unavailable")
     }
 
     internal fun write(block: LocalData.Writer.() -> Unit): Task<Void> = try {
@@ -73,7 +73,7 @@ class FirebaseFirestore private constructor() {
     } catch (e: FirebaseFirestoreException) {
         Tasks.forException(e)
     } catch (e: Exception) {
-        Tasks.forException(FirebaseFirestoreException(e.message ?: "unavailable", FirebaseFirestoreException.Code.UNAVAILABLE))
+        Tasks.forException(FirebaseFirestoreException(e.message ?: "unavailable"))
     }
 
     private fun main(block: () -> Unit) {
@@ -132,6 +132,4 @@ fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
 }
 
-class FirebaseFirestoreException(message: String, val code: Code) : Exception(message) {
-    enum class Code { NOT_FOUND, UNAVAILABLE }
-}
+class FirebaseFirestoreException(message: String) : Exception(message)

@@ -62,7 +62,7 @@ class DocumentReference internal constructor(private val firestore: FirebaseFire
     /** Changes the given fields of an existing document; FieldValue.increment adds to the stored number. */
     fun update(data: Map<String, Any?>): Task<Void> = try {
         val document = firestore.read(LocalData.split(path)) as? JsonObject
-            ?: throw FirebaseFirestoreException("No document to update: $path", FirebaseFirestoreException.Code.NOT_FOUND)
+            ?: throw FirebaseFirestoreException("No document to update: $path")
         data.forEach { (field, value) ->
             document.add(field, if (value is FieldValue) value.applyTo(document.get(field)) else FirebaseFirestore.gson.toJsonTree(value))
         }

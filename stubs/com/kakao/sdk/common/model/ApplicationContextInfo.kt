@@ -7,8 +7,8 @@ import android.content.Context
 class ApplicationContextInfo(
     context: Context,
     val appKey: String,
-    val customScheme: String,
-    val sdkIdentifier: SdkIdentifier,
+    customScheme: String,
+    sdkIdentifier: SdkIdentifier,
 )
 
 class SdkIdentifier

@@ -4,25 +4,25 @@ package com.kakao.sdk.template.model
 
 class FeedTemplate(
     val content: Content,
-    val itemContent: Any? = null,
-    val social: Any? = null,
-    val buttons: List<Button>? = null,
-    val buttonTitle: String? = null,
+    val itemContent: Any?,
+    val social: Any?,
+    val buttons: List<Button>?,
+    val buttonTitle: String?,
 ) {
     val objectType: String = "feed"
 }
 
 class Content(
     val title: String,
-    val imageUrl: String? = null,
+    val imageUrl: String?,
     val link: Link,
-    val description: String? = null,
-    val imageWidth: Int? = null,
-    val imageHeight: Int? = null,
+    val description: String?,
+    val imageWidth: Int?,
+    val imageHeight: Int?,
 )
 
 class Link(
-    val androidExecutionParams: Map<String, String>? = null,
+    val androidExecutionParams: Map<String, String>?,
 )
 
 class Button(

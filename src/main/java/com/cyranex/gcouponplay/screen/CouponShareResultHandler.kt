@@ -6,7 +6,7 @@ import com.cyranex.gcouponplay.viewmodel.CouponViewModel
 import com.kakao.sdk.share.model.SharingResult
 import timber.log.Timber
 
-private class CouponShareResultHandler(
+internal class CouponShareResultHandler(
   private val viewModel: CouponViewModel,
   private val context: Context
 ) : kotlin.Function2<SharingResult?, Throwable?, Unit> {

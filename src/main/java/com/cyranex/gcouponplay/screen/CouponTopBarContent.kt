@@ -89,14 +89,7 @@ class CouponTopBarContent(
         if (ShareClient.instance.isKakaoTalkSharingAvailable(context)) {
             // The share callback clears loading on both success and error.
             viewModel.setLoading(true)
-            ShareClient.instance.shareDefault(context, feedTemplate) { sharingResult, _ ->
-                viewModel.setLoading(false)
-                // On error sharingResult is null, so no activity is started. On success its intent
-                // opens KakaoTalk.
-                if (sharingResult != null) {
-                    context.startActivity(sharingResult.intent)
-                }
-            }
+            ShareClient.instance.shareDefault(context, feedTemplate, CouponShareResultHandler(viewModel, context))
         }
     }
 
