@@ -72,13 +72,14 @@ class CouponScreenTest {
     private lateinit var activity: ComponentActivity
     private lateinit var viewModel: CouponViewModel
     private val launched = mutableListOf<ActivityController<ComponentActivity>>()
+    private var game = "star"
 
-    private fun data(banned: String = "", input: String = "Button") {
-        val json = """{"expulsion_user": ["$banned"], "code": {"star": {
+    private fun data(banned: String = "", input: String = "Button", action: String = "Proxy") {
+        val json = """{"expulsion_user": ["$banned"], "code": {"$game": {
           "codes": [{"code": "OLD-1", "expires": "2020-01-31", "items": [{"type": "gem", "amount": "5"}]},
             {"code": "NEW-1", "expires": "2099-01-01 10:00", "category": "event", "items": [{"type": "gem", "amount": "50"}]},
             {"code": "NEW-2", "expires": ""}],
-          "screen": {"couponInput": {"enabled": true, "actionType": "Proxy"}, "tabs": [{"name": "Coupons", "type": "Coupon"},
+          "screen": {"couponInput": {"enabled": true, "actionType": "$action", "url": "https://game-coupon.example/coupon/$game"}, "tabs": [{"name": "Coupons", "type": "Coupon"},
             {"name": "Accounts", "type": "Account", "contentType": "UseSub", "accountPlaceholder": "member"},
             {"name": "Site", "type": "Input", "contentType": "$input", "url": "https://star.example/coupon"}]},
           "adProperties": {"adFrequency": 2}}}}"""
@@ -111,13 +112,13 @@ class CouponScreenTest {
     private fun launch(): View {
         val repository = CouponRepository(app, FirebaseDatabase.getInstance(), db, FirebaseStorage.getInstance())
         val vm = CouponViewModel(app, FirebaseRemoteConfigRepository(FirebaseRemoteConfig.getInstance()), repository,
-            FirebaseAnalytics.getInstance(app), SavedStateHandle(mapOf("gameId" to "star")))
+            FirebaseAnalytics.getInstance(app), SavedStateHandle(mapOf("gameId" to game)))
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { launched += it }.get()
         viewModel = ViewModelProvider(activity, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = vm as T
         })[CouponViewModel::class.java]
-        activity.setContent { GcheckTheme { CouponScreen("star", "Star", viewModel) {} } }
+        activity.setContent { GcheckTheme { CouponScreen(game, "Star", viewModel) {} } }
         return activity.window.decorView
     }
 
@@ -159,7 +160,7 @@ class CouponScreenTest {
     private fun accounts() = runBlocking { db.gameAccountDao().getAccountsByGameId("star").first() }
 
     @Test
-    fun validCodesComeBeforeTheExpiredAndATapMarksTheCardInRoom() {
+    fun validCodesComeBeforeTheExpiredAndATapMarksTheCardOnScreenOnly() {
         data()
         launch()
         await("OLD-1")
@@ -168,11 +169,12 @@ class CouponScreenTest {
         assertEquals(order.sorted(), order)
         assertTrue("gem✕50" in texts && "event" in texts)
         click("NEW-1")
-        await { runBlocking { db.couponActionDao().getCouponActions("star") }.any { it.coupon == "NEW-1" } }
+        await { viewModel.couponActions["NEW-1"] == true }
+        // Only copy and input record a CouponAction: a relaunch shows the card unmarked.
         launch()
         await("OLD-1")
-        assertEquals(true, viewModel.couponActions["NEW-1"])
-        assertEquals(null, viewModel.couponActions["NEW-2"])
+        assertEquals(emptyList<Any>(), runBlocking { db.couponActionDao().getCouponActions("star") })
+        assertEquals(null, viewModel.couponActions["NEW-1"])
     }
 
     @Test
@@ -209,20 +211,22 @@ class CouponScreenTest {
         await("입력할 계정이 없습니다.")
     }
 
-    @Test
-    fun proxyInputShowsTheServersMessagePerAccountOrTheFallback() {
-        data()
+    /** Stores [accounts] (account to sub), then enters the first valid code through the stand-in server; no ad fills. */
+    private fun input(vararg accounts: Pair<String, String>) {
         server = CouponApiServer.start(0)
         System.setProperty(KtorClient.COUPON_API_PROPERTY, server!!.url)
-        runBlocking {
-            db.gameAccountDao().insert(GameAccount(null, "star", "p1", "s1"))
-            db.gameAccountDao().insert(GameAccount(null, "star", "p2", ""))
-        }
+        runBlocking { accounts.forEach { (account, sub) -> db.gameAccountDao().insert(GameAccount(null, game, account, sub)) } }
         launch()
-        await { viewModel.gameAccountsState.size == 2 && "NEW-2" in texts() }
+        await { viewModel.gameAccountsState.size == accounts.size && "NEW-2" in texts() }
         click("입력")
         await("쿠폰 입력")
         click("확인")
+    }
+
+    @Test
+    fun proxyInputShowsTheServersMessagePerAccountOrTheFallback() {
+        data()
+        input("p1" to "s1", "p2" to "")
         await(step = 500) { texts().any { "s1 p1" in it && "\np2\n" in it && "The coupon was redeemed" in it } }
 
         // The input ad is not due again for adFrequency hours: the next input goes straight out.
@@ -230,6 +234,15 @@ class CouponScreenTest {
         click("확인")
         click("입력", 1)
         await(step = 500) { texts().any { "\uc11c\ubc84\uac00 \uc751\ub2f5\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4" in it && "s1 p1" in it } }
+    }
+
+    @Test
+    fun directInputPostsEachAccountToTheGamesUrlAndShowsItsCodesMeaning() {
+        game = "cookierunKingdom"
+        data(action = "Direct")
+        input("me@mail.example" to "", "p2" to "")
+        // The game's answers 20000 (redeemed) and 40006 (not an account) in the app's words.
+        await(step = 500) { texts().any { "me@mail.example\n\uc0c1\ud488\uc774 \uc815\uc0c1\uc801\uc73c\ub85c" in it && "p2\nDevPlay \uacc4\uc815\uc744" in it } }
     }
 
     @Test
