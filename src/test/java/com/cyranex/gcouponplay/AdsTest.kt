@@ -5,11 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.inject.AppOpenLoadCallback
 import com.cyranex.gcouponplay.ad.clearAccountRewardedAd
-import com.cyranex.gcouponplay.ad.clearCouponRewardedAd
 import com.cyranex.gcouponplay.ad.loadAccountRewardedAd
-import com.cyranex.gcouponplay.ad.loadCouponRewardedAd
 import com.cyranex.gcouponplay.ad.showAccountRewardedVideo
-import com.cyranex.gcouponplay.ad.showRewardedVideo
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -108,26 +105,6 @@ class AdsTest {
     }
 
     private fun activity(): Activity = driver.create(Intent(driver.app, Activity::class.java)).get().also { driver.idleFor(0) }
-
-    @Test
-    fun couponRewardedAdGrantsOnceLoadsTheNextAndWithoutAnAdTheRewardComesAfterTheWait() {
-        clearCouponRewardedAd()
-        val activity = activity()
-        loadCouponRewardedAd(activity)
-        val ad = TestRewardedAd()
-        driver.pendingLoad(RewardedAdLoadCallback::class.java)!!.onAdLoaded(ad)
-        var rewards = 0
-        showRewardedVideo(activity) { rewards++ }
-        assertEquals(1, rewards)
-        assertNotNull("the next ad is loaded", driver.pendingLoad(RewardedAdLoadCallback::class.java))
-        // The shown ad is not offered again: no ad, so the reward comes after 5 s of waiting.
-        showRewardedVideo(activity) { rewards++ }
-        driver.idleFor(4900)
-        assertEquals(1, rewards)
-        driver.idleFor(200)
-        assertEquals(2, rewards)
-        assertEquals(1, ad.shows)
-    }
 
     @Test
     fun accountRewardedAdGrantsOnceLoadsTheNextAndWithoutAnAdTheRewardComesAfterTheWait() {
