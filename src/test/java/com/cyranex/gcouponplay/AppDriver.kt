@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -91,10 +92,12 @@ class AppDriver {
     fun shows(activity: Activity, text: String) = StartAppTest.texts(activity.window.decorView).contains(text)
 
     /** Clicks the clickable node that shows [text]. */
-    fun click(activity: Activity, text: String) {
+    fun click(activity: Activity, text: String) = click(activity) { it.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+    /** Clicks the first clickable node whose semantics [matches]. */
+    fun click(activity: Activity, matches: (SemanticsConfiguration) -> Boolean) {
         val node = StartAppTest.composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true).first {
-            it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true &&
-                it.config.getOrNull(SemanticsActions.OnClick) != null
+            matches(it.config) && it.config.getOrNull(SemanticsActions.OnClick) != null
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }

@@ -1,8 +1,23 @@
 package com.cyranex.gcouponplay
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.room.Room
+import app.converter.Converters
+import com.cyranex.gcouponplay.domain.NotificationTag
+import com.cyranex.gcouponplay.entity.CustomGame
+import com.cyranex.gcouponplay.entity.EventLog
+import com.cyranex.gcouponplay.room.AppDatabase
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,14 +26,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** J1/J2: the launcher start reaches Home with the bottom bar; the first run's splash and permission. */
+/**
+ * J1/J2: the launcher start reaches Home with the bottom bar; the first run's splash and permission.
+ * Taps on Home (J3), the pre-registration (J8) and statistics (J11) tabs and the event log (J12) open
+ * their screens through the app's own NavHost (sample data).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 class MainActivityTest {
     private val driver = AppDriver()
 
     @After
-    fun tearDown() = driver.close()
+    fun tearDown() {
+        driver.close()
+        System.clearProperty("gcoupon.data")
+    }
+
+    /** Writes to the app's Room database before the app opens it. */
+    private fun room(write: suspend AppDatabase.() -> Unit) = Room.databaseBuilder(driver.app, AppDatabase::class.java, "gcoupon_play.db")
+        .addTypeConverter(Converters(Gson())).build().run { runBlocking { write() }; close() }
+
+    /** Taps [texts] in turn, each once it shows, then waits for [shown] on the screen that opens. */
+    private fun tap(activity: Activity, vararg texts: String, shown: String) {
+        for (text in listOf(*texts, shown)) {
+            assertTrue("$text: ${StartAppTest.texts(activity.window.decorView)}", driver.pump { driver.shows(activity, text) })
+            if (text != shown) driver.click(activity, text)
+        }
+    }
 
     @Test
     fun launcherReachesHomeAndEachTabChangesTheRoute() {
@@ -53,5 +89,46 @@ class MainActivityTest {
         driver.click(activity, "업데이트 확인")
         driver.pump(300)
         assertTrue(updates.isImmediateFlowVisible)
+    }
+
+    @Test
+    fun aFavouriteGameOnHomeOpensItsCoupons() {
+        room { customGameDao().insertGames(listOf(CustomGame("starVoyage"))) }
+        tap(driver.launch(driver.launcher()), "Star Voyage", shown = "STAR-2099")
+    }
+
+    @Test
+    fun aLaunchedGameOpensItsDetail() {
+        // The detail's store info comes from play_store/moonRider.
+        tap(driver.launch(driver.launcher()), "사전예약", "출시 게임", "달 라이더", shown = "달 표면 레이싱")
+    }
+
+    @Test
+    fun aStatisticsRowOpensItsCouponsAndABannerWithoutLandingTheDetail() {
+        val data = JsonParser.parseString(File("stubs/data/sample.json").readText()).asJsonObject
+        data["banner"].asJsonObject["ranking_popular"].asJsonArray[0].asJsonObject.addProperty("landing", "")
+        System.setProperty("gcoupon.data", File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
+        val activity = driver.launch(driver.launcher()) as ComponentActivity
+        // The rows' names come from the games Home stores at the start.
+        assertTrue(driver.pump { driver.shows(activity, "내 게임") })
+        tap(activity, "통계", "Cookie Run: Kingdom", shown = "COOKIE2099")
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The banner is the one clickable without text or role.
+        assertTrue(driver.pump { !driver.shows(activity, "COOKIE2099") })
+        driver.click(activity) { SemanticsProperties.Text !in it && SemanticsProperties.Role !in it }
+        tap(activity, shown = "하늘 위 대장간에서\n전설의 무기를 만드는 RPG")
+    }
+
+    @Test
+    fun eventLogLinksOpenTheBrowserOrTheirScreen() {
+        room {
+            eventLogDao().insertEvent(EventLog(NotificationTag.COUPON_NEW, "starVoyage", "event web", "https://www.deals.example/sale"))
+            eventLogDao().insertEvent(EventLog(NotificationTag.COUPON_NEW, "starVoyage", "event coupon", "coupon/starVoyage/Star Voyage"))
+        }
+        val activity = driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/eventLog")).setPackage(driver.app.packageName))
+        tap(activity, "event web", shown = "event coupon")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://www.deals.example/sale", intent.action to intent.dataString)
+        tap(activity, "event coupon", shown = "STAR-2099")
     }
 }

@@ -1,17 +1,11 @@
 package com.cyranex.gcouponplay.screen
 
-import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.converter.Converters
@@ -26,23 +20,20 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** J12: the event log over the app's Room database. */
+/** J12: the event log over the app's Room database (its links through the app: MainActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class EventLogScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
         .addTypeConverter(Converters(Gson())).build()
-    private lateinit var nav: NavHostController
 
     @After
     fun close() = db.close()
@@ -57,13 +48,7 @@ class EventLogScreenTest {
 
     private fun open() {
         val model = EventLogViewModel(EventLogRepository(db))
-        rule.setContent {
-            nav = rememberNavController()
-            NavHost(nav, "eventLog") {
-                composable("eventLog") { EventLogScreen(onBack = {}, onNotification = { nav.navigate(it) }, model = model) }
-                composable("coupon/{gameId}/{gameName}") {}
-            }
-        }
+        rule.setContent { EventLogScreen(onBack = {}, onNotification = {}, model = model) }
         rule.waitUntil(5000) { rule.onAllNodes(hasText("event", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -77,20 +62,6 @@ class EventLogScreenTest {
         // Rows past the first page of 10 come in as the list scrolls.
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("event 0"))
         assertTrue(top("event 1") < top("event 0"))
-    }
-
-    @Test
-    fun routeLinksNavigateAndWebLinksOpenTheBrowser() {
-        events("event web" to "https://www.deals.example/sale", "event coupon" to "coupon/g1/Game One")
-        open()
-        rule.onNodeWithText("event web").performClick()
-        val intent = shadowOf(rule.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://www.deals.example/sale", intent.dataString)
-        rule.onNodeWithText("event coupon").performClick()
-        rule.waitForIdle()
-        assertEquals("coupon/{gameId}/{gameName}", nav.currentDestination?.route)
-        assertEquals("Game One", nav.currentBackStackEntry?.arguments?.getString("gameName"))
     }
 
     @Test

@@ -8,19 +8,13 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
 import androidx.activity.ComponentActivity
-import androidx.compose.material3.Text
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.converter.Converters
@@ -40,7 +34,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,7 +57,6 @@ class HomeScreenTest {
     private val db = Room.databaseBuilder(app, AppDatabase::class.java, "gcoupon_play.db")
         .addTypeConverter(Converters(Gson())).build()
     private val launch = mutableIntStateOf(0)
-    private lateinit var navController: NavHostController
 
     @Before
     fun setUp() {
@@ -99,19 +91,13 @@ class HomeScreenTest {
             FirebaseRemoteConfigRepository(FirebaseRemoteConfig.getInstance()))
     }
 
-    /** Home in a NavHost; each change of [launch] starts it again on a new view model, as a new app start would. */
+    /** Home; each change of [launch] starts it again on a new view model, as a new app start would. */
     private fun launchHome() = rule.setContent {
         key(launch.intValue) {
             val viewModel = remember { homeViewModel() }
-            navController = rememberNavController()
             GcheckTheme {
-                NavHost(navController, "home") {
-                    composable("home") {
-                        HomeScreen(viewModel = viewModel, onGameCard = { openGameCard(navController, it) }, onAdd = {},
-                            onEdit = {}, onPreRegistration = {}, onPreRegistrationDetail = { _, _ -> }, onAffiliation = {})
-                    }
-                    composable("coupon/{gameId}/{gameNm}") { Text("coupon") }
-                }
+                HomeScreen(viewModel = viewModel, onGameCard = {}, onAdd = {},
+                    onEdit = {}, onPreRegistration = {}, onPreRegistrationDetail = { _, _ -> }, onAffiliation = {})
             }
         }
     }
@@ -148,17 +134,6 @@ class HomeScreenTest {
         launch.intValue++
         await("New One")
         assertFalse(shows("이번 주 쿠폰이\n추가되었습니다"))
-    }
-
-    @Test
-    fun aTapOnAGameOpensItsCouponRoute() {
-        launchHome()
-        await("Sky Forge")
-        rule.onNodeWithText("Sky Forge").performClick()
-        await("coupon")
-        val entry = navController.currentBackStackEntry!!
-        assertEquals("coupon/{gameId}/{gameNm}", entry.destination.route)
-        assertEquals("sky" to "Sky Forge", entry.arguments!!.getString("gameId") to entry.arguments!!.getString("gameNm"))
     }
 
     private fun saveScreenshot(decor: View) {

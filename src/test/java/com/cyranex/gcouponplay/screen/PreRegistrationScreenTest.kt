@@ -2,16 +2,11 @@ package com.cyranex.gcouponplay.screen
 
 import android.app.Application
 import android.provider.Settings
-import androidx.compose.material3.Text
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import com.cyranex.gcouponplay.domain.RecommendGame
 import com.cyranex.gcouponplay.repository.PreRegistrationRepository
 import com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,20 +14,18 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.storage.FirebaseStorage
 import java.io.File
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8: the pre-registration tab lists event_game/pre_registration and event_game/launching and opens a game's detail. */
+/** J8: the pre-registration tab lists event_game/pre_registration and event_game/launching (a tap opens the detail: MainActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class PreRegistrationScreenTest {
     @get:Rule
     val compose = createComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var nav: NavHostController
 
     @Before
     fun useSample() {
@@ -49,31 +42,17 @@ class PreRegistrationScreenTest {
         val viewModel = PreRegistrationViewModel(
             app, PreRegistrationRepository(FirebaseDatabase.getInstance(), FirebaseStorage.getInstance()), FirebaseAnalytics.getInstance(app)
         )
-        compose.setContent {
-            nav = rememberNavController()
-            NavHost(nav, "pre_registration") {
-                composable("pre_registration") { PreRegistrationScreen(eventGameType, navController = nav, viewModel = viewModel) }
-                composable("pre_registration/{gameId}/{eventGameType}/{promotionId}") { Text("detail") }
-            }
-        }
+        compose.setContent { PreRegistrationScreen(eventGameType, navController = rememberNavController(), viewModel = viewModel) }
     }
 
     @Test
-    fun listsBothKindsAndATapOpensTheDetail() {
+    fun listsTheDisplayedGamesOnly() {
         show("pre_registration")
         // Displayed games only: the hidden one stays out.
         compose.onNodeWithText("하늘 대장간").assertExists()
         compose.onNodeWithText("작은 농장").assertExists()
         compose.onNodeWithText("숨김 게임").assertDoesNotExist()
         compose.onNodeWithText("달 라이더").assertDoesNotExist()
-        compose.onNodeWithText("출시 게임").performClick()
-        compose.onNodeWithText("하늘 대장간").assertDoesNotExist()
-        compose.onNodeWithText("달 라이더").performClick()
-        compose.onNodeWithText("detail").assertExists()
-        val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals(listOf("moonRider", "launching", "promo-moon"), listOf("gameId", "eventGameType", "promotionId").map { args.getString(it) })
-        // The detail route reads the game from the entry it was opened from.
-        assertEquals("달 라이더", nav.previousBackStackEntry!!.savedStateHandle.get<RecommendGame>("recommendGame")!!.appName)
     }
 
     @Test

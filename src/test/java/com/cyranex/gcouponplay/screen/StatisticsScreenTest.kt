@@ -10,9 +10,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -38,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J11: the statistics tab over the Realtime Database stand-in, with names and coupon counts from Room. */
+/** J11: the statistics tab over the Realtime Database stand-in, with names and coupon counts from Room (taps that open a screen: MainActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class StatisticsScreenTest {
@@ -48,7 +45,6 @@ class StatisticsScreenTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(Converters(Gson())).build()
-    private lateinit var nav: NavHostController
 
     private fun rank(vararg ids: String) = ids.mapIndexed { i, id -> """{"gameId":"$id","cnt":${100 - i}}""" }.joinToString(",", "[", "]")
 
@@ -57,20 +53,12 @@ class StatisticsScreenTest {
         val data = """{"statistics":{
             "game_ranking":{"daily":${rank("a", "b")},"weekly":${rank("b", "c", "a")},"monthly":${rank("c")}},
             "coupon":{"daily":${rank("c", "a")},"weekly":${rank("a")},"monthly":${rank("b", "a")}}},
-          "banner":{"ranking_popular":[{"gameId":"a","promotionId":"p1","eventGameType":"pre_registration","landing":"","display":true}],
-            "ranking_coupon_usage":[{"gameId":"b","landing":"https://www.deals.example/b","display":true}]}}"""
+          "banner":{"ranking_coupon_usage":[{"gameId":"b","landing":"https://www.deals.example/b","display":true}]}}"""
         System.setProperty("gcoupon.data", folder.newFile().apply { writeText(data) }.absolutePath)
         runBlocking { db.gameStoreDao().insertGames(listOf(GameApp("a", "Alpha", "3"), GameApp("b", "Beta", "5"), GameApp("c", "Gamma", "7"))) }
         val repository = StatisticsRepository(db, FirebaseDatabase.getInstance(), FirebaseStorage.getInstance())
         val model = StatisticsViewModel(app, repository, FirebaseAnalytics.getInstance(app))
-        rule.setContent {
-            nav = rememberNavController()
-            NavHost(nav, "statistics") {
-                composable("statistics") { StatisticsScreen(navController = nav, viewModel = model) }
-                composable("coupon/{gameId}/{gameName}") {}
-                composable("pre_registration/{gameId}/{eventGameType}/{promotionId}") {}
-            }
-        }
+        rule.setContent { StatisticsScreen(navController = rememberNavController(), viewModel = model) }
     }
 
     @After
@@ -103,17 +91,7 @@ class StatisticsScreenTest {
     }
 
     @Test
-    fun rowOpensItsCouponRoute() {
-        assertRows("Beta", "Gamma", "Alpha")
-        rule.onNodeWithText("Gamma").performClick()
-        rule.waitForIdle()
-        assertEquals("coupon/{gameId}/{gameName}", nav.currentDestination?.route)
-        val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals("c" to "Gamma", args.getString("gameId") to args.getString("gameName"))
-    }
-
-    @Test
-    fun bannersOpenTheirLandingOrTheDetail() {
+    fun aBannerWithALandingOpensItInTheBrowser() {
         // The banner is the one clickable without text or role (tabs and chips have roles, rows text).
         val banner = SemanticsMatcher("banner") {
             SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.Role !in it.config
@@ -123,11 +101,5 @@ class StatisticsScreenTest {
         rule.onNode(banner).performClick()
         val intent = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://www.deals.example/b", intent.action to intent.dataString)
-        rule.onNodeWithText("인기 게임").performClick()
-        assertRows("Beta", "Gamma", "Alpha")
-        rule.onNode(banner).performClick()
-        rule.waitForIdle()
-        val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals(listOf("a", "pre_registration", "p1"), listOf("gameId", "eventGameType", "promotionId").map { args.getString(it) })
     }
 }
