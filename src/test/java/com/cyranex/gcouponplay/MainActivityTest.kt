@@ -98,9 +98,15 @@ class MainActivityTest {
     }
 
     @Test
-    fun aLaunchedGameOpensItsDetail() {
+    fun aLaunchedGameOnThePreRegistrationTabOpensItsDetail() {
+        val activity = driver.launch(driver.launcher())
+        tap(activity, "사전예약", shown = "출시 게임")
+        // Home shows launching games too: the tab's list, once Home is gone.
+        assertTrue(driver.pump { driver.route(activity) == "pre_registration" && !driver.shows(activity, "내 게임") })
         // The detail's store info comes from play_store/moonRider.
-        tap(driver.launch(driver.launcher()), "사전예약", "출시 게임", "달 라이더", shown = "달 표면 레이싱")
+        tap(activity, "출시 게임", "달 라이더", shown = "달 표면 레이싱")
+        val args = driver.nav(activity).currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("moonRider", "launching", "promo-moon"), listOf("gameId", "eventGameType", "promotionId").map { args.getString(it) })
     }
 
     @Test
