@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config
  * their screens through the app's own NavHost (sample data).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1600dp")
 class MainActivityTest {
     private val driver = AppDriver()
 
@@ -92,6 +91,7 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
     fun aFavouriteGameOnHomeOpensItsCoupons() {
         room { customGameDao().insertGames(listOf(CustomGame("starVoyage"))) }
         tap(driver.launch(driver.launcher()), "Star Voyage", shown = "STAR-2099")
@@ -110,6 +110,7 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
     fun aStatisticsRowOpensItsCouponsAndABannerWithoutLandingTheDetail() {
         val data = JsonParser.parseString(File("stubs/data/sample.json").readText()).asJsonObject
         data["banner"].asJsonObject["ranking_popular"].asJsonArray[0].asJsonObject.addProperty("landing", "")
