@@ -60,8 +60,7 @@ class MainActivityTest {
         val activity = driver.launch(driver.launcher())
         assertTrue(activity is MainActivity)
         assertEquals("home", driver.route(activity))
-        driver.pump(300)
-        for (tab in listOf("홈", "사전예약", "통계", "설정")) assertTrue(tab, driver.shows(activity, tab))
+        for (tab in listOf("홈", "사전예약", "통계", "설정")) assertTrue(tab, driver.pump { driver.shows(activity, tab) })
         for ((tab, route) in listOf("사전예약" to "pre_registration", "통계" to "statistics", "설정" to "setting", "홈" to "home")) {
             driver.click(activity, tab)
             driver.pump(300)
@@ -82,12 +81,9 @@ class MainActivityTest {
         val activity = driver.launch(driver.launcher()) as MainActivity
         val updates = FakeAppUpdateManager(activity).apply { setUpdateAvailable(2, AppUpdateType.IMMEDIATE) }
         activity.appUpdateManager = updates
-        driver.pump(300)
-        driver.click(activity, "설정")
-        driver.pump(300)
+        tap(activity, "설정", shown = "업데이트 확인")
         driver.click(activity, "업데이트 확인")
-        driver.pump(300)
-        assertTrue(updates.isImmediateFlowVisible)
+        assertTrue(driver.pump { updates.isImmediateFlowVisible })
     }
 
     @Test
