@@ -105,7 +105,7 @@ object StartMessages {
     fun runWorker(context: App, className: String): ListenableWorker.Result {
         val config = context.workManagerConfiguration
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, listOf(className), WorkerParameters.RuntimeExtras(),
-            0, 0, config.executor, config.workerCoroutineContext, WorkManagerTaskExecutor(config.taskExecutor),
+            0, 0, config.executor, WorkManagerTaskExecutor(config.taskExecutor),
             config.workerFactory, ProgressUpdater { _, _, _ -> Futures.immediateFuture(null) },
             ForegroundUpdater { _, _, _ -> Futures.immediateFuture(null) })
         val worker = config.workerFactory.createWorkerWithDefaultFallback(context, className, params)!!
