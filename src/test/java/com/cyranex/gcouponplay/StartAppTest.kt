@@ -1,9 +1,13 @@
 package com.cyranex.gcouponplay
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -19,11 +23,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import example.local.LocalData
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +48,8 @@ import timber.log.Timber
  * resolves for the intent (the launcher, or a deep link given as -Dstart.uri), runs until the main
  * looper is idle and the texts stop changing, prints them and writes target/screenshots/start.png.
  * -Dstart.click="A;B;back" then taps the node showing text (or content description) A, settles, and so on
- * ("back" presses back, "@x,y" taps that point of the screenshot, "+ms" lets that much time pass), printing the texts, the activities started and a screenshot start-N.png after each.
+ * ("back" presses back, "@x,y" taps that point of the screenshot, "+ms" lets that much time pass, "LABEL=TEXT" types TEXT
+ * into the field showing LABEL), printing the texts, the activities started and a screenshot start-N.png after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,9 +77,12 @@ class StartAppTest {
             // Frames come as the clock advances, so endless animations (shimmers, auto-scroll) cannot hold the looper.
             ShadowChoreographer.setPaused(true)
             RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers", "w411dp-h891dp"))
-            // Push messages (-Dstart.messages=FILE) and workers (-Dstart.work=eventLog,adStatistic) before the launch.
+            // -Dstart.installed=PKG,PKG: apps on the phone before the launch.
+            System.getProperty("start.installed")?.split(',')?.filter { it.isNotBlank() }?.forEach { install(context, it.trim()) }
+            // Push messages (-Dstart.messages=FILE) before the launch; -Dstart.work=eventLog,adStatistic gets its work something to do.
             System.getProperty("start.messages")?.let { StartMessages.handMessages(context, it) }
-            System.getProperty("start.work")?.let { StartMessages.runWorkers(context, it.split(',')) }
+            val work = System.getProperty("start.work")?.split(',')?.filter { it.isNotBlank() }
+            work?.let { StartMessages.given(context, it) }
             val intent = if (uri == null) {
                 context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             } else {
@@ -102,15 +113,20 @@ class StartAppTest {
                 } ?: "not asked"))
             }
             var texts = settle(activity)
+            // The work the launch enqueued runs once its period and constraints are met.
+            work?.let { StartMessages.runWork(context, it); texts = settle(activity) }
             val png = System.getProperty("start.png", "target/screenshots/start.png")
             System.getProperty("start.click")?.split(";")?.filter { it.isNotBlank() }?.forEachIndexed { i, target ->
                 println("== texts on screen ==\n" + texts.joinToString("\n") + "\n== tap: $target ==")
                 if (target == "back") (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 else if (target.startsWith("+")) repeat(target.drop(1).toInt() / 100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
                 else if (target.startsWith("@")) tap(activity.window.decorView, target.drop(1).split(",").map { it.trim().toFloat() })
+                else if ('=' in target) type(activity.window.decorView, target.substringBefore('='), target.substringAfter('='))
                 else click(activity.window.decorView, target)
                 texts = settle(activity)
-                generateSequence { shadowOf(activity).nextStartedActivity }.forEach { println("started: $it ${it.extras?.keySet()}") }
+                generateSequence { shadowOf(activity).nextStartedActivity }.forEach {
+                    println("started: $it ${it.extras?.keySet()}" + (it.dataString?.let { d -> "\n  data " + Uri.decode(d) } ?: ""))
+                }
                 screenshot(activity.window.decorView, File(png).resolveSibling("start-${i + 1}.png").path)
             }
             screenshot(activity.window.decorView, png)
@@ -127,6 +143,8 @@ class StartAppTest {
             while (stable < 10 && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(100)
+                // What changed is laid out before it is read, as drawing the next frame would.
+                roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
                 val now = texts(activity.window.decorView)
                 stable = if (now == texts) stable + 1 else 0
                 texts = now
@@ -134,14 +152,25 @@ class StartAppTest {
             return texts
         }
 
+        /** The nodes showing [target] as text, content description or a field's text (dialogs first). */
+        private fun hits(decor: View, target: String) = nodes(decor).filter {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == target } ||
+                it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(target) ||
+                it.config.getOrNull(SemanticsProperties.EditableText)?.text == target
+        }.ifEmpty { error("nothing shows \"$target\"") }
+
+        private fun SemanticsNode.ancestors() = generateSequence(this) { it.parent }
+
+        /** Types [text] into the text field showing [label] (label, placeholder or its text), as the keyboard sets it. */
+        private fun type(decor: View, label: String, text: String) {
+            val setText = hits(decor, label).firstNotNullOfOrNull { hit -> hit.ancestors().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText) } }
+            setText?.action?.invoke(AnnotatedString(text)) ?: error("\"$label\" is no text field")
+        }
+
         /** Taps the first node showing [target] as text or content description (dialogs first). */
         private fun click(decor: View, target: String) {
-            val hits = nodes(decor).filter {
-                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == target } ||
-                    it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(target)
-            }.ifEmpty { error("nothing shows \"$target\"") }
+            val hits = hits(decor, target)
             fun SemanticsNode.onClick() = config.getOrNull(SemanticsActions.OnClick)
-            fun SemanticsNode.ancestors() = generateSequence(this) { it.parent }
             // The node or its nearest clickable parent; else something clickable beside it in its row (a switch).
             val action = hits.firstNotNullOfOrNull { hit -> hit.ancestors().firstNotNullOfOrNull { it.onClick() } }
                 ?: hits.firstNotNullOfOrNull { hit ->
@@ -159,6 +188,29 @@ class StartAppTest {
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
                 decor.dispatchTouchEvent(MotionEvent.obtain(time, time, action, point[0], point[1], 0))
             }
+        }
+
+        /**
+         * Installs [pkg] as a phone has it: launchable, labelled, and installed by the store that the data file's store
+         * entry names for that package (its game name in the phone's language is the label).
+         */
+        private fun install(context: App, pkg: String) {
+            val stores = LocalData.get(listOf("service_game_localization"))?.asJsonObject?.entrySet().orEmpty()
+                .sortedBy { it.key != Locale.getDefault().language }
+                .flatMap { locale -> locale.value.asJsonObject.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("storeList")?.toList().orEmpty() } }
+            val store = stores.map { it.asJsonObject }.firstOrNull { it.get("packageNm")?.asString == pkg }
+            val label = store?.get("gameName")?.asString ?: pkg
+            val pm = shadowOf(context.packageManager)
+            pm.installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+            })
+            val main = ComponentName(pkg, "$pkg.Main")
+            pm.addActivityIfNotPresent(main)
+            pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            val installer = store?.get("installer")?.asString
+            installer?.let { pm.setInstallSourceInfo(pkg, it, it) }
+            println("installed: $pkg \"$label\", installer $installer")
         }
 
         /** Android creates the manifest's content providers (Firebase's init, androidx.startup) at start. */
@@ -179,14 +231,19 @@ class StartAppTest {
 
         private var started = false
 
-        fun texts(decor: View): List<String> =
-            nodes(decor).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        /** The texts on screen; a text field's own text follows its label or placeholder. */
+        fun texts(decor: View): List<String> = nodes(decor).flatMap {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } +
+                listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { t -> t.isNotEmpty() })
+        }
 
         /** The semantics nodes of the activity's window and of the windows above it (dialogs), top window first. */
-        private fun nodes(decor: View): List<SemanticsNode> {
+        private fun nodes(decor: View): List<SemanticsNode> = roots(decor).flatMap { it.semanticsOwner.rootSemanticsNode.flatten() }
+
+        /** The Compose roots of the activity's window and of the windows above it, top window first. */
+        private fun roots(decor: View): List<ViewRootForTest> {
             val global = WindowManagerGlobal.getInstance()
-            val roots = global.viewRootNames.map { global.getRootView(it) }.filter { it !== decor }.reversed() + decor
-            return roots.flatMap { composeRoot(it)?.semanticsOwner?.rootSemanticsNode?.flatten().orEmpty() }
+            return (global.viewRootNames.map { global.getRootView(it) }.filter { it !== decor }.reversed() + decor).mapNotNull { composeRoot(it) }
         }
 
         private fun SemanticsNode.flatten(): List<SemanticsNode> = listOf(this) + children.flatMap { it.flatten() }

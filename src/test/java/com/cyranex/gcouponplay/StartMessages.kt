@@ -9,15 +9,15 @@ import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.inject.SingletonComponent
 import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.entity.Ad
 import com.cyranex.gcouponplay.entity.CustomGame
 import com.cyranex.gcouponplay.room.AppDatabase
-import com.cyranex.gcouponplay.service.AdStatisticWorker
-import com.cyranex.gcouponplay.service.EventLogWorker
 import com.cyranex.gcouponplay.service.FirebaseMessagingService
 import com.google.common.util.concurrent.Futures
 import com.google.firebase.database.FirebaseDatabase
@@ -41,22 +41,20 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Issue 15's run under Robolectric, called from StartAppTest (-Dstart.messages=FILE,
  * -Dstart.work=eventLog,adStatistic): push messages handed to the messaging service Android creates
- * from the manifest, and the two workers made by the app's WorkManager configuration. Each prints
- * what it was given, then the EventLog and LatestNotification rows, the posted notifications with
- * the screen each opens and the Firestore ad_statistic documents.
+ * from the manifest, and the app's own periodic work (MainActivity enqueues it) run by WorkManager on
+ * the app's configuration. Each prints what it was given, then the EventLog and LatestNotification
+ * rows, the posted notifications with the screen each opens and the Firestore ad_statistic documents.
  *
  * Room starts as the app leaves it after Home has loaded the supported games (stored here through
  * MainRepository as Home does). Favourite games (Room CustomGame, as game search saves them) are
  * -Dstart.favourites=ID,... (default: the games of the coupon messages; empty for none).
  */
 object StartMessages {
-    /** Worker names of -Dstart.work and the classes the app's worker factory builds for them. */
-    val workers = mapOf("eventLog" to EventLogWorker::class.java.name, "adStatistic" to AdStatisticWorker::class.java.name)
-
     /** Hands each data map of [file] (a JSON array of maps) to the messaging service as a RemoteMessage. */
     fun handMessages(context: App, file: String) {
         val messages: List<Map<String, String>> =
@@ -78,23 +76,40 @@ object StartMessages {
         report(context)
     }
 
-    /** Runs each worker of [names] (keys of [workers] or class names) once, after giving it something to do. */
-    fun runWorkers(context: App, names: List<String>) {
+    /**
+     * Before the launch: WorkManager (work-testing's, on the app's own configuration) and something for the work of
+     * [names] to do: a favourite game with a code expiring tomorrow (eventLog), Room Ad rows of yesterday and today (adStatistic).
+     */
+    fun given(context: App, names: List<String>) {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, context.workManagerConfiguration)
         val db = prepare(context, favourites().orEmpty())
+        val game = favourites()?.firstOrNull() ?: supportedGames(context).first()
+        if ("eventLog" in names) {
+            onIo { db.customGameDao().insertGames(listOf(CustomGame(game))) }
+            println("given: favourite $game with code ${codeExpiringTomorrow(game)} expiring tomorrow")
+        }
+        if ("adStatistic" in names) {
+            val yesterday = LocalDate.now().minusDays(1).atTime(12, 0)
+            onIo { listOf(yesterday, LocalDateTime.now()).forEach { db.adDao().insertAd(Ad(null, game, it, "copy_reward")) } }
+            println("given: Room Ad rows of $game earned $yesterday and now")
+        }
+    }
+
+    /** After the launch: runs the app's unique periodic work [names] once its period and constraints are met, to its result. */
+    fun runWork(context: App, names: List<String>) {
+        val workManager = WorkManager.getInstance(context)
         for (name in names) {
-            val game = favourites()?.firstOrNull() ?: supportedGames(context).first()
-            when (name) {
-                "eventLog" -> {
-                    onIo { db.customGameDao().insertGames(listOf(CustomGame(game))) }
-                    println("given: favourite $game with code ${codeExpiringTomorrow(game)} expiring tomorrow")
-                }
-                "adStatistic" -> {
-                    val yesterday = LocalDate.now().minusDays(1).atTime(12, 0)
-                    onIo { listOf(yesterday, LocalDateTime.now()).forEach { db.adDao().insertAd(Ad(null, game, it, "copy_reward")) } }
-                    println("given: Room Ad rows of $game earned $yesterday and now")
-                }
+            val info = workManager.getWorkInfosForUniqueWork(name).get().firstOrNull()
+                ?: println("work $name: not enqueued").let { error("work \"$name\" was not enqueued") }
+            println("work $name: ${info.state} ${info.tags}, every ${info.periodicityInfo?.repeatIntervalMillis} ms, ${info.constraints}")
+            WorkManagerTestInitHelper.getTestDriver(context)!!.run {
+                setPeriodDelayMet(info.id)
+                setAllConstraintsMet(info.id)
             }
-            println("worker $name: ${runWorker(context, workers[name] ?: name)}")
+            // WorkManager's own log (the app's configuration logs from debug up) tells each run's result.
+            fun result() = ShadowLog.getLogsForTag("WM-WorkerWrapper").lastOrNull { "Worker result" in it.msg && info.id.toString() in it.msg }?.msg
+            settle { result() == null }
+            println("work $name: ${result()} -> ${workManager.getWorkInfoById(info.id).get().state}")
         }
         report(context)
         println("== Firestore ad_statistic ==")
