@@ -2,10 +2,15 @@ package com.cyranex.gcouponplay
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import app.converter.Converters
 import com.cyranex.gcouponplay.domain.NotificationTag
@@ -31,7 +36,7 @@ import org.robolectric.annotation.Config
 /**
  * J1/J2: the launcher start reaches Home with the bottom bar; the first run's splash and permission.
  * Taps on Home (J3), the pre-registration (J8) and statistics (J11) tabs and the event log (J12) open
- * their screens through the app's own NavHost (sample data).
+ * their screens through the app's own NavHost, the coupon screen's share (J6) starts KakaoTalk (sample data).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -133,5 +138,23 @@ class MainActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://www.deals.example/sale", intent.action to intent.dataString)
         tap(activity, "event coupon", shown = "STAR-2099")
+    }
+
+    @Test
+    fun theShareIconHandsTheGamesFeedToKakaoTalk() {
+        val talk = ComponentName("com.kakao.talk", "com.kakao.talk.Main")
+        shadowOf(driver.app.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = talk.packageName })
+            addActivityIfNotPresent(talk)
+            addIntentFilterForActivity(talk, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        val activity = driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/coupon/starVoyage/Star Voyage")).setPackage(driver.app.packageName))
+        tap(activity, shown = "STAR-2099")
+        // The share icon is the top bar's button without text or description.
+        driver.click(activity) { SemanticsProperties.Text !in it && SemanticsProperties.ContentDescription !in it && it.getOrNull(SemanticsProperties.Role) == Role.Button }
+        assertTrue(driver.pump { shadowOf(activity).peekNextStartedActivity() != null })
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.kakao.talk", intent.`package`)
+        assertTrue(intent.dataString, Uri.decode(intent.dataString).contains("\"gameId\":\"starVoyage\""))
     }
 }
