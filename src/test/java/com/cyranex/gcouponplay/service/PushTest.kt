@@ -7,7 +7,9 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.cyranex.gcouponplay.App
+import com.cyranex.gcouponplay.AppDriver
 import com.cyranex.gcouponplay.StartMessages
 import com.cyranex.gcouponplay.domain.NotificationSettingDto
 import com.cyranex.gcouponplay.entity.Ad
@@ -106,14 +108,16 @@ class PushTest {
     }
 
     @Test
-    fun adStatisticWorkerUploadsYesterdaysAdsOnly() {
+    fun theLaunchSchedulesAdStatisticWhichUploadsYesterdaysAdsOnly() {
         val yesterday = LocalDate.now().minusDays(1).atTime(12, 0)
         StartMessages.onIo {
             db.adDao().insertAd(Ad(null, "farm", yesterday, "copy_reward"))
             db.adDao().insertAd(Ad(null, "sky", LocalDateTime.now(), "copy_reward"))
         }
         val before = StartMessages.adStatistic().size
-        StartMessages.runWorker(app, AdStatisticWorker::class.java.name)
+        // The work MainActivity enqueues at launch, run once its period and constraints are met.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        AppDriver().run { launch(launcher()); StartMessages.runWork(app, listOf("adStatistic")); close() }
         val uploaded = StartMessages.adStatistic().drop(before)
         assertEquals(listOf("farm" to "$yesterday:00".replace('T', ' ')), uploaded.map { it["gameId"] to it["humanDate"] })
         assertEquals("device-1", uploaded.single()["ssaid"])
