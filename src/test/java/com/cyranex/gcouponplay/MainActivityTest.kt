@@ -2,10 +2,7 @@ package com.cyranex.gcouponplay
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.Role
@@ -142,12 +139,7 @@ class MainActivityTest {
 
     @Test
     fun theShareIconHandsTheGamesFeedToKakaoTalk() {
-        val talk = ComponentName("com.kakao.talk", "com.kakao.talk.Main")
-        shadowOf(driver.app.packageManager).apply {
-            installPackage(PackageInfo().apply { packageName = talk.packageName })
-            addActivityIfNotPresent(talk)
-            addIntentFilterForActivity(talk, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
+        StartAppTest.installApp(driver.app, "com.kakao.talk")
         val activity = driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/coupon/starVoyage/Star Voyage")).setPackage(driver.app.packageName))
         tap(activity, shown = "STAR-2099")
         // The share icon is the top bar's button without text or description.

@@ -3,6 +3,7 @@ package com.cyranex.gcouponplay
 import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -200,6 +201,13 @@ class StartAppTest {
                 .flatMap { locale -> locale.value.asJsonObject.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("storeList")?.toList().orEmpty() } }
             val store = stores.map { it.asJsonObject }.firstOrNull { it.get("packageNm")?.asString == pkg }
             val label = store?.get("gameName")?.asString ?: pkg
+            val installer = store?.get("installer")?.asString
+            installApp(context, pkg, label, installer)
+            println("installed: $pkg \"$label\", installer $installer")
+        }
+
+        /** Puts [pkg] on Robolectric's device: a launcher activity, [label], and the store that installed it. */
+        fun installApp(context: Context, pkg: String, label: String = pkg, installer: String? = null) {
             val pm = shadowOf(context.packageManager)
             pm.installPackage(PackageInfo().apply {
                 packageName = pkg
@@ -208,9 +216,7 @@ class StartAppTest {
             val main = ComponentName(pkg, "$pkg.Main")
             pm.addActivityIfNotPresent(main)
             pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-            val installer = store?.get("installer")?.asString
             installer?.let { pm.setInstallSourceInfo(pkg, it, it) }
-            println("installed: $pkg \"$label\", installer $installer")
         }
 
         /** Android creates the manifest's content providers (Firebase's init, androidx.startup) at start. */

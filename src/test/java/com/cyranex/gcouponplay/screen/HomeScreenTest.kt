@@ -1,11 +1,6 @@
 package com.cyranex.gcouponplay.screen
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.key
@@ -18,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.converter.Converters
+import com.cyranex.gcouponplay.StartAppTest
 import com.cyranex.gcouponplay.entity.CustomGame
 import com.cyranex.gcouponplay.repository.MainRepository
 import com.cyranex.gcouponplay.room.AppDatabase
@@ -41,7 +37,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import remoteconfig.FirebaseRemoteConfigRepository
@@ -65,15 +60,7 @@ class HomeScreenTest {
         System.setProperty("gcoupon.data", File("src/test/resources/data/home.json").absolutePath)
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("gcoupon").build())
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = "com.example.sky"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.sky"; nonLocalizedLabel = "Sky Forge" }
-        })
-        val main = ComponentName("com.example.sky", "com.example.sky.Main")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        pm.setInstallSourceInfo("com.example.sky", "com.android.vending", "com.android.vending")
+        StartAppTest.installApp(app, "com.example.sky", "Sky Forge", "com.android.vending")
         runBlocking { db.customGameDao().insertGames(listOf(CustomGame("farm"))) }
     }
 

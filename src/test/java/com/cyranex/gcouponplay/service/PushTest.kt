@@ -1,15 +1,11 @@
 package com.cyranex.gcouponplay.service
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.cyranex.gcouponplay.App
 import com.cyranex.gcouponplay.AppDriver
+import com.cyranex.gcouponplay.StartAppTest
 import com.cyranex.gcouponplay.StartMessages
 import com.cyranex.gcouponplay.domain.NotificationSettingDto
 import com.cyranex.gcouponplay.entity.Ad
@@ -26,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J15 and J16 on src/test/resources/data/push.json: the app's messaging service and its two workers. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,11 +70,7 @@ class PushTest {
 
     @Test
     fun couponNeedsAnInstalledOrFavouriteGameAndNotifiesOnlyWhenTheSettingAllows() {
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply { packageName = "com.example.sky"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.sky" } })
-        val main = ComponentName("com.example.sky", "com.example.sky.Main")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        StartAppTest.installApp(app, "com.example.sky")
         // Neither installed nor favourite; a launching without this device's application.
         hand(message("coupon", "gameId" to "sky"), message("coupon", "gameId" to "gone"), message("launching", "gameId" to "la2", "promotionId" to "p9"))
         assertEquals(listOf("COUPON_NEW | sky |  | B | coupon/sky/Sky Forge"), events())
