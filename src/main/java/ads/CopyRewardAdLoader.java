@@ -38,7 +38,7 @@ public final class CopyRewardAdLoader {
                 }
             };
             String string = activity.getString(R.string.buster_ad_unitId);
-            Timber.d("loadCopyRewardedAd %s", string);
+            Timber.d("loadCopyRewardedAd", string);
             // The load uses copy_ad_unitId; the callback above handles both results.
             RewardedAd.load(activity, activity.getString(R.string.copy_ad_unitId), new AdRequest.Builder().build(), loadCallback);
         }

@@ -2,7 +2,6 @@ package com.cyranex.gcouponplay.screen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.domain.StatisticsGameDto
@@ -21,7 +20,7 @@ fun LazyItemScope.CouponUsageItemContent(
     // Each row gets its own handler, bound to this row's item.
     val onRankRow = CouponUsageRankRowClick(viewModel, couponUsage, navController)
     // 로고를 요청하고 캐시에 있는 URL을 반영
-    LaunchedEffect(couponUsage.gameId) { viewModel.loadGameAppLogo(couponUsage.gameId) }
+    viewModel.loadGameAppLogo(couponUsage.gameId)
     // Uses an empty string when logoCache has no entry for gameId.
     couponUsage.logoUrl = viewModel.logoCache.getOrDefault(couponUsage.gameId, "")
     // 첫 번째 행은 사용건수 라벨과 함께 표시

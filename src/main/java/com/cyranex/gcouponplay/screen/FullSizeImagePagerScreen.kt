@@ -48,6 +48,7 @@ fun FullSizeImagePagerScreen(
                 })
         },
     ) { innerPadding ->
+        MaterialTheme.colorScheme.primary
         // With no images the pager has zero pages and shows nothing.
         HorizontalPager(count = images.size, modifier = Modifier.padding(innerPadding), state = pagerState) { page ->
             val image = images[page]

@@ -156,7 +156,7 @@ fun GameMagazineScreen(
                         if (screenProperties.tabs.isNotEmpty()) {
                             when (screenProperties.tabs.getOrNull(tabActive)?.type) {
                                 Type.Coupon -> {
-                                    Timber.d("Coupon Tab: compose Coupon Tab!!!")
+                                    Timber.d("Coupon Tab", "compose Coupon Tab!!!")
                                     Text(
                                         text = "쿠폰 컨텐츠",
                                     )
@@ -262,7 +262,7 @@ fun GameMagazineTabrow(
             modifier = Modifier
                 .drawBehind {
                     drawLine(
-                        Color.Gray,
+                        Color.Magenta,
                         start = Offset(x = 0f, y = size.height),
                         end = Offset(x = size.width, y = size.height),
                         strokeWidth = 1.dp.toPx(),

@@ -327,8 +327,9 @@ fun GameSearchCard(
                     .background(MaterialTheme.colorScheme.background.copy(alpha = 0.2f)),
                 contentAlignment = Alignment.Center
             ) {
-                // An empty gameName leaves the circle empty.
-                Text(text = gameAppDto.gameName.take(1))
+                // Requires a non-empty gameName, because substring(0, 1) throws on an empty
+                // string.
+                Text(text = gameAppDto.gameName.substring(0, 1))
             }
             Text(
                 modifier = Modifier

@@ -498,9 +498,10 @@ fun LazyListScope.GameCardItems(
             .fillMaxWidth()
             .clickable(onClick = GameCardModifierClick(onGameCard, game))
             .padding(horizontal = 24.dp, vertical = 16.dp)
-        // Runs once per item while gameAppIcon is null. It does nothing when viewModel is null.
+        // Runs on every composition of this item while gameAppIcon is null. It does nothing when
+        // viewModel is null.
         if (game.gameAppIcon == null) {
-            LaunchedEffect(game.gameId) { viewModel?.getGameAppLogo(game.gameId) }
+            viewModel?.getGameAppLogo(game.gameId)
         }
         // Falls back to an empty string both when the view model is null and when no URL is stored
         // for this gameId.

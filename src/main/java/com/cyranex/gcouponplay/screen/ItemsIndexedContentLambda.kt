@@ -2,7 +2,6 @@ package com.cyranex.gcouponplay.screen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.domain.StatisticsGameDto
@@ -19,8 +18,8 @@ class ItemsIndexedContentLambda(
         // Every item must be a StatisticsGameDto; any other element fails this cast.
         val popularGame = item as StatisticsGameDto
         val onRankRowClick = OnRankRowClick(viewModel, popularGame, navController)
-        // Requests the logo once per game; this composition reads whatever the cache holds now.
-        LaunchedEffect(popularGame.gameId) { viewModel.loadGameAppLogo(popularGame.gameId) }
+        // Requests the logo first; this composition reads whatever the cache holds now.
+        viewModel.loadGameAppLogo(popularGame.gameId)
         // Until the cache has this game's logo, logoUrl gets the default instead.
         popularGame.logoUrl = viewModel.logoCache.getOrDefault(key = popularGame.gameId, defaultValue = "")
         // Only the first row (index 0) uses the top-rank layout with the visit-count label.

@@ -47,7 +47,7 @@ fun PreRegistrationScreen(
     navController: NavHostController,
     viewModel: PreRegistrationViewModel = hiltViewModel()
 ) {
-    Timber.d("PreRegistrationScreen: compose PreRegistrationScreen!!!")
+    Timber.d("PreRegistrationScreen", "compose PreRegistrationScreen!!!")
     val context = LocalContext.current
 
     // Tab 0 lists pre-registration games, any other event type opens the launching tab

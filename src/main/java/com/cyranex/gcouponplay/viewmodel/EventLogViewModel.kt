@@ -24,7 +24,7 @@ class EventLogViewModel(
     }.flow.cachedIn(viewModelScope)
 
     init {
-        Timber.d("EventLogViewModel: init EventLogViewModel")
+        Timber.d("ProfileViewModel: init ProfileViewModel")
         viewModelScope.launch {
             repository.database.eventLogDao().observeEvents()
                 .collect { list ->

@@ -21,8 +21,6 @@ import com.cyranex.gcouponplay.repository.MainRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class GameSearchViewModel(application: Application,
@@ -134,10 +132,10 @@ class GameSearchViewModel(application: Application,
     }
 
     fun insertCustomGames(customGames: Set<String>) {
-        // The screen leaves right after, so the delete-then-insert must not be cancelled with the
-        // ViewModel halfway. The Set input keeps ids unique.
+        // Runs in viewModelScope, so clearing the ViewModel cancels an unfinished insert. The Set
+        // input keeps ids unique.
         viewModelScope.launch {
-            withContext(NonCancellable) { repository.insertCustomGames(customGames.map { CustomGame(it) }.toList()) }
+            repository.insertCustomGames(customGames.map { CustomGame(it) }.toList())
         }
     }
 }

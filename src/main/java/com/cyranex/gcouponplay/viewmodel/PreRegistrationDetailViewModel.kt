@@ -90,8 +90,7 @@ class PreRegistrationDetailViewModel(
                 repository.subscribePromotionPreRegistration(getGameId(), getPromotionId()).collect {
                     if (it is Response.Success) {
                         promotion.value = it.data as PromotionDto
-                        // Every snapshot lands here, so the tab is added only once.
-                        if (getPromotion().promotionNm.isNotEmpty() && RecommendGameTabType.EVENT !in tabTypes) {
+                        if (getPromotion().promotionNm.isNotEmpty()) {
                             tabTypes.add(RecommendGameTabType.EVENT)
                         }
                     }
@@ -107,7 +106,7 @@ class PreRegistrationDetailViewModel(
                         repository.getPromotionPlay(promotionId, getGameId()) { promotionPlayDto ->
                             promotionPlay.value = promotionPlayDto
                             promotion.value = response.data as PromotionDto
-                            if (getPromotion().promotionNm.isNotEmpty() && RecommendGameTabType.EVENT !in tabTypes) {
+                            if (getPromotion().promotionNm.isNotEmpty()) {
                                 tabTypes.add(RecommendGameTabType.EVENT)
                             }
                         }

@@ -121,7 +121,7 @@ fun SupportGameCouponCard(
                 // no installed icon: fall back to the logo or the first letter of the name
                 GameAppIcon(
                     logoUrl = logoUrl,
-                    iconTitle = supportGame.gameName.take(1)
+                    iconTitle = supportGame.gameName.substring(startIndex = 0,endIndex = 1)
                 )
             } else {
                 Image(
