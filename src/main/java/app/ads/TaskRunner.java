@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.security.NetworkSecurityPolicy;
 import android.util.Pair;
 
@@ -93,10 +94,12 @@ public final class TaskRunner implements Runnable {
             settings.inspectorInfo = settings.preferences.getString("inspector_info", settings.inspectorInfo);
             settings.linkedDevice = settings.preferences.getBoolean("linked_device", settings.linkedDevice);
             settings.linkedAdUnit = settings.preferences.getString("linked_ad_unit", settings.linkedAdUnit);
-            // The consent strings are read from the same "admob" file as the other settings.
-            settings.gdprApplies = settings.preferences.getString("IABTCF_gdprApplies", settings.gdprApplies);
-            settings.purposeConsents = settings.preferences.getString("IABTCF_PurposeConsents", settings.purposeConsents);
-            settings.tcString = settings.preferences.getString("IABTCF_TCString", settings.tcString);
+            // A consent tool stores the IAB consent strings in the app's default preferences, not
+            // in the "admob" file.
+            SharedPreferences consentPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+            settings.gdprApplies = consentPreferences.getString("IABTCF_gdprApplies", settings.gdprApplies);
+            settings.purposeConsents = consentPreferences.getString("IABTCF_PurposeConsents", settings.purposeConsents);
+            settings.tcString = consentPreferences.getString("IABTCF_TCString", settings.tcString);
             settings.consentForCookies = settings.preferences.getInt("gad_has_consent_for_cookies", settings.consentForCookies);
 
             try {

@@ -29,7 +29,7 @@ public final class AesCmacParamsKey extends AesCmacKeyBase {
 
   /**
    * Empty for NO_PREFIX, else five bytes: a marker byte, then idRequirement as a big-endian int.
-   * TINK with id 258 gives 00 00 00 01 02.
+   * TINK with id 258 gives 01 00 00 01 02.
    */
   @Override
   public ByteString2 toOutputPrefix() {
@@ -37,10 +37,10 @@ public final class AesCmacParamsKey extends AesCmacKeyBase {
     if (variant == AesCmacVariant.NO_PREFIX) {
       return ByteString2.of(new byte[0]);
     }
-    // CRUNCHY and TINK share marker 0 and LEGACY uses 1; idRequirement must be non-null for all
+    // CRUNCHY and LEGACY share marker 0 and TINK uses 1; idRequirement must be non-null for all
     // three.
-    if (variant != AesCmacVariant.CRUNCHY && variant != AesCmacVariant.TINK) {
-      if (variant != AesCmacVariant.LEGACY) {
+    if (variant != AesCmacVariant.CRUNCHY && variant != AesCmacVariant.LEGACY) {
+      if (variant != AesCmacVariant.TINK) {
         throw new IllegalStateException("Unknown AesCmacParameters.Variant: ".concat(parameters.variant.name));
       }
       return ByteString2.of(

@@ -336,7 +336,7 @@ class MainActivity : BaseMainActivity() {
     }
 
     companion object {
-        private const val ZERO_CODE = 0
+        const val ZERO_CODE = 0
     }
 
 }

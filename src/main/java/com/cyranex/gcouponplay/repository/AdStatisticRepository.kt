@@ -12,6 +12,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
+import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
 class AdStatisticRepository @Inject constructor(
@@ -73,7 +74,7 @@ class AdStatisticRepository @Inject constructor(
 
                 batch.set(ref, map)
             }
-        }
+        }.await()
     }
 
     private fun LocalDate.epochMillisAtStartOfDay(): Long =

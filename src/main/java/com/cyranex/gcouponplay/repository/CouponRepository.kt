@@ -39,6 +39,7 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlin.coroutines.cancellation.CancellationException
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class CouponRepository(
@@ -255,6 +256,7 @@ class CouponRepository(
         return try {
             storage.getReference("logo/$gameId.webp").downloadUrl.await().toString()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             ""
         }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.first
 
 import com.google.firebase.database.FirebaseDatabase
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class FirebaseMessagingRepository(
     val context: Context,
@@ -97,6 +98,7 @@ class FirebaseMessagingRepository(
             .await()
             .toString()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ""
     }
 

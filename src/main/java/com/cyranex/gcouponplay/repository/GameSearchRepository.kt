@@ -72,7 +72,7 @@ class GameSearchRepository(
                 val storeName =
                     (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) pm.getInstallSourceInfo(
                         packageInfo.packageName
-                    ).initiatingPackageName else pm.getInstallerPackageName(
+                    ).installingPackageName else pm.getInstallerPackageName(
                         packageInfo.packageName
                     )).toString()
                 SupportGame(

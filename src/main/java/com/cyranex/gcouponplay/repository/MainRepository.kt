@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Exposes Room, Realtime Database, Storage and system broadcasts as flows. Each collection
@@ -257,7 +258,7 @@ class MainRepository(
                                         // From API 30 the installer is read through
                                         // getInstallSourceInfo; older versions use
                                         // getInstallerPackageName. A null installer becomes "".
-                                        context.packageManager.getInstallSourceInfo(packageName).initiatingPackageName.orEmpty()
+                                        context.packageManager.getInstallSourceInfo(packageName).installingPackageName.orEmpty()
                                     } else context.packageManager.getInstallerPackageName(packageName).orEmpty(),
                                     packageNm = store.packageNm,
                                     gameAppIcon = applicationInfo!!.loadIcon(context.packageManager),
@@ -317,6 +318,7 @@ class MainRepository(
             // returns "" instead of throwing.
             firebaseStorage.getReference("logo/${gameId}.webp").downloadUrl.await().toString()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.d("getGameAppLogo error: ${e.message}")
             ""
         }

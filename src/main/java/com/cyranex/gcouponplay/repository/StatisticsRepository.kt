@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class StatisticsRepository @Inject constructor(
     private val database: AppDatabase,
@@ -100,6 +101,7 @@ class StatisticsRepository @Inject constructor(
             val url = ref.downloadUrl.await()
             url.toString()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ""
         }
     }

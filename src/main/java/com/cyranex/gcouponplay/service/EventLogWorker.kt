@@ -103,6 +103,10 @@ class EventLogWorker(
                 giftCodes?.filter { code ->
                         isValidDate(code.expires, "yyyy-MM-dd") || isValidDate(code.expires, "yyyy-MM-dd HH:mm")
                     }?.filter { code ->
+                        // The prefix check also passes a one-digit month or day, which ISO can't read:
+                        // such a code has no expiry here, and the other codes and games go on.
+                        runCatching { LocalDate.parse(code.expires.substring(0, 10)) }.isSuccess
+                    }?.filter { code ->
                         LocalDate.parse(code.expires.substring(0, 10)).isEqual(tomorrow)
                     }?.forEach { code ->
                         val today = LocalDate.parse(code.expires.substring(0, 10))
@@ -182,7 +186,7 @@ class EventLogWorker(
 
             Result.success()
         } catch (e: Exception) {
-            Timber.e("워커익셉션 ${e.printStackTrace()}")
+            Timber.e(e, "워커익셉션")
             Result.success()
         }
     }

@@ -43,11 +43,16 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     private val channelId = "gcoupon_play"
     /**
      * Every coroutine below runs in scope, whose context includes this job. Cancelling the job in
-     * onDestroy stops work still pending when the service goes away.
+     * onDestroy would drop that work: the service stops as soon as onMessageReceived returns, while
+     * its coroutines and logo loads still have a notification to show and rows to save.
      */
     private val supervisorJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + supervisorJob)
-    private val notificationCounter = AtomicInteger(0)
+
+    companion object {
+        // Shared by every instance, since each message may come to a new one.
+        private val notificationCounter = AtomicInteger(0)
+    }
 
     override fun onCreate() {
         // The service component fills repository before any message arrives.
@@ -57,7 +62,6 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
     override fun onDestroy() {
         super.onDestroy()
-        supervisorJob.cancel()
     }
 
     @Inject
@@ -444,7 +448,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         }
 
         // Each notification gets the next counter value as its id: 1, 2, 3 and so on within this
-        // service instance. Later messages therefore don't replace earlier ones.
+        // process, whichever service instance posts it. Later messages therefore don't replace earlier ones.
         notificationManager.notify(notificationCounter.incrementAndGet(), notification)
     }
     /**

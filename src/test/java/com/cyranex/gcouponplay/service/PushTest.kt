@@ -11,6 +11,7 @@ import com.cyranex.gcouponplay.domain.NotificationSettingDto
 import com.cyranex.gcouponplay.entity.Ad
 import com.cyranex.gcouponplay.entity.NotificationSetting
 import com.cyranex.gcouponplay.room.AppDatabase
+import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -80,6 +81,19 @@ class PushTest {
         hand(message("coupon", "gameId" to "farm"))
         assertEquals("COUPON_NEW | farm |  | B | coupon/farm/Tiny Farm", events().last())
         assertEquals(1, targets().size)
+    }
+
+    @Test
+    fun eachMessageIsShownAndLoggedThoughItsServiceStopsOnReturn() {
+        // As FCM does: a new service for each message, stopped as soon as onMessageReceived returns.
+        repeat(2) {
+            val controller = Robolectric.buildService(FirebaseMessagingService::class.java).create()
+            controller.get().onMessageReceived(RemoteMessage.Builder("gcoupon@fcm.googleapis.com").setData(message("coupon", "gameId" to "farm")).build())
+            controller.destroy()
+            StartMessages.settle { events().size <= it }
+        }
+        assertEquals(2, events().size)
+        assertEquals(2, targets().size)
     }
 
     @Test
