@@ -108,6 +108,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun goingBackFromADetailReleasesItsVideoPlayer() {
+        val activity = driver.launch(driver.launcher())
+        tap(activity, "사전예약", "하늘 대장간", shown = "하늘 위 대장간에서\n전설의 무기를 만드는 RPG")
+        val player = StartAppTest.webViews(activity.window.decorView).single()
+        activity as ComponentActivity
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(driver.pump { shadowOf(player).wasDestroyCalled() })
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h1600dp")
     fun aStatisticsRowOpensItsCouponsAndABannerWithoutLandingTheDetail() {
         val data = JsonParser.parseString(File("stubs/data/sample.json").readText()).asJsonObject

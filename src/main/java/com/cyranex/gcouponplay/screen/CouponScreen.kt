@@ -872,6 +872,9 @@ fun filterValidCodes(giftCodes: List<GiftCode>): List<GiftCode> {
     }.filter { giftCode: GiftCode ->
         val formatDate = isDateFormat(giftCode.expires)
         val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+        // A text the prefix check passed but this pattern can't read (seconds, a one-digit month
+        // or day) is no expiry the screen can compare, so the code stays in the upper list.
+        if (runCatching { LocalDateTime.parse(formatDate, dateTimeFormatter) }.isFailure) return@filter false
         val localDateTime = LocalDateTime.parse(formatDate, dateTimeFormatter)
         // isAfter is strict, but loadTime carries seconds while the expiry has only minutes. A
         // date-only code therefore counts as expired from any moment after 23:59:00; loading at

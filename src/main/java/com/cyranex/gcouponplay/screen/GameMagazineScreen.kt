@@ -390,6 +390,9 @@ fun Media(
                                 }
                             },
 
+                            // Leaving the screen takes the view out of composition before any
+                            // ON_DESTROY reaches the update below, so the player is freed here.
+                            onRelease = { view -> view.release() },
                             update = { view ->
                                 if (lifecycle == Lifecycle.Event.ON_DESTROY) {
                                     view.release()

@@ -141,7 +141,7 @@ fun GameSearchScreen(
                 leadingIcon = GameSearchScreenComposables.searchIconLambda,
                 keyboardOptions = KeyboardOptions(
                     autoCorrect = true,
-                    keyboardType = KeyboardType.Password,
+                    keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(

@@ -226,6 +226,9 @@ fun Media(
                                     })
                                 }
                             },
+                            // The screen's observer is removed when it leaves composition, so the
+                            // update below never sees ON_DESTROY then: the player is freed here.
+                            onRelease = { view -> view.release() },
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .aspectRatio(1.8f)

@@ -50,13 +50,14 @@ class GameMagazineViewModel(
         Timber.d("CouponViewModel: init CouponViewModel!!!")
         viewModelScope.launch {
             repository.getGameMagazine(gameId = Companion.getGameId(this@GameMagazineViewModel)).collect {
-                // Only Success is handled. Any other response leaves loading true and the magazine
+                // An Error ends loading too, leaving the magazine
                 // at its default.
                 when (it) {
                     is Response.Success -> {
                         loading.value = false
                         magazine.value = it.data
                     }
+                    is Response.Error -> loading.value = false
                     else -> {}
                 }
             }

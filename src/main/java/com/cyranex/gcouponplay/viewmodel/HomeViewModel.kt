@@ -178,6 +178,7 @@ private class AppPropertiesCollector(
             }
             is Response.Error -> {
                 Response.Error(value.message)
+                Timber.e(value.message)
             }
         }
     }
@@ -387,6 +388,7 @@ private class NewServiceGameCollector(
             }
             is Response.Error -> {
                 Response.Error(value.message)
+                Timber.e(value.message)
             }
             null -> { }
         }

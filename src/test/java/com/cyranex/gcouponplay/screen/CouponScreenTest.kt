@@ -7,7 +7,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
@@ -23,6 +22,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.converter.Converters
 import com.cyranex.gcouponplay.KtorClient
+import com.cyranex.gcouponplay.StartAppTest
 import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.entity.Ad
 import com.cyranex.gcouponplay.entity.GameAccount
@@ -74,9 +74,9 @@ class CouponScreenTest {
     private val launched = mutableListOf<ActivityController<ComponentActivity>>()
     private var game = "star"
 
-    private fun data(banned: String = "", input: String = "Button", action: String = "Proxy") {
+    private fun data(banned: String = "", input: String = "Button", action: String = "Proxy", oldExpires: String = "2020-01-31") {
         val json = """{"expulsion_user": ["$banned"], "code": {"$game": {
-          "codes": [{"code": "OLD-1", "expires": "2020-01-31", "items": [{"type": "gem", "amount": "5"}]},
+          "codes": [{"code": "OLD-1", "expires": "$oldExpires", "items": [{"type": "gem", "amount": "5"}]},
             {"code": "NEW-1", "expires": "2099-01-01 10:00", "category": "event", "items": [{"type": "gem", "amount": "50"}]},
             {"code": "NEW-2", "expires": ""}],
           "screen": {"couponInput": {"enabled": true, "actionType": "$action", "url": "https://game-coupon.example/coupon/$game"}, "tabs": [{"name": "Coupons", "type": "Coupon"},
@@ -175,6 +175,15 @@ class CouponScreenTest {
         await("OLD-1")
         assertEquals(emptyList<Any>(), runBlocking { db.couponActionDao().getCouponActions("star") })
         assertEquals(null, viewModel.couponActions["NEW-1"])
+    }
+
+    @Test
+    fun anExpiryThePatternCannotReadKeepsItsCodeAmongTheValid() {
+        // The date prefix is well formed, the seconds are more than "yyyy-MM-dd HH:mm" reads.
+        data(oldExpires = "2020-01-31 10:00:00")
+        launch()
+        await("OLD-1")
+        assertFalse("만료된 쿠폰" in texts())
     }
 
     @Test
@@ -291,22 +300,19 @@ class CouponScreenTest {
         assertEquals(Intent.ACTION_VIEW to "https://star.example/coupon", intent.action to intent.dataString)
     }
 
-    private fun webViews(v: View): List<WebView> =
-        listOfNotNull(v as? WebView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun theSiteInputTabKeepsItsPageAcrossTabs() {
         data(input = "Site")
         val decor = launch()
         await("Site")
         click("Site")
-        await { webViews(decor).size == 1 }
-        val page = webViews(decor).single()
+        await { StartAppTest.webViews(decor).size == 1 }
+        val page = StartAppTest.webViews(decor).single()
         assertEquals("https://star.example/coupon", shadowOf(page).lastLoadedUrl)
         click("Coupons")
-        await { webViews(decor).isEmpty() }
+        await { StartAppTest.webViews(decor).isEmpty() }
         click("Site")
-        await { webViews(decor).size == 1 }
-        assertTrue(page === webViews(decor).single())
+        await { StartAppTest.webViews(decor).size == 1 }
+        assertTrue(page === StartAppTest.webViews(decor).single())
     }
 }

@@ -5,13 +5,20 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.provider.Settings
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.converter.Converters
+import com.cyranex.gcouponplay.StartAppTest
 import com.cyranex.gcouponplay.domain.Affiliation
 import com.cyranex.gcouponplay.repository.GameMagazineRepository
 import com.cyranex.gcouponplay.room.AppDatabase
@@ -21,6 +28,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -32,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GameMagazineScreenTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
     @get:Rule
     val folder = TemporaryFolder()
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -45,20 +53,26 @@ class GameMagazineScreenTest {
         System.clearProperty("gcoupon.data")
     }
 
-    /** Shows the magazine of [directLinkUrl] and taps its install button; returns the intent it started. */
-    private fun install(directLinkUrl: String): Intent {
-        folder.newFile("data.json").apply {
-            writeText("""{"game_magazine": {"dragon": {"directLinkUrl": "$directLinkUrl", "installButtonText": "설치하고 보상 받기",
-                "screenProps": {"tabs": [{"title": "게임 정보", "type": "GameInfo"}, {"title": "쿠폰", "type": "Coupon"}]},
-                "cards": [{"template": "Default", "title": "용 키우기", "content": "알에서 깨어난 용"}]}},
-                "play_store": {"dragon": {"introduction": "", "media": []}}}""")
+    /** The view model of the magazine "dragon" on a data file with [magazine] (its JSON, "" for none) and [media]. */
+    private fun viewModel(magazine: String, media: String = ""): GameMagazineViewModel {
+        folder.newFile().apply {
+            writeText("""{"game_magazine": {$magazine}, "play_store": {"dragon": {"introduction": "", "media": [$media]}}}""")
             System.setProperty("gcoupon.data", absolutePath)
         }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val viewModel = GameMagazineViewModel(
+        return GameMagazineViewModel(
             app, GameMagazineRepository(app, FirebaseDatabase.getInstance(), db), FirebaseAnalytics.getInstance(app),
             SavedStateHandle(mapOf("gameId" to "dragon"))
         )
+    }
+
+    private fun magazine(directLinkUrl: String) = """"dragon": {"directLinkUrl": "$directLinkUrl", "installButtonText": "설치하고 보상 받기",
+        "screenProps": {"tabs": [{"title": "게임 정보", "type": "GameInfo"}, {"title": "쿠폰", "type": "Coupon"}]},
+        "cards": [{"template": "Default", "title": "용 키우기", "content": "알에서 깨어난 용"}]}"""
+
+    /** Shows the magazine of [directLinkUrl] and taps its install button; returns the intent it started. */
+    private fun install(directLinkUrl: String): Intent {
+        val viewModel = viewModel(magazine(directLinkUrl))
         compose.setContent { GameMagazineScreen(affiliation, viewModel) {} }
         compose.onNodeWithText("용 키우기").assertExists()
         compose.onNodeWithText("알에서 깨어난 용").assertExists()
@@ -73,6 +87,26 @@ class GameMagazineScreenTest {
         compose.onNodeWithText("쿠폰").performClick()
         compose.onNodeWithText("쿠폰 컨텐츠").assertExists()
         compose.onNodeWithText("용 키우기").assertDoesNotExist()
+    }
+
+    @Test
+    fun aMagazineThatCannotBeReadEndsItsLoading() {
+        val viewModel = viewModel("")
+        compose.setContent { GameMagazineScreen(affiliation, viewModel) {} }
+        compose.waitForIdle()
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertDoesNotExist()
+    }
+
+    @Test
+    fun leavingTheMagazineReleasesItsVideoPlayer() {
+        val viewModel = viewModel(magazine(""), """{"type": "VIDEO", "url": "v1"}""")
+        var shown by mutableStateOf(true)
+        compose.setContent { if (shown) GameMagazineScreen(affiliation, viewModel) {} }
+        compose.waitForIdle()
+        val player = StartAppTest.webViews(compose.activity.window.decorView).single()
+        shown = false
+        compose.waitForIdle()
+        assertTrue(shadowOf(player).wasDestroyCalled())
     }
 
     @Test

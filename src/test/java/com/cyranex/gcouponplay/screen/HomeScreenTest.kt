@@ -3,20 +3,31 @@ package com.cyranex.gcouponplay.screen
 import android.app.Application
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.converter.Converters
 import com.cyranex.gcouponplay.StartAppTest
+import com.cyranex.gcouponplay.domain.NewServiceGameDto
 import com.cyranex.gcouponplay.entity.CustomGame
 import com.cyranex.gcouponplay.repository.MainRepository
 import com.cyranex.gcouponplay.room.AppDatabase
+import com.cyranex.gcouponplay.screen.component.AutoScrollingLazyRow
+import com.cyranex.gcouponplay.screen.component.GameNameContainer
 import com.cyranex.gcouponplay.viewmodel.HomeViewModel
 import com.cyranex.gcouponplay.widgets.GcheckTheme
 import com.google.firebase.FirebaseApp
@@ -30,6 +41,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -121,6 +133,27 @@ class HomeScreenTest {
         launch.intValue++
         await("New One")
         assertFalse(shows("이번 주 쿠폰이\n추가되었습니다"))
+    }
+
+    @Test
+    fun aNewServiceRowTakesItsNewListAndAGameTappedAfterASwipeOpens() {
+        var games by mutableStateOf(listOf("New One"))
+        val opened = mutableListOf<String>()
+        val viewModel = homeViewModel()
+        rule.setContent {
+            Column {
+                AutoScrollingLazyRow(games) { Text(it) }
+                GameNameContainer(NewServiceGameDto("n3", "New Three"), { id -> opened += id }, viewModel)
+            }
+        }
+        await("New One")
+        games = listOf("New Two")
+        await("New Two")
+        // A swipe is no tap; the next tap on the same name is.
+        rule.onNodeWithText("New Three").performTouchInput { swipeLeft(startX = centerX, endX = centerX - 300f) }
+        rule.onNodeWithText("New Three").performClick()
+        rule.mainClock.advanceTimeBy(100)
+        assertEquals(listOf("n3/New Three"), opened)
     }
 
     private fun saveScreenshot(decor: View) {

@@ -29,7 +29,7 @@ fun <T> AutoScrollingLazyRow(
     itemContent: @Composable (T) -> Unit
 ) {
     val state = rememberLazyListState()
-    var scrollItems by remember {
+    var scrollItems by remember(list) {
         mutableStateOf(list.map { ScrollItem(it) }.fillIfSmall(list))
     }
 

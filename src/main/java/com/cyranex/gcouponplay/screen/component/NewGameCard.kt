@@ -66,7 +66,7 @@ fun GameNameContainer(
                             applyRipple = false
                             // Show the ripple by emitting a press that is released right away
                             event.changes.forEach { change ->
-                                val press = PressInteraction.Press(change.positionChange())
+                                val press = PressInteraction.Press(change.position)
                                 // The release is sent only if the press was accepted, so no
                                 // release is emitted without its press.
                                 if (interactionSource.tryEmit(press)) {
@@ -84,6 +84,10 @@ fun GameNameContainer(
                             // The route argument is "gameId/gameName", for example id 12 and name
                             // "Foo" give "12/Foo".
                             onClick("${model.gameId}/${model.gameName}")
+                        }
+                        // The next gesture starts undragged.
+                        if (released) {
+                            isDrag = false
                         }
                     }
                 }
