@@ -448,7 +448,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         }
 
         // Each notification gets the next counter value as its id: 1, 2, 3 and so on within this
-        // process, whichever service instance posts it. Later messages therefore don't replace earlier ones.
+        // process, whichever service instance posts it. Later messages therefore don't replace
+        // earlier ones.
         notificationManager.notify(notificationCounter.incrementAndGet(), notification)
     }
     /**

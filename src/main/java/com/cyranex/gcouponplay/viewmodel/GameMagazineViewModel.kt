@@ -50,7 +50,7 @@ class GameMagazineViewModel(
         Timber.d("CouponViewModel: init CouponViewModel!!!")
         viewModelScope.launch {
             repository.getGameMagazine(gameId = Companion.getGameId(this@GameMagazineViewModel)).collect {
-                // An Error ends loading too, leaving the magazine
+                // Success and Error both end loading; an Error leaves the magazine
                 // at its default.
                 when (it) {
                     is Response.Success -> {
