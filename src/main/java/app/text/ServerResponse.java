@@ -182,6 +182,7 @@ public final class ServerResponse implements PayloadReader, ResultCallback, WebV
                 jsonReader.endArray();
             } else {
                 if (!name.equals("actions")) {
+                    jsonReader.skipValue();
                     continue;
                 }
                 jsonReader.beginArray();
