@@ -85,7 +85,7 @@ class AppOpenManager(private val application: Application) : Application.Activit
      * gone, or at once when none can be shown. A load that takes longer than awaitDisplayAdTime is
      * not waited for.
      */
-    fun showAdIfAvaliable(activity: Activity, onShowCallback: () -> Unit) {
+    fun showAdIfAvailable(activity: Activity, onShowCallback: () -> Unit) {
         if (isShowingAd) return
         if (!isAdAvailable()) {
             shouldShowOnLoad = true

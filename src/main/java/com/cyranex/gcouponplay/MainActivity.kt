@@ -156,7 +156,7 @@ class MainActivity : BaseMainActivity() {
                         Timber.d("localAppProperties.showStartOpenAd 1")
                         // On this path, dismissing the splash and asking for notification
                         // permission wait until the open ad invokes onShowCallback.
-                        App.openManager!!.showAdIfAvaliable(this@MainActivity,
+                        App.openManager!!.showAdIfAvailable(this@MainActivity,
                             onShowCallback = {
                                 Timber.d("localAppProperties.showStartOpenAd 4")
                                 dismissSplash()
@@ -231,10 +231,10 @@ class MainActivity : BaseMainActivity() {
         Timber.d("onNewIntent intent.data: " + intent?.data)
 
         // Each query parameter is null when the intent, its data URI or that parameter is absent.
-        val params = intent?.data?.getQueryParameter("linkType")
+        val linkType = intent?.data?.getQueryParameter("linkType")
         var gameId = intent?.data?.getQueryParameter("gameId")
         var gameNm = intent?.data?.getQueryParameter("gameNm")
-        Timber.d("onNewIntent!! linkType $params")
+        Timber.d("onNewIntent!! linkType $linkType")
         Timber.d("onNewIntent!! gameId $gameId")
         Timber.d("onNewIntent!! gameNm $gameNm")
         Timber.d("onNewIntent!! intent data ${intent?.getStringExtra("linkType")}")

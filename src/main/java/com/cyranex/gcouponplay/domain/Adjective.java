@@ -8,7 +8,7 @@ import kotlin.random.Random;
 
 
 /**
- * Holds 56 fixed entries. It parallels NicknamGegenerator.adjectives, but several entries here
+ * Holds 56 fixed entries. It parallels NicknameGenerator.adjectives, but several entries here
  * lack an inner space that list has, so an edit to one list does not reach the other.
  */
 public final class Adjective {

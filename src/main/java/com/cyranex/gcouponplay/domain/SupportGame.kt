@@ -17,7 +17,7 @@ data class SupportGame(
          * Sets only gameName and couponCnt; installed keeps its default true, and gameAppIcon
          * stays null.
          */
-        fun crateSupportGame(): SupportGame {
+        fun createSupportGame(): SupportGame {
             val game = SupportGame()
             game.gameName = "테스트 게임"
             game.couponCnt = "100"
@@ -28,7 +28,7 @@ data class SupportGame(
         /**
          * Builds three games numbered 1 to 3, with couponCnt "11", "12" and "13".
          */
-        fun crateSupportGames(): MutableList<SupportGame> {
+        fun createSupportGames(): MutableList<SupportGame> {
             val gameList = mutableListOf<SupportGame>()
             for (i in 1..3) {
                 val game = SupportGame()

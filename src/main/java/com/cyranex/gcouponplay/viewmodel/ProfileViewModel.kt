@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import authentication.AuthenticationController
-import com.cyranex.gcouponplay.domain.NicknamGegenerator
+import com.cyranex.gcouponplay.domain.NicknameGenerator
 import com.cyranex.gcouponplay.domain.NotificationSettingDto
 import com.cyranex.gcouponplay.entity.NotificationSetting
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -55,7 +55,7 @@ class ProfileViewModel(
     private val googleSignInTriggers = MutableSharedFlow<Any>()
     val googleSignInTriggersState = googleSignInTriggers.asSharedFlow()
 
-    val nickname = mutableStateOf(with(NicknamGegenerator.Companion) { generateNickname })
+    val nickname = mutableStateOf(with(NicknameGenerator.Companion) { generateNickname })
 
     /**
      * Null until the first AppUpdateInfo arrives.

@@ -5,7 +5,7 @@ import android.provider.Settings
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.converter.Converters
-import com.cyranex.gcouponplay.domain.NicknamGegenerator
+import com.cyranex.gcouponplay.domain.NicknameGenerator
 import com.cyranex.gcouponplay.domain.NotificationSettingDto
 import com.cyranex.gcouponplay.repository.FirebaseMessagingRepository
 import com.cyranex.gcouponplay.room.AppDatabase
@@ -61,8 +61,8 @@ class ProfileViewModelTest {
 
     @Test
     fun nicknameIsAnAdjectiveThenANoun() {
-        fun list(name: String) = NicknamGegenerator::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as List<*>
+        fun list(name: String) = NicknameGenerator::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as List<*>
         val nickname = viewModel.nickname.value
-        assertTrue(nickname, list("adjectives").any { adjective -> list("noun").any { nickname == "$adjective $it" } })
+        assertTrue(nickname, list("adjectives").any { adjective -> list("nouns").any { nickname == "$adjective $it" } })
     }
 }

@@ -11,7 +11,7 @@ import kotlin.random.Random;
  * 56 adjectives times 22 nouns give 1,232 possible nicknames. With independent draws, a repeat
  * becomes more likely than not after about 41 nicknames, so nicknames are not unique.
  */
-public final class NicknamGegenerator {
+public final class NicknameGenerator {
     public static final int $stable = 0;
     public static final Companion Companion = new Companion(null);
     /**
@@ -35,7 +35,7 @@ public final class NicknamGegenerator {
             "\uc2dc\uac04\uc774 \ube68\ub9ac\uac00\ub294", "\uc2dc\uac04\uc774 \uba48\ucd98",
             "\ub540\uc774 \uc0d8\uc19f\ub294", "\ub208\uc774 \uac10\uae30\ub294", "\uccab\uc0ac\ub791 \uac19\uc740",
             "\uc220\uc744 \ubd80\ub974\ub294", "\uce74\ub4dc\uac00 \uaebc\ub0b4\uc9c0\ub294"});
-    private static final List<String> noun = CollectionsKt.listOf(new String[]{"\ub9c8\ubc95\uc0ac", "\ud751\ub9c8\ub3c4\uc0ac",
+    private static final List<String> nouns = CollectionsKt.listOf(new String[]{"\ub9c8\ubc95\uc0ac", "\ud751\ub9c8\ub3c4\uc0ac",
             "\ubc31\ub9c8\ub3c4\uc0ac", "\uc801\ub9c8\ub3c4\uc0ac", "\uccad\ub9c8\ub3c4\uc0ac", "\uac80\uc0ac",
             "\uc804\uc0ac", "\ud22c\uc0ac", "\uc18c\ud658\uc0ac", "\uc694\uc815", "\ubb34\ub3c4\uac00", "\ud604\uc790",
             "\uc6a9\uc0ac", "\uaca9\ud22c\uc0ac", "\ucc3d\uc220\uc0ac", "\uad81\uc220\uc0ac", "\uae30\uacf5\uc0ac",
@@ -45,14 +45,14 @@ public final class NicknamGegenerator {
         
         // Random adjective and random noun joined by a space
         public final String getGenerateNickname() {
-            List<String> list = NicknamGegenerator.adjectives;
+            List<String> list = NicknameGenerator.adjectives;
             // One Random.Default instance serves both picks; it is shared and unseeded, so a
             // nickname can't be reproduced.
             Random.Default random = Random.Default;
             // The adjective comes first and exactly one space joins the parts. Entries that
             // contain spaces themselves yield nicknames with more than one space.
             return CollectionsKt.random(list, random) + " "
-                    + CollectionsKt.random(NicknamGegenerator.noun, random);
+                    + CollectionsKt.random(NicknameGenerator.nouns, random);
         }
         
         private Companion() {
