@@ -94,21 +94,21 @@ class CouponRepository(
      * 저장된 목록과 비교하여 사용자 퇴출여부 판단
      */
     suspend fun isExpulsionUser(): Boolean {
-        val device = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         return callbackFlow<Any?> {
-            val databaseProvider = firebaseDatabase.getReference("expulsion_user")
+            val expulsionUserReference = firebaseDatabase.getReference("expulsion_user")
             val expulsionUserListener = ExpulsionUserListener(this)
-            databaseProvider.addValueEventListener(expulsionUserListener)
-            awaitClose { databaseProvider.removeEventListener(expulsionUserListener) }
+            expulsionUserReference.addValueEventListener(expulsionUserListener)
+            awaitClose { expulsionUserReference.removeEventListener(expulsionUserListener) }
         }.firstOrNull()?.takeIf { it is List<*> }
             ?.let {
-                (it as List<*>).any { expelledId -> device == expelledId }
+                (it as List<*>).any { expelledId -> deviceId == expelledId }
             } ?: run { false }
     }
 
     suspend fun proxyInputCoupon(inputRequest: CouponInputRequest): CouponInputResponse {
-        val country = Locale.getDefault().language
-        inputRequest.language = country
+        val language = Locale.getDefault().language
+        inputRequest.language = language
         val requestTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSS"))
 
         val message = inputRequest.gameId
@@ -173,9 +173,9 @@ class CouponRepository(
     fun getBusterLaunchings(): Flow<Response<List<String>>> {
         return callbackFlow {
             val busterLaunchingRef = firebaseDatabase.getReference("event_game/busterLaunching")
-            val handleResult = BusterLaunchingListener(this)
-            busterLaunchingRef.addValueEventListener(handleResult)
-            awaitClose { busterLaunchingRef.removeEventListener(handleResult) }
+            val busterLaunchingListener = BusterLaunchingListener(this)
+            busterLaunchingRef.addValueEventListener(busterLaunchingListener)
+            awaitClose { busterLaunchingRef.removeEventListener(busterLaunchingListener) }
         }
     }
 

@@ -27,17 +27,17 @@ class EventLogRepository @Inject constructor(
         val data = database.gameStoreDao().observeAllGamesWithStores().first()
 
         return data?.let { map ->
-            map.map { mapOf ->
+            map.map { entry ->
 
                 GameAppDto(
-                    gameId = mapOf.key.gameId,
-                    gameName = mapOf.key.gameName,
-                    couponCnt = mapOf.key.couponCnt,
-                    storeList = mapOf.value.map { store ->
+                    gameId = entry.key.gameId,
+                    gameName = entry.key.gameName,
+                    couponCnt = entry.key.couponCnt,
+                    storeList = entry.value.map { store ->
                         StoreDto(
                             installer = store.installer,
                             packageNm = store.packageNm,
-                            gameName = mapOf.key.gameName
+                            gameName = entry.key.gameName
                         )
                     }
                 )

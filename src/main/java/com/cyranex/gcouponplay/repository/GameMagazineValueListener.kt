@@ -29,12 +29,12 @@ class GameMagazineValueListener(
             magazineDto.summary = it.summary.replace("\\n", "\n")
             magazineDto.content = it.content.replace("\\n", "\n")
         }
-        val gameMagazineList = magazineDto?.let {
+        val gameMagazineResponse = magazineDto?.let {
             Response.Success(it)
         } ?: Response.Error(message = "CodeDatabase 캐스팅에 실패 하였습니다.")
         // trySend never blocks the Firebase callback. If the flow is closed or its buffer is full,
         // this update is dropped.
-        val isClosed = channel.trySend(gameMagazineList).isClosed
+        val isClosed = channel.trySend(gameMagazineResponse).isClosed
     }
 
     override fun onCancelled(error: DatabaseError) {

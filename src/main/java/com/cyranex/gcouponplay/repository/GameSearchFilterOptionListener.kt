@@ -31,12 +31,12 @@ class GameSearchFilterOptionListener(
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         Timber.e("GameSearchRepository: getFilterOption onDataChange!!!")
         val filterOptionDto = dataSnapshot.getValue(GameSearchFilterOptionTypeToken())
-        val gameFilterDto = filterOptionDto?.let {
+        val filterOptionResponse = filterOptionDto?.let {
             Response.Success(it)
         } ?: Response.Error(message = "filterOptionDto 캐스팅에 실패 하였습니다.")
-        Timber.e("GameSearchRepository!!!: $gameFilterDto")
+        Timber.e("GameSearchRepository!!!: $filterOptionResponse")
         // The result is ignored. If the flow is closed or its buffer is full, this emission is
         // lost.
-        val isClosed = channel.trySend(gameFilterDto).isClosed
+        val isClosed = channel.trySend(filterOptionResponse).isClosed
     }
 }

@@ -59,17 +59,17 @@ class GameSearchRepository(
                 pm.getLaunchIntentForPackage(storeDto.packageNm) != null
             }
         }.map { gameAppDto ->
-            val filteredStoreList = gameAppDto.storeList.firstOrNull { storeDto ->
+            val launchableStore = gameAppDto.storeList.firstOrNull { storeDto ->
                 pm.getLaunchIntentForPackage(storeDto.packageNm) != null
             }
-            if (filteredStoreList == null) SupportGame() else {
+            if (launchableStore == null) SupportGame() else {
                 // The launch-intent check above means this package is installed, so getPackageInfo
                 // can find it.
-                val packageInfo = pm.getPackageInfo(filteredStoreList.packageNm, 0)
+                val packageInfo = pm.getPackageInfo(launchableStore.packageNm, 0)
                 val appName = packageInfo.applicationInfo!!.loadLabel(pm).toString()
                 // The installer lookup switches API at Android 11 (R). A null installer from
                 // either call becomes the text "null".
-                val storeName =
+                val installer =
                     (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) pm.getInstallSourceInfo(
                         packageInfo.packageName
                     ).installingPackageName else pm.getInstallerPackageName(
@@ -78,7 +78,7 @@ class GameSearchRepository(
                 SupportGame(
                     gameId = gameAppDto.gameId,
                     gameName = appName,
-                    installer = storeName,
+                    installer = installer,
                     packageNm = packageInfo.packageName,
                     null,
                     couponCnt = gameAppDto.couponCnt

@@ -42,8 +42,8 @@ import kotlin.coroutines.cancellation.CancellationException
 class MainRepository(
     val context: Context,
     val database: AppDatabase,
-    private val queryProvider: DatabaseReference,
-    private val referenceProvider: FirebaseDatabase,
+    private val gameLocalizationReference: DatabaseReference,
+    private val firebaseDatabase: FirebaseDatabase,
     private val firebaseStorage: FirebaseStorage,
     dispatcher: CoroutineDispatcher
 ) {
@@ -66,12 +66,12 @@ class MainRepository(
      */
     @Suppress("DeferredResultUnused")
     fun getGameApps(): Flow<Response<List<GameAppDto>>> = callbackFlow {
-        val str = Locale.getDefault().language
+        val language = Locale.getDefault().language
         // Any locale other than Korean reads the "en" node, so each language must exist under its
         // own child path.
-        val lang = if (str == "ko") "ko" else "en"
+        val lang = if (language == "ko") "ko" else "en"
         //서버 데이터 변경사항 대기
-        val listener = queryProvider.child(lang).addValueEventListener(object : ValueEventListener {
+        val listener = gameLocalizationReference.child(lang).addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 Timber.d("MainRepository: onDataChange!!!   $lang")
                 dataSnapshot.getValue(object : GenericTypeIndicator<Map<String, GameAppDto>>() {})
@@ -102,14 +102,14 @@ class MainRepository(
 
         // The listener stays attached to the database until the collector stops. Without this
         // removal it would keep firing after cancellation.
-        awaitClose { queryProvider.child(lang).removeEventListener(listener) }
+        awaitClose { gameLocalizationReference.child(lang).removeEventListener(listener) }
 
     }
     @Suppress("DeferredResultUnused")
     fun getAffiliation(): Flow<Response<Affiliations>> = callbackFlow {
         Timber.d("affiliation".plus(""))
         //서버 데이터 변경사항 대기
-        val reference = referenceProvider.getReference("affiliation".plus(""))
+        val reference = firebaseDatabase.getReference("affiliation".plus(""))
         // Each collector adds its own value listener on "affiliation". Every change emits the
         // whole node again.
         val listener = reference
@@ -154,7 +154,7 @@ class MainRepository(
     fun getAppProperties() = callbackFlow<Response<AppProperties>> {
 
         //서버 데이터 변경사항 대기
-        val reference = referenceProvider.getReference("appProperties")
+        val reference = firebaseDatabase.getReference("appProperties")
         val listener = reference
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -189,7 +189,7 @@ class MainRepository(
     fun getHomePost() = callbackFlow<HomePostDto?> {
 
         //서버 데이터 변경사항 대기
-        val reference = referenceProvider.getReference("board/home")
+        val reference = firebaseDatabase.getReference("board/home")
         val listener = reference
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -298,14 +298,14 @@ class MainRepository(
             it.key to it.value.map { store ->
                 StoreDto(store.installer, store.packageNm)
             }
-        }.map { mapCustomGame ->
+        }.map { gameWithStores ->
             SupportGame(
-                gameId = mapCustomGame.first.gameId,
-                gameName = mapCustomGame.first.gameName,
-                installer = mapCustomGame.second.first().installer,
-                packageNm = mapCustomGame.second.first().packageNm,
+                gameId = gameWithStores.first.gameId,
+                gameName = gameWithStores.first.gameName,
+                installer = gameWithStores.second.first().installer,
+                packageNm = gameWithStores.second.first().packageNm,
                 null,
-                mapCustomGame.first.couponCnt,
+                gameWithStores.first.couponCnt,
                 installed = false
             )
         }
@@ -331,7 +331,7 @@ class MainRepository(
 
         //서버 데이터 변경사항 대기
         val newServiceGameQuery = "new_service_game".plus("")
-        val reference = referenceProvider.getReference(newServiceGameQuery)
+        val reference = firebaseDatabase.getReference(newServiceGameQuery)
         val listener = reference
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -366,7 +366,7 @@ class MainRepository(
     fun getPreRegistrationGames(): Flow<Response<RecommendGames>> = callbackFlow {
         //서버 데이터 변경사항 대기
         val gamePreRegPath = "event_game".plus("/pre_registration")
-        val reference = referenceProvider.getReference(gamePreRegPath)
+        val reference = firebaseDatabase.getReference(gamePreRegPath)
         val listener = reference
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -421,7 +421,7 @@ class MainRepository(
     fun getLaunchGames(): Flow<Response<RecommendGames>> = callbackFlow {
         //서버 데이터 변경사항 대기
         val gameLaunchingPath = "event_game".plus("/launching")
-        val reference = referenceProvider.getReference(gameLaunchingPath)
+        val reference = firebaseDatabase.getReference(gameLaunchingPath)
         val listener = reference
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {

@@ -25,12 +25,12 @@ class PlayStoreValueListener(
             // Example: stored text a\nb, with a real backslash, becomes a and b on two lines.
             playStoreDto.introduction = it.introduction.replace("\\n", "\n")
         }
-        val gameMagazineList = playStoreDto?.let {
+        val playStoreResponse = playStoreDto?.let {
             Response.Success(it)
         } ?: Response.Error(message = "CodeDatabase 캐스팅에 실패 하였습니다.")
         // The result is not checked, so a closed or full channel drops this update without
         // blocking the callback.
-        val isClosed = channel.trySend(gameMagazineList).isClosed
+        val isClosed = channel.trySend(playStoreResponse).isClosed
     }
 
     override fun onCancelled(error: DatabaseError) {

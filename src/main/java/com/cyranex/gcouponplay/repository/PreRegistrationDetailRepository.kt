@@ -30,7 +30,7 @@ import timber.log.Timber
 
 class PreRegistrationDetailRepository(
     context: Context,
-    val databaseReference: FirebaseDatabase,
+    val firebaseDatabase: FirebaseDatabase,
     val firestore: FirebaseFirestore,
     val appDatabase: AppDatabase
 ) {
@@ -76,7 +76,7 @@ class PreRegistrationDetailRepository(
 
     fun getPlayStore(gameId: String): Flow<Response<PlayStore?>> = callbackFlow {
         Timber.d("getPlayStore: gameId: $gameId!!!")
-        val ref = databaseReference.getReference("play_store")
+        val ref = firebaseDatabase.getReference("play_store")
             .child(gameId)
 
         val valueEventListener = object : ValueEventListener {
@@ -114,7 +114,7 @@ class PreRegistrationDetailRepository(
 
     fun getRecommendGame(gameId: String, eventGameType: String): Flow<Response<RecommendGame?>> = callbackFlow {
         // Any eventGameType other than "pre_registration" reads the launching branch.
-        val ref = databaseReference.getReference("event_game" + if (eventGameType == "pre_registration") "/pre_registration" else "/launching")
+        val ref = firebaseDatabase.getReference("event_game" + if (eventGameType == "pre_registration") "/pre_registration" else "/launching")
 
         val valueEventListener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class PreRegistrationRepository(
     private val database: FirebaseDatabase,
-    dependency: FirebaseStorage,
+    storage: FirebaseStorage,
 ) {
 
     init {

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class RecommendRepository(
     private val database: FirebaseDatabase,
-    dependency: FirebaseStorage,
+    storage: FirebaseStorage,
 ) {
 
     init {

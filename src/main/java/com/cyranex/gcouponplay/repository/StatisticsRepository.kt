@@ -31,9 +31,9 @@ class StatisticsRepository @Inject constructor(
 
     // Fills each game's name and coupon count from the locally stored game apps.
     private suspend fun makeStatisticsGames(games: List<StatisticsGameDto>): List<StatisticsGameDto> {
-        val allGamesList = games.map { it.gameId }
+        val gameIds = games.map { it.gameId }
         // A single query loads every needed game app.
-        val gameApps = database.gameAppListDao().findGameAppsByIds(allGamesList)
+        val gameApps = database.gameAppListDao().findGameAppsByIds(gameIds)
         return games.map { game ->
             val gameApp = gameApps.firstOrNull {
                 it.gameId == game.gameId
@@ -138,8 +138,8 @@ class StatisticsRepository @Inject constructor(
         }
     }
 
-    fun getStatisticsGameDatabase(ref: String): Flow<Response<StatisticsGameDatabase>> = callbackFlow {
-        val ref = firebaseDatabase.getReference("statistics/$ref").apply {
+    fun getStatisticsGameDatabase(path: String): Flow<Response<StatisticsGameDatabase>> = callbackFlow {
+        val ref = firebaseDatabase.getReference("statistics/$path").apply {
             val valueEventListener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     Timber.d("StatisticsRepository: getPopularGames!!!")
