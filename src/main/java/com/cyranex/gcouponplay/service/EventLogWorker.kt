@@ -109,10 +109,10 @@ class EventLogWorker(
                     }?.filter { code ->
                         LocalDate.parse(code.expires.substring(0, 10)).isEqual(tomorrow)
                     }?.forEach { code ->
-                        val today = LocalDate.parse(code.expires.substring(0, 10))
+                        val expiryDate = LocalDate.parse(code.expires.substring(0, 10))
                         Timber.d(
                             "EventLogWorker giftCodes " + item.gameId + "::" + code.code + "::" +
-                                     code.added + "::" + code.expires + ":::" + (today.isEqual(tomorrow))
+                                     code.added + "::" + code.expires + ":::" + (expiryDate.isEqual(tomorrow))
                         )
 
                         val couponHistory = couponRepository.getCouponActions(item.gameId)
@@ -120,13 +120,13 @@ class EventLogWorker(
                         // same coupon string.
                         if (couponHistory != null) {
                             // 사용 안한 쿠폰만 분류
-                            val useCoupon = couponHistory.any { action -> action.gameId == item.gameId && action.coupon == code.code }
+                            val isUsed = couponHistory.any { action -> action.gameId == item.gameId && action.coupon == code.code }
 
-                            if (!useCoupon) {
+                            if (!isUsed) {
                                 Timber.d(
                                     "EventLogWorker giftCodes " +
                                          "useCoupon " + item.gameId + "::" +
-                                         code.code + "::" + code.added + "::" + code.expires + ":::" + (today.isEqual(
+                                         code.code + "::" + code.added + "::" + code.expires + ":::" + (expiryDate.isEqual(
                                         tomorrow
                                     ))
                                 )
@@ -200,8 +200,8 @@ class EventLogWorker(
             NotificationCompat.Builder(context)
         }
 
-        val gcoupon = "https://www.app.example/eventLog"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(gcoupon), context, MainActivity::class.java)
+        val eventLogLink = "https://www.app.example/eventLog"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(eventLogLink), context, MainActivity::class.java)
 
         // Request code 0 with FLAG_UPDATE_CURRENT gives every alert the same PendingIntent, and
         // each new alert overwrites the one before.

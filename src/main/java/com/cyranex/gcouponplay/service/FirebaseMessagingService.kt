@@ -103,13 +103,13 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                                             // ANDROID_ID equals any entry of the expulsion list.
                                             // If that list is missing or is not a List, the check
                                             // passes and the coupon flow continues.
-                                            val android_id = Settings.Secure.getString(
+                                            val androidId = Settings.Secure.getString(
                                                 applicationContext.contentResolver,
                                                 Settings.Secure.ANDROID_ID
                                             )
                                             // Devices on the expulsion list get no coupon notifications
                                             if ((repository.getExpulsionUser().firstOrNull() as? List<*>)
-                                                    ?.any { user -> user == android_id } == true
+                                                    ?.any { user -> user == androidId } == true
                                                 ) return@launch
 
                                             // A missing gameId becomes "", which then has to match
@@ -150,9 +150,9 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                                             }
 
                                             val gameIcon = if(gamePackageDto != null && gamePackageDto.packageNm != null) repository.getPackageIcon(gamePackageDto.packageNm) else null
-                                            val element = if(gameIcon != null) gameIcon.toBitmap() else null
+                                            val appIconBitmap = if(gameIcon != null) gameIcon.toBitmap() else null
 
-                                            var logoImage: Bitmap? = element
+                                            var logoImage: Bitmap? = appIconBitmap
                                             // Both paths end in notifyNewCoupon. With no
                                             // installed-app icon, getLogoImage calls it from the
                                             // image load callback, on success or on failure.
@@ -383,12 +383,12 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
      * right after.
      */
     private suspend fun saveLatestNotification() {
-        val notification = LatestNotificationDto().apply {
+        val latestNotificationDto = LatestNotificationDto().apply {
             eventLog = true
         }
         repository.appDatabase.latestNotificationDao().insertLatestNotification(
             LatestNotification(
-                notification
+                latestNotificationDto
             )
         )
     }
