@@ -1,6 +1,7 @@
 package com.cyranex.gcouponplay;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.Configuration;
@@ -26,7 +27,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         String kakaoKey = getString(R.string.kakao_share_app_key);
         // The custom scheme is "kakao" followed by the app key. For example, key abc gives
         // kakaoabc.
-        String customScheme = Intrinsics.stringPlus("kakao", kakaoKey);
+        String customScheme = "kakao" + kakaoKey;
         SdkIdentifier sdkIdentifier = new SdkIdentifier();
         KakaoSdk.hosts = new ServerHosts();
         // Keeps SDK logging off.
@@ -57,8 +58,8 @@ public final class App extends BaseApplication implements Configuration.Provider
     @Override
     public Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
-        // 3 is android.util.Log.DEBUG, so WorkManager logs from debug level up.
-        builder.setMinimumLoggingLevel(3);
+        // WorkManager logs from debug level up.
+        builder.setMinimumLoggingLevel(Log.DEBUG);
         HiltWorkerFactory factory = this.workerFactory;
         // workerFactory is injected into the field. Reading it before injection throws
         // UninitializedPropertyAccessException.

@@ -3,7 +3,6 @@ package com.cyranex.gcouponplay;
 import android.content.Intent;
 
 import androidx.core.util.Consumer;
-import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
@@ -20,9 +19,7 @@ public final class DeepLinkConsumer implements Consumer<Intent> {
     }
 
     @Override
-    public final void accept(Intent obj) {
-        NavController navController = this.navController;
-        Intent intent = (Intent) obj;
+    public final void accept(Intent intent) {
         Timber.Forest forest = Timber.Forest;
         forest.d("Consumer intent: " + intent, new Object[0]);
         forest.d("Consumer intent: " + intent.getData(), new Object[0]);
@@ -30,15 +27,15 @@ public final class DeepLinkConsumer implements Consumer<Intent> {
 
         // Intents that are not Kakao links are only logged and cause no navigation.
         if (MainActivityKt.isKakaoLink(intent)) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("coupon/");
-            sb2.append(intent.getStringExtra("gameId"));
-            sb2.append("/");
+            StringBuilder routeBuilder = new StringBuilder();
+            routeBuilder.append("coupon/");
+            routeBuilder.append(intent.getStringExtra("gameId"));
+            routeBuilder.append("/");
             // Extras gameId 12 and gameNm abc give the route coupon/12/abc. A missing extra
             // becomes the text null.
-            String str = sb2.toString() + intent.getStringExtra("gameNm");
-            forest.d("onstart!! " + str, new Object[0]);
-            navController.navigate(str, options -> Unit.INSTANCE);
+            String route = routeBuilder.toString() + intent.getStringExtra("gameNm");
+            forest.d("onstart!! " + route, new Object[0]);
+            navController.navigate(route, options -> Unit.INSTANCE);
         }
     }
 }

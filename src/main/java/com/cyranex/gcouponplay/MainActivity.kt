@@ -71,7 +71,7 @@ class MainActivity : BaseMainActivity() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
             != PackageManager.PERMISSION_GRANTED
         ) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // True only after the user has denied the permission once, so the explanation
                 // dialog appears before the second request; otherwise the system prompt is shown
                 // directly.

@@ -17,13 +17,12 @@ public final class PropertiesListener implements ValueEventListener {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             // The value is null when the node is empty, and then nothing changes.
-            AppProperties props = (AppProperties) dataSnapshot.getValue(new PropertiesTypeReference());
+            AppProperties props = dataSnapshot.getValue(new PropertiesTypeReference());
 
             if (props != null) {
-                AppOpenManager appOpenManagerObject = this.appOpenManager;
                 // Static field, so it is shared by every AppOpenManager.
                 AppOpenManager.appProperties = props;
-                Log.d(appOpenManagerObject.tag, "propertiesListener:onDataChange " + AppOpenManager.appProperties);
+                Log.d(this.appOpenManager.tag, "propertiesListener:onDataChange " + AppOpenManager.appProperties);
                 // The loaded flag only goes from false to true, so only the first non-null
                 // snapshot sets it.
                 if (!this.appOpenManager.getPropertiesLoaded()) {

@@ -44,7 +44,7 @@ public final class SchemeActivity extends BaseSchemeActivity {
             }
             if (hasGameId) {
                 if (gameNm != null) {
-                    if (gameNm.length() > 0 ? true : false) {
+                    if (gameNm.length() > 0) {
                         handleDeepLink();
                         return;
                     }
