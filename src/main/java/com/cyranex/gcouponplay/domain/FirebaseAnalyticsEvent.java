@@ -69,22 +69,19 @@ public enum FirebaseAnalyticsEvent {
             // linear scan.
             FirebaseAnalyticsEvent[] events = FirebaseAnalyticsEvent.values();
             int length = events.length;
-            FirebaseAnalyticsEvent event;
 
             for (int i = 0; i < length; ++i) {
                 FirebaseAnalyticsEvent it = events[i];
                 // Match is exact and case-sensitive, and the first declared constant with that
                 // name wins. A null input matches nothing unless some name was set to null.
                 if (Intrinsics.areEqual(it.getEventName(), eventName)) {
-                    event = it;
-                    return event == null ? FirebaseAnalyticsEvent.UNKNOWN : event;
+                    return it;
                 }
             }
 
             // Reached only when nothing matched, so any unlisted name, including null, becomes
             // UNKNOWN; "unknown" itself also maps there.
-            event = null;
-            return event == null ? FirebaseAnalyticsEvent.UNKNOWN : event;
+            return FirebaseAnalyticsEvent.UNKNOWN;
         }
 
         public Companion(DefaultConstructorMarker $constructor_marker) {

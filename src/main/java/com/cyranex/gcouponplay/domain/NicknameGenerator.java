@@ -45,13 +45,12 @@ public final class NicknameGenerator {
         
         // Random adjective and random noun joined by a space
         public final String getGenerateNickname() {
-            List<String> list = NicknameGenerator.adjectives;
             // One Random.Default instance serves both picks; it is shared and unseeded, so a
             // nickname can't be reproduced.
             Random.Default random = Random.Default;
             // The adjective comes first and exactly one space joins the parts. Entries that
             // contain spaces themselves yield nicknames with more than one space.
-            return CollectionsKt.random(list, random) + " "
+            return CollectionsKt.random(NicknameGenerator.adjectives, random) + " "
                     + CollectionsKt.random(NicknameGenerator.nouns, random);
         }
         

@@ -29,20 +29,17 @@ public enum StoreType {
         public final StoreType findStoreType(String packageNm) {
             StoreType[] types = StoreType.values();
             int length = types.length;
-            StoreType type;
 
             for (int i = 0; i < length; ++i) {
                 StoreType it = types[i];
                 // The match is exact and case-sensitive. An empty string matches DIRECT, while
                 // null or an unknown installer falls through to PLAY_STORE.
                 if (Intrinsics.areEqual(it.getPackageNm(), packageNm)) {
-                    type = it;
-                    return type == null ? StoreType.PLAY_STORE : type;
+                    return it;
                 }
             }
 
-            type = null;
-            return type == null ? StoreType.PLAY_STORE : type;
+            return StoreType.PLAY_STORE;
         }
         
         // Every store except Play Store, Galaxy Store and direct install counts as ONE store

@@ -35,14 +35,14 @@ public final class EventLog {
      */
     public EventLog(NotificationTag tag, String gameId, String content, String link) {
         // Events without a coupon store an empty string, never null.
-        this(null, tag, gameId, "", content, link, (LocalDateTime) null, false, 192, null);
+        this(null, tag, gameId, "", content, link, null, false, 192, null);
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(gameId, "gameId");
         Intrinsics.checkNotNullParameter(link, "link");
     }
 
     public EventLog(NotificationTag tag, String gameId, String coupon, String content, String link) {
-        this(null, tag, gameId, coupon, content, link, (LocalDateTime) null, false, 192, null);
+        this(null, tag, gameId, coupon, content, link, null, false, 192, null);
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(gameId, "gameId");
         Intrinsics.checkNotNullParameter(coupon, "coupon");
@@ -71,9 +71,6 @@ public final class EventLog {
         int hashCode = (this.registDate.hashCode() + (((((this.tag.hashCode() + ((id == null ? 0 : id.hashCode()) * 31)) * 31 + this.gameId.hashCode()) * 31 + this.coupon.hashCode()) * 31 + this.content.hashCode()) * 31 + this.link.hashCode()) * 31) * 31;
         // confirm adds 1 to the hash when true and 0 when false.
         int confirm = this.confirm ? 1 : 0;
-        if (confirm != 0) {
-            confirm = 1;
-        }
         return hashCode + confirm;
     }
 

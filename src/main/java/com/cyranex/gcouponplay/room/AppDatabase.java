@@ -25,8 +25,7 @@ public abstract class AppDatabase extends RoomDatabase {
     // Recreates the Ad table
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public final void migrate(SupportSQLiteDatabase database) {
-            SupportSQLiteDatabase db = database;
+        public final void migrate(SupportSQLiteDatabase db) {
             // Every Ad row is discarded and nothing is copied into the new table. This DROP has no
             // IF EXISTS, so an Ad table must already exist at version 1.
             db.execSQL(
@@ -42,8 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
     // Recreates the Ad table
     public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public final void migrate(SupportSQLiteDatabase database) {
-            SupportSQLiteDatabase db = database;
+        public final void migrate(SupportSQLiteDatabase db) {
             // Same steps as MIGRATION_1_2, so Ad also starts empty at version 3 and any rows from
             // version 2 are lost.
             db.execSQL(

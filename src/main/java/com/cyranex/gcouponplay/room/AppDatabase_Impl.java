@@ -74,8 +74,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
             // Removes every table that createAllTables() creates, then walks the callback list.
             @Override
-            public final void dropAllTables(SupportSQLiteDatabase _db) {
-                SupportSQLiteDatabase db = _db;
+            public final void dropAllTables(SupportSQLiteDatabase db) {
                 // Each DROP uses IF EXISTS, so a database missing some tables does not fail here.
                 // A table left off this list would survive, and the IF NOT EXISTS in createAllTables() would
                 // then keep its old shape.
@@ -128,10 +127,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             // Creates every table and the identity row.
             @Override
-            public final void createAllTables(SupportSQLiteDatabase _db) {
+            public final void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS lets this run over tables that already exist without error, but it
                 // leaves their existing rows and columns unchanged.
-                SupportSQLiteDatabase db = _db;
                 db.execSQL("CREATE TABLE IF NOT EXISTS `GameApp` (`gameId` TEXT NOT NULL, `gameName` TEXT NOT NULL, `couponCnt` TEXT NOT NULL, PRIMARY KEY(`gameId`))");
                 // Store and CouponAction use composite keys. A row conflicts only when both key
                 // columns match, so the same gameId with a different installer is a separate row.
@@ -373,7 +371,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // tables that store a Dto column as TEXT. Every other DAO maps to an empty list.
     @Override
     protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap _typeConvertersMap = new HashMap();
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(GameStoreDao.class, Collections.emptyList());
         _typeConvertersMap.put(CustomGameDao.class, Collections.emptyList());
         _typeConvertersMap.put(GameAccountDao.class, Collections.emptyList());

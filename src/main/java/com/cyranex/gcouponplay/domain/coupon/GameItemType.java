@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
 
 public final class GameItemType {
     public static final int $stable = 0;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     /**
      * The outer key is a game id. The inner map goes from an item code to its display label.
      */
@@ -41,11 +41,11 @@ public final class GameItemType {
             Intrinsics.checkNotNullParameter(itemCode, "itemCode");
             // An unknown game id gives null here, and an unknown item code gives null below.
             // Either way the caller gets the item code back instead of null.
-            Map map = (Map) GameItemType.itemTypes.get(gameId);
+            Map<String, String> map = GameItemType.itemTypes.get(gameId);
             if (map == null) {
                 return itemCode;
             }
-            String label = (String) map.get(itemCode);
+            String label = map.get(itemCode);
             return label == null ? itemCode : label;
         }
     }
