@@ -185,14 +185,14 @@ class CouponRepository(
 
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             val list: List<String> =
-                dataSnapshot.getValue(BusterLaunchingType()) as List<String>? ?: listOf()
+                dataSnapshot.getValue(BusterLaunchingType()) ?: listOf()
             Timber.d("event_game: busterLaunching $list")
-            channel.trySend(Response.Success(list)).isSuccess
+            channel.trySend(Response.Success(list))
         }
 
         override fun onCancelled(error: DatabaseError) {
             Timber.d("event_game: busterLaunching Failed to read value. $error")
-            channel.trySend(Response.Error(error.message)).isSuccess
+            channel.trySend(Response.Error(error.message))
         }
     }
 
@@ -204,15 +204,14 @@ class CouponRepository(
         override fun onCancelled(error: DatabaseError) {
             val failMsg = "실패하였습니다."
             Timber.d("ExpulsionUser: ExpulsionUser Failed to read value. $error")
-            Response.Error(error.message)
-            channel.trySend(failMsg).isSuccess
+            channel.trySend(failMsg)
         }
 
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             val list: List<String>? =
-                dataSnapshot.getValue(ExpulsionUserType()) as List<String>?
+                dataSnapshot.getValue(ExpulsionUserType())
             Timber.d("ExpulsionUser: expulsionUsers $list")
-            channel.trySend(list).isSuccess
+            channel.trySend(list)
         }
     }
 
@@ -233,7 +232,7 @@ class CouponRepository(
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             Timber.d("getGameCodes: getGameCodes onDataChange!!!")
             Timber.d("getGameCodes gameId: $gameId")
-            val codeDatabase: CodeDatabase? = dataSnapshot.getValue(GameCodesType()) as CodeDatabase?
+            val codeDatabase: CodeDatabase? = dataSnapshot.getValue(GameCodesType())
             Timber.d("getGameCodes codeDatabase: ${codeDatabase?.adProperties}")
             val codeDatabaseResponse: Response<CodeDatabase> =
                 if (codeDatabase != null) {
@@ -243,12 +242,12 @@ class CouponRepository(
                 } else
                     Response.Error("CodeDatabase 캐스팅에 실패 하였습니다.")
 
-            channel.trySend(codeDatabaseResponse).isSuccess
+            channel.trySend(codeDatabaseResponse)
         }
 
         override fun onCancelled(error: DatabaseError) {
             Timber.d("CouponRepository: getGameCodes Failed to read value. $error")
-            channel.trySend(Response.Error(error.message)).isSuccess
+            channel.trySend(Response.Error(error.message))
         }
     }
 

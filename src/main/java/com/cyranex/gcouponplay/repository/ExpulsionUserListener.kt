@@ -1,7 +1,5 @@
 package com.cyranex.gcouponplay.repository
 
-import com.cyranex.gcouponplay.domain.Response
-
 import com.google.firebase.database.DataSnapshot
 
 import kotlinx.coroutines.channels.ProducerScope
@@ -13,15 +11,14 @@ import timber.log.Timber
 class ExpulsionUserListener(private val producer: ProducerScope<Any?>) : ValueEventListener {
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         val expulsionUsers =
-            dataSnapshot.getValue(ExpulsionUsersTypeToken()) as List<String>?
+            dataSnapshot.getValue(ExpulsionUsersTypeToken())
         Timber.d("ExpulsionUser: expulsionUsers $expulsionUsers")
-        // May send null, since the cast allows it.
+        // May send null.
         producer.trySend(expulsionUsers)
     }
 
     override fun onCancelled(databaseError: DatabaseError) {
         Timber.d("ExpulsionUser: ExpulsionUser Failed to read value. $databaseError")
-        Response.Error(databaseError.message)
         // On failure the flow receives a fixed string, not a list, so collectors must check the
         // type.
         producer.trySend("실패하였습니다.")

@@ -34,12 +34,12 @@ class GameMagazineValueListener(
         } ?: Response.Error(message = "CodeDatabase 캐스팅에 실패 하였습니다.")
         // trySend never blocks the Firebase callback. If the flow is closed or its buffer is full,
         // this update is dropped.
-        val isClosed = channel.trySend(gameMagazineResponse).isClosed
+        channel.trySend(gameMagazineResponse)
     }
 
     override fun onCancelled(error: DatabaseError) {
         Timber.e("GameMagazineRepository: getGameMagazine Failed to read value. ${error.message}")
         val errorMessage = Response.Error(message = error.message)
-        val isClosed = channel.trySend(errorMessage).isClosed
+        channel.trySend(errorMessage)
     }
 }

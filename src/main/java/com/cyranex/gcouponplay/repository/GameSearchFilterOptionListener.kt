@@ -21,7 +21,7 @@ class GameSearchFilterOptionListener(
     override fun onCancelled(error: DatabaseError) {
         Timber.e("GameSearchRepository: getFilterOption Failed to read value. ${error.message}")
         val errorMessage = Response.Error(message = error.message)
-        val isClosed = channel.trySend(errorMessage).isClosed
+        channel.trySend(errorMessage)
     }
 
     /**
@@ -37,6 +37,6 @@ class GameSearchFilterOptionListener(
         Timber.e("GameSearchRepository!!!: $filterOptionResponse")
         // The result is ignored. If the flow is closed or its buffer is full, this emission is
         // lost.
-        val isClosed = channel.trySend(filterOptionResponse).isClosed
+        channel.trySend(filterOptionResponse)
     }
 }

@@ -30,12 +30,12 @@ class PlayStoreValueListener(
         } ?: Response.Error(message = "CodeDatabase 캐스팅에 실패 하였습니다.")
         // The result is not checked, so a closed or full channel drops this update without
         // blocking the callback.
-        val isClosed = channel.trySend(playStoreResponse).isClosed
+        channel.trySend(playStoreResponse)
     }
 
     override fun onCancelled(error: DatabaseError) {
         Timber.e("GameMagazineRepository: getPlayStore Failed to read value. ${error.message}")
         val errorMessage = Response.Error(message = error.message)
-        val isClosed = channel.trySend(errorMessage).isClosed
+        channel.trySend(errorMessage)
     }
 }

@@ -82,7 +82,7 @@ class PreRegistrationDetailRepository(
         val valueEventListener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
                 Timber.d("StoreRepository: getPlayStore Failed to read value. $error")
-                trySend(Response.Error(error.message)).isSuccess
+                trySend(Response.Error(error.message))
             }
             override fun onDataChange(snapshot: DataSnapshot) {
                 Timber.d("getPlayStore: getPlayStore onDataChange!!!")
@@ -101,7 +101,7 @@ class PreRegistrationDetailRepository(
                     playStore?.let {
                         Response.Success(playStore)
                     } ?: Response.Error("CodeDatabase 캐스팅에 실패 하였습니다.")
-                ).isSuccess
+                )
             }
         }
         ref.addValueEventListener(valueEventListener)
@@ -119,7 +119,7 @@ class PreRegistrationDetailRepository(
         val valueEventListener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
                 Timber.d("MainRepository: RecommendGames Failed to read value. $error")
-                trySend(Response.Error(error.message)).isSuccess
+                trySend(Response.Error(error.message))
             }
 
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -136,7 +136,7 @@ class PreRegistrationDetailRepository(
                             howReceive = howReceive.replace("\\n", "\n")
                         })
                     } ?: Response.Error("RecommendGames 캐스팅에 실패 하였습니다.")
-                ).isSuccess
+                )
             }
         }
         ref.addValueEventListener(valueEventListener)

@@ -75,7 +75,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 if (remoteMessage.data["title"]!!.isNotEmpty()) {
 
                     remoteMessage.data.apply {
-                        (this as Map<String, String>).let { data ->
+                        let { data ->
                             Timber.d("FirebaseMessagingService: handleNow: $data")
                             val defaultSoundUri =
                                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -114,7 +114,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
                                             // A missing gameId becomes "", which then has to match
                                             // a store or custom game to get past the next check.
-                                            val gameId = data.getOrDefault("gameId", "") as String
+                                            val gameId = data.getOrDefault("gameId", "")
                                             val gamePackageDtoList =
                                                 repository.appDatabase.customGameDao().getStoresByGameId(gameId)
                                             // This picks the first store entry whose package has a
