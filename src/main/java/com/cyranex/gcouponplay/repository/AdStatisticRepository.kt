@@ -53,7 +53,7 @@ class AdStatisticRepository @Inject constructor(
             // A signed-out user is recorded with an empty uid.
             val uid = Firebase.auth.currentUser?.uid ?: ""
 
-            for (dto in dailyAds) {
+            for (ad in dailyAds) {
                 val ssaid: String? =
                     Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
 
@@ -61,10 +61,10 @@ class AdStatisticRepository @Inject constructor(
                     "ssaid" to ssaid,
                     "adid" to adId,
                     "uid" to uid,
-                    "gameId" to dto.gameId,
-                    "earnedRewardDate" to dto.earnedRewardDate.atZone(ZoneId.systemDefault())?.toInstant()
+                    "gameId" to ad.gameId,
+                    "earnedRewardDate" to ad.earnedRewardDate.atZone(ZoneId.systemDefault())?.toInstant()
                         ?.toEpochMilli(),
-                    "humanDate" to dto.earnedRewardDate
+                    "humanDate" to ad.earnedRewardDate
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                 )
 

@@ -52,22 +52,22 @@ class CouponRepository(
     class BusterLaunchingType : GenericTypeIndicator<List<String>>()
     class ExpulsionUserType : GenericTypeIndicator<List<String>>()
 
-    suspend fun directInputCoupon(url: String, info: CouponInputRequest): CouponInputResponse {
-        val resp = CouponInputResponse()
+    suspend fun directInputCoupon(url: String, request: CouponInputRequest): CouponInputResponse {
+        val inputResponse = CouponInputResponse()
         val resultList = arrayListOf<CouponInputResult>()
-        if (info.gameId == "cookierunKingdom") {
-            info.accountList.forEach {
+        if (request.gameId == "cookierunKingdom") {
+            request.accountList.forEach {
                 val response = KtorClient.client.post {
                     url(url)
                     contentType(ContentType.Application.Json)
-                    setBody(mapOf("email" to it.account, "coupon_code" to info.coupon))
+                    setBody(mapOf("email" to it.account, "coupon_code" to request.coupon))
                 }.body<Map<String, String>>()
-                val codeResp: String = response["code"] ?: ""
+                val code: String = response["code"] ?: ""
 
 
-                var codeInfo = ""
-                if (info.gameId == "cookierunKingdom") {
-                    codeInfo = when (codeResp) {
+                var message = ""
+                if (request.gameId == "cookierunKingdom") {
+                    message = when (code) {
                         "20000" -> "\uc0c1\ud488\uc774 \uc815\uc0c1\uc801\uc73c\ub85c \uc9c0\uae09\ub418\uc5c8\uc2b5\ub2c8\ub2e4. \uac8c\uc784\uc5d0 \uc811\uc18d\ud574\uc11c \ud655\uc778\ud574\uc8fc\uc138\uc694."
                         "42201" -> "\ud574\ub2f9 \uacc4\uc815\uc73c\ub85c \uc774\ubbf8 \uac19\uc740 \uc885\ub958\uc758 \ucfe0\ud3f0\uc744 \ub4f1\ub85d\ud558\uc168\uc2b5\ub2c8\ub2e4."
                         "42203" -> "\uc774\ubbf8 \uc0ac\uc6a9\ub41c \ucfe0\ud3f0\uc785\ub2c8\ub2e4."
@@ -79,14 +79,14 @@ class CouponRepository(
                         else -> "\uc11c\ubc84\uc5d0\uc11c \uc54c \uc218 \uc5c6\ub294 \uc751\ub2f5\uc774 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4. \uc7a0\uc2dc\ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574\uc8fc\uc138\uc694."
                     }
                 }
-                resultList.add(CouponInputResult(1, codeInfo, it.account))
+                resultList.add(CouponInputResult(1, message, it.account))
             }
-            resp.status = 200
-            resp.statusText = "성공"
-            resp.data = resultList
+            inputResponse.status = 200
+            inputResponse.statusText = "성공"
+            inputResponse.data = resultList
         }
 
-        return resp
+        return inputResponse
     }
 
     /**

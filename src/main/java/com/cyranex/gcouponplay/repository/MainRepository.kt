@@ -236,8 +236,8 @@ class MainRepository(
                         }
                 }
             }
-            .map { validateAppDto ->
-                validateAppDto.run {
+            .map { installedAppDto ->
+                installedAppDto.run {
                     // This repeats the launch-intent check from the filter and takes the first
                     // store that passes. If no store passes by now, the entry becomes a default
                     // SupportGame() instead of being dropped.
@@ -248,7 +248,7 @@ class MainRepository(
                         ?.let { store ->
                             context.packageManager.getPackageInfo(store.packageNm, 0 /* no flags */)?.run {
                                 // Inside these nested run blocks, gameId comes from
-                                // validateAppDto, while packageName and applicationInfo come from
+                                // installedAppDto, while packageName and applicationInfo come from
                                 // the PackageInfo.
                                 SupportGame(
                                     gameId = gameId,
@@ -262,7 +262,7 @@ class MainRepository(
                                     } else context.packageManager.getInstallerPackageName(packageName).orEmpty(),
                                     packageNm = store.packageNm,
                                     gameAppIcon = applicationInfo!!.loadIcon(context.packageManager),
-                                    couponCnt = validateAppDto.couponCnt,
+                                    couponCnt = installedAppDto.couponCnt,
                                     installed = true
                                 )
                             }
@@ -467,7 +467,7 @@ class MainRepository(
      */
     fun getPackageReceiver(): Flow<PackageReceiver> {
         return callbackFlow<PackageReceiver> {
-            val callback = object : BroadcastReceiver() {
+            val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent) {
                     // A broadcast with no context is ignored.
                     if (context == null) return
@@ -495,7 +495,7 @@ class MainRepository(
                 }
             }
             context.registerReceiver(
-                callback,
+                receiver,
                 IntentFilter().apply {
                     addAction(Intent.ACTION_PACKAGE_ADDED)
                     addAction(Intent.ACTION_PACKAGE_REMOVED)
@@ -504,7 +504,7 @@ class MainRepository(
                     addDataScheme("package")
                 })
             // Unregistering when collection ends keeps the receiver from outliving the collector.
-            awaitClose { context.unregisterReceiver(callback) }
+            awaitClose { context.unregisterReceiver(receiver) }
         }
     }
 
@@ -513,7 +513,7 @@ class MainRepository(
      */
     fun getLanguageReceiver(): Flow<LanguageReceiver> {
         return callbackFlow<LanguageReceiver> {
-            val callback = object : BroadcastReceiver() {
+            val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent) {
                     if (context == null) return
                     when (intent.action) {
@@ -534,14 +534,14 @@ class MainRepository(
                 }
             }
             context.registerReceiver(
-                callback,
+                receiver,
                 IntentFilter().apply {
                     addAction(Intent.ACTION_LOCALE_CHANGED)
                     // Configuration changes are also received, but only ACTION_LOCALE_CHANGED
                     // emits. Every other action is only logged.
                     addAction(Intent.ACTION_CONFIGURATION_CHANGED)
                 })
-            awaitClose { context.unregisterReceiver(callback) }
+            awaitClose { context.unregisterReceiver(receiver) }
         }
     }
 }
