@@ -156,7 +156,7 @@ class MainActivity : BaseMainActivity() {
                         Timber.d("localAppProperties.showStartOpenAd 1")
                         // On this path, dismissing the splash and asking for notification
                         // permission wait until the open ad invokes onShowCallback.
-                        App.openManager!!.showAdIfAvailable(this@MainActivity,
+                        openManager.showAdIfAvailable(this@MainActivity,
                             onShowCallback = {
                                 Timber.d("localAppProperties.showStartOpenAd 4")
                                 dismissSplash()

@@ -50,7 +50,7 @@ class StatisticsRepository @Inject constructor(
         // Debug builds read from the node under TEST_PATH; other builds read
         // "banner/ranking_coupon_usage".
         val dbPath = if (BuildConfig.DEBUG_MODE) TEST_PATH else ""
-        val ref = firebaseDatabase.getReference("banner$dbPath/ranking_coupon_usage").apply {
+        firebaseDatabase.getReference("banner$dbPath/ranking_coupon_usage").apply {
             val valueEventListener = object :
                 ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -108,7 +108,7 @@ class StatisticsRepository @Inject constructor(
 
     fun getPopularBanners(): Flow<Response<List<AffiliationBannerDto>>> = callbackFlow {
         val dbPath = if (BuildConfig.DEBUG_MODE) TEST_PATH else ""
-        val ref = firebaseDatabase.getReference("banner$dbPath/ranking_popular").apply {
+        firebaseDatabase.getReference("banner$dbPath/ranking_popular").apply {
             val valueEventListener = object :
                 ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -139,7 +139,7 @@ class StatisticsRepository @Inject constructor(
     }
 
     fun getStatisticsGameDatabase(path: String): Flow<Response<StatisticsGameDatabase>> = callbackFlow {
-        val ref = firebaseDatabase.getReference("statistics/$path").apply {
+        firebaseDatabase.getReference("statistics/$path").apply {
             val valueEventListener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     Timber.d("StatisticsRepository: getPopularGames!!!")

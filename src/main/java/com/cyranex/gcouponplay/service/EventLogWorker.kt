@@ -78,7 +78,7 @@ class EventLogWorker(
             // 커스텀 설정 보여주기
             val customGames = mainRepository.getCustomGames().first()
             if (customGames != null) {
-                val supportGames = customGames.let { mainRepository.buildSupportGames(customGames) }
+                val supportGames = mainRepository.buildSupportGames(customGames)
                 installedGamesList.addAll(supportGames)
             }
 
