@@ -23,10 +23,10 @@ public interface AdDao {
    */
   Flow<Ad> getAdByType(String type);
 
-  Object insertAd(Ad ad, Continuation<? super Unit> p1);
+  Object insertAd(Ad ad, Continuation<? super Unit> $completion);
 
   /**
    * Rows with startMillis <= earnedRewardDate < endMillis (epoch milliseconds), oldest first.
    */
-  Object getAdsEarnedBetween(long startMillis, long endMillis, Continuation<? super List<Ad>> p2);
+  Object getAdsEarnedBetween(long startMillis, long endMillis, Continuation<? super List<Ad>> $completion);
 }

@@ -78,7 +78,7 @@ public final class AdDaoImpl implements AdDao {
   }
 
   @Override
-  public Object insertAd(final Ad ad, final Continuation<? super Unit> p1) {
+  public Object insertAd(final Ad ad, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -91,12 +91,12 @@ public final class AdDaoImpl implements AdDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object getAdsEarnedBetween(final long startMillis, final long endMillis,
-      final Continuation<? super List<Ad>> p2) {
+      final Continuation<? super List<Ad>> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Ad WHERE earnedRewardDate >= ? AND earnedRewardDate < ? ORDER BY earnedRewardDate", 2);
     _statement.bindLong(1, startMillis);
     _statement.bindLong(2, endMillis);
@@ -109,7 +109,7 @@ public final class AdDaoImpl implements AdDao {
           _statement.release();
         }
       }
-    }, p2);
+    }, $completion);
   }
 
   // The Flow re-runs the statement on every Ad change, so it is released only when the callable

@@ -66,7 +66,7 @@ public final class CouponActionDaoImpl implements CouponActionDao {
 
   @Override
   public Object getCouponActions(final String gameId,
-      final Continuation<? super List<CouponAction>> p1) {
+      final Continuation<? super List<CouponAction>> $completion) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CouponAction WHERE gameId = ?", 1);
     _statement.bindString(1, gameId);
     return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<CouponAction>>() {
@@ -88,12 +88,12 @@ public final class CouponActionDaoImpl implements CouponActionDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object insertCouponAction(final CouponAction couponAction,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -106,12 +106,12 @@ public final class CouponActionDaoImpl implements CouponActionDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
   public Object deleteCouponAction(final CouponAction couponAction,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -124,6 +124,6 @@ public final class CouponActionDaoImpl implements CouponActionDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 }

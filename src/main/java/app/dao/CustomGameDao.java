@@ -14,17 +14,17 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * The user's favourite (custom) games: the CustomGame table, plus the joined reads of
- * CustomGameDao2.
+ * CustomGameJoinDao.
  */
-public interface CustomGameDao extends CustomGameDao2 {
+public interface CustomGameDao extends CustomGameJoinDao {
   /**
    * Emits each custom game mapped to its Store rows, ordered by game name.
    */
   Flow<Map<GameApp, List<Store>>> observeCustomGames();
 
-  Object insertGames(List<CustomGame> games, Continuation<? super Unit> p1);
+  Object insertGames(List<CustomGame> games, Continuation<? super Unit> $completion);
 
-  Object deleteAllGames(Continuation<? super Unit> p1);
+  Object deleteAllGames(Continuation<? super Unit> $completion);
 
-  Object delete(CustomGame game, Continuation<? super Unit> p1);
+  Object delete(CustomGame game, Continuation<? super Unit> $completion);
 }

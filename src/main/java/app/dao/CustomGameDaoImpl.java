@@ -26,9 +26,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room access for CustomGame rows; the joined reads come from CustomGameDaoImpl2.
+ * Room access for CustomGame rows; the joined reads come from CustomGameJoinDaoImpl.
  */
-public final class CustomGameDaoImpl extends CustomGameDaoImpl2 implements CustomGameDao {
+public final class CustomGameDaoImpl extends CustomGameJoinDaoImpl implements CustomGameDao {
   private final EntityInsertionAdapter<CustomGame> insertAdapter;
 
   private final EntityDeletionOrUpdateAdapter<CustomGame> deleteAdapter;
@@ -106,7 +106,7 @@ public final class CustomGameDaoImpl extends CustomGameDaoImpl2 implements Custo
   }
 
   @Override
-  public Object insertGames(final List<CustomGame> games, final Continuation<? super Unit> p1) {
+  public Object insertGames(final List<CustomGame> games, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -119,11 +119,11 @@ public final class CustomGameDaoImpl extends CustomGameDaoImpl2 implements Custo
           database.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
-  public Object deleteAllGames(final Continuation<? super Unit> p1) {
+  public Object deleteAllGames(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -138,11 +138,11 @@ public final class CustomGameDaoImpl extends CustomGameDaoImpl2 implements Custo
           deleteAllStatement.release(_stmt);
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
-  public Object delete(final CustomGame game, final Continuation<? super Unit> p1) {
+  public Object delete(final CustomGame game, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -155,6 +155,6 @@ public final class CustomGameDaoImpl extends CustomGameDaoImpl2 implements Custo
           database.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 }

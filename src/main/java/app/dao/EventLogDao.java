@@ -16,19 +16,19 @@ import kotlinx.coroutines.flow.Flow;
  * observe methods and hasEventFor return Flows that re-run on every EventLog change.
  */
 public interface EventLogDao {
-  Object insertEvent(EventLog event, Continuation<? super Unit> p1);
+  Object insertEvent(EventLog event, Continuation<? super Unit> $completion);
 
   /**
    * Sets confirm = 1 on the rows of one game whose tag is in tags.
    */
-  Object confirmEvents(String gameId, List<? extends NotificationTag> tags, Continuation<? super Unit> p2);
+  Object confirmEvents(String gameId, List<? extends NotificationTag> tags, Continuation<? super Unit> $completion);
 
-  Object confirmAllEvents(Continuation<? super Unit> p1);
+  Object confirmAllEvents(Continuation<? super Unit> $completion);
 
   /**
    * Page number offset (0 first) of 10 rows, newest first.
    */
-  Object getEventsPage(int offset, Continuation<? super List<EventLogDto>> p2);
+  Object getEventsPage(int offset, Continuation<? super List<EventLogDto>> $completion);
 
   /**
    * Emits whether any row is still unconfirmed.

@@ -55,7 +55,7 @@ public final class EventLogDaoImpl implements EventLogDao {
   }
 
   @Override
-  public Object insertEvent(final EventLog event, final Continuation<? super Unit> p1) {
+  public Object insertEvent(final EventLog event, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -70,7 +70,7 @@ public final class EventLogDaoImpl implements EventLogDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   /**
@@ -79,7 +79,7 @@ public final class EventLogDaoImpl implements EventLogDao {
    */
   @Override
   public Object confirmEvents(final String gameId, final List<? extends NotificationTag> tags,
-      final Continuation<? super Unit> p2) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -117,7 +117,7 @@ public final class EventLogDaoImpl implements EventLogDao {
           database.endTransaction();
         }
       }
-    }, p2);
+    }, $completion);
   }
 
   /**
@@ -125,7 +125,7 @@ public final class EventLogDaoImpl implements EventLogDao {
    * execution throws.
    */
   @Override
-  public Object confirmAllEvents(final Continuation<? super Unit> p1) {
+  public Object confirmAllEvents(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -140,7 +140,7 @@ public final class EventLogDaoImpl implements EventLogDao {
           confirmAllStatement.release(_stmt);
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   /**
@@ -148,7 +148,7 @@ public final class EventLogDaoImpl implements EventLogDao {
    * Example: offset 2 gives LIMIT 10 OFFSET 2 * 10, which is rows 21 to 30.
    */
   @Override
-  public Object getEventsPage(final int offset, final Continuation p2) {
+  public Object getEventsPage(final int offset, final Continuation $completion) {
     // The three placeholders are page size, page number and page size again. Both 10 values must
     // change together to resize pages.
     final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT id, tag, content, link, registDate, '' AS humanDate  FROM EventLog ORDER BY registDate DESC LIMIT ? OFFSET ? * ?", 3);
@@ -159,7 +159,7 @@ public final class EventLogDaoImpl implements EventLogDao {
     _argIndex = 3;
     _sql.bindLong(_argIndex, 10L);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new RecentEventLogsCallable(this, _sql), p2);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new RecentEventLogsCallable(this, _sql), $completion);
   }
 
   /**

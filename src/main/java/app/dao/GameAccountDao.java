@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.Flow;
  * that game's accounts.
  */
 public interface GameAccountDao {
-  Object insert(GameAccount account, Continuation<? super Unit> p1);
+  Object insert(GameAccount account, Continuation<? super Unit> $completion);
 
-  Object delete(GameAccount account, Continuation<? super Unit> p1);
+  Object delete(GameAccount account, Continuation<? super Unit> $completion);
 
   Flow<List<GameAccount>> getAccountsByGameId(String gameId);
 }

@@ -38,7 +38,7 @@ public final class GameAccountDaoImpl implements GameAccountDao {
    * Deletes by id only, so other fields of account are ignored. A null id removes nothing.
    */
   @Override
-  public Object delete(final GameAccount account, final Continuation<? super Unit> p1) {
+  public Object delete(final GameAccount account, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -52,7 +52,7 @@ public final class GameAccountDaoImpl implements GameAccountDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   /**
@@ -123,7 +123,7 @@ public final class GameAccountDaoImpl implements GameAccountDao {
    * failing.
    */
   @Override
-  public Object insert(final GameAccount account, final Continuation<? super Unit> p1) {
+  public Object insert(final GameAccount account, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -137,6 +137,6 @@ public final class GameAccountDaoImpl implements GameAccountDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, $completion);
   }
 }

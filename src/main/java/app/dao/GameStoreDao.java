@@ -24,13 +24,13 @@ public interface GameStoreDao {
    * Single lookups and writes complete once through a Continuation, while the observe methods
    * return Flows.
    */
-  Object getSupportGame(String gameId, Continuation<? super SupportGame> p1);
+  Object getSupportGame(String gameId, Continuation<? super SupportGame> $completion);
 
-  Object getGameById(String id, Continuation<? super GameApp> p1);
+  Object getGameById(String id, Continuation<? super GameApp> $completion);
 
-  Object insertStores(List<Store> stores, Continuation<? super Unit> p1);
+  Object insertStores(List<Store> stores, Continuation<? super Unit> $completion);
 
-  Object insertGames(List<GameApp> games, Continuation<? super Unit> p1);
+  Object insertGames(List<GameApp> games, Continuation<? super Unit> $completion);
 
-  Object deleteAll(Continuation<? super Unit> p1);
+  Object deleteAll(Continuation<? super Unit> $completion);
 }

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.dao.AdDao;
 import app.dao.CouponActionDao;
 import app.dao.CustomGameDao;
-import app.dao.CustomGameDao2;
+import app.dao.CustomGameJoinDao;
 import app.dao.EventLogDao;
 import app.dao.GameAccountDao;
 import app.dao.GameAppListDao;
@@ -66,7 +66,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract EventLogDao eventLogDao();
 
-    public abstract CustomGameDao2 customGameDao2();
+    public abstract CustomGameJoinDao customGameJoinDao();
 
     public abstract GameAccountDao gameAccountDao();
 

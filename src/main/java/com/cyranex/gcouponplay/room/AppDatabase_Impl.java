@@ -20,15 +20,15 @@ import app.dao.CouponActionDao;
 import app.dao.CouponActionDaoImpl;
 import app.dao.CustomGameDao;
 import app.dao.CustomGameDaoImpl;
-import app.dao.CustomGameDao2;
-import app.dao.CustomGameDaoImpl2;
+import app.dao.CustomGameJoinDao;
+import app.dao.CustomGameJoinDaoImpl;
 import app.dao.EventLogDao;
 import app.dao.EventLogDaoImpl;
 import app.dao.GameAccountDao;
 import app.dao.GameAccountDaoImpl;
 import app.dao.GameAppListDao;
 import app.dao.GameAppListDaoImpl;
-import app.dao.GameAppStoreDaoImpl;
+import app.dao.GameStoreDaoImpl;
 import app.dao.GameStoreDao;
 import app.dao.LatestNotificationDao;
 import app.dao.LatestNotificationDaoImpl;
@@ -56,10 +56,10 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
     // The fields are volatile so the unlocked null check in each getter never sees a DAO reference
     // before its construction is visible to that thread.
-    public volatile GameAppStoreDaoImpl gameStoreDao;
+    public volatile GameStoreDaoImpl gameStoreDao;
     public volatile CustomGameDaoImpl customGameDao;
     public volatile GameAccountDaoImpl gameAccountDao;
-    public volatile CustomGameDaoImpl2 customGameDao2;
+    public volatile CustomGameJoinDaoImpl customGameJoinDao;
     public volatile AdDaoImpl adDao;
     public volatile CouponActionDaoImpl couponActionDao;
     public volatile EventLogDaoImpl eventLogDao;
@@ -375,7 +375,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(GameStoreDao.class, Collections.emptyList());
         _typeConvertersMap.put(CustomGameDao.class, Collections.emptyList());
         _typeConvertersMap.put(GameAccountDao.class, Collections.emptyList());
-        _typeConvertersMap.put(CustomGameDao2.class, Collections.emptyList());
+        _typeConvertersMap.put(CustomGameJoinDao.class, Collections.emptyList());
         _typeConvertersMap.put(AdDao.class, Collections.emptyList());
         _typeConvertersMap.put(CouponActionDao.class, Collections.emptyList());
         _typeConvertersMap.put(EventLogDao.class, Collections.emptyList());
@@ -402,7 +402,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Double-checked locking. The unlocked read serves calls after the first, and the second check
     // under the lock stops two racing threads from each building an instance. The field is typed
-    // GameAppStoreDaoImpl while the method returns GameStoreDao.
+    // GameStoreDaoImpl while the method returns GameStoreDao.
     @Override
     public final GameStoreDao gameStoreDao() {
         if (gameStoreDao != null) {
@@ -410,7 +410,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized (this) {
                 if (gameStoreDao == null) {
-                    gameStoreDao = new GameAppStoreDaoImpl(this);
+                    gameStoreDao = new GameStoreDaoImpl(this);
                 }
                 return gameStoreDao;
             }
@@ -448,17 +448,17 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    // CustomGameDaoImpl2 is built at most once, separately from CustomGameDaoImpl.
+    // CustomGameJoinDaoImpl is built at most once, separately from CustomGameDaoImpl.
     @Override
-    public final CustomGameDao2 customGameDao2() {
-        if (customGameDao2 != null) {
-            return customGameDao2;
+    public final CustomGameJoinDao customGameJoinDao() {
+        if (customGameJoinDao != null) {
+            return customGameJoinDao;
         } else {
             synchronized (this) {
-                if (customGameDao2 == null) {
-                    customGameDao2 = new CustomGameDaoImpl2(this);
+                if (customGameJoinDao == null) {
+                    customGameJoinDao = new CustomGameJoinDaoImpl(this);
                 }
-                return customGameDao2;
+                return customGameJoinDao;
             }
         }
     }

@@ -19,10 +19,10 @@ import kotlin.coroutines.Continuation;
 /**
  * Reads joined GameApp, Store and CustomGame data.
  */
-public class CustomGameDaoImpl2 implements CustomGameDao2 {
+public class CustomGameJoinDaoImpl implements CustomGameJoinDao {
   public final RoomDatabase database;
 
-  public CustomGameDaoImpl2(final RoomDatabase database) {
+  public CustomGameJoinDaoImpl(final RoomDatabase database) {
     this.database = database;
   }
 
@@ -70,7 +70,7 @@ public class CustomGameDaoImpl2 implements CustomGameDao2 {
    */
   @Override
   public Object getStoresByGameId(final String gameId,
-      final Continuation<? super List<StoreDto>> p1) {
+      final Continuation<? super List<StoreDto>> $completion) {
     // installer and packageNm come from Store, and gameName from GameApp. There is one entry per
     // store of the game.
     final String _sql = "\n    SELECT installer, packageNm, gameName\n    FROM Store\n    INNER JOIN GameApp ON GameApp.gameId = Store.gameId\n    WHERE Store.gameId = ?\n    \n  ";
@@ -118,6 +118,6 @@ public class CustomGameDaoImpl2 implements CustomGameDao2 {
           _statement.release();
         }
       }
-    }, p1);
+    }, $completion);
   }
 }

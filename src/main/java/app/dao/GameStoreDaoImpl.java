@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow;
  * batch is either kept whole or dropped whole.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class GameAppStoreDaoImpl implements GameStoreDao {
+public final class GameStoreDaoImpl implements GameStoreDao {
   private final RoomDatabase __db;
 
   private final GameAppInserter __insertionAdapterOfGameApp;
@@ -37,7 +37,7 @@ public final class GameAppStoreDaoImpl implements GameStoreDao {
 
   private final GameAppDeleter __preparedStmtOfDeleteAll;
 
-  public GameAppStoreDaoImpl(RoomDatabase __db) {
+  public GameStoreDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfGameApp = new GameAppInserter(__db);
     this.__insertionAdapterOfStore = new StoreInserter(__db);

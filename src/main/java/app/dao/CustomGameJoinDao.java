@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 /**
  * getCustomGames returns directly, while getStoresByGameId completes through a Continuation.
  */
-public interface CustomGameDao2 {
+public interface CustomGameJoinDao {
   List<CustomGameDto> getCustomGames();
 
-  Object getStoresByGameId(String gameId, Continuation<? super List<StoreDto>> p1);
+  Object getStoresByGameId(String gameId, Continuation<? super List<StoreDto>> $completion);
 }
