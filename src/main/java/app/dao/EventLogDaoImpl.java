@@ -22,7 +22,6 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -50,8 +49,6 @@ public final class EventLogDaoImpl implements EventLogDao {
     this.database = database;
     this.insertAdapter = new EventLogInsertAdapter(database);
     this.confirmAllStatement = new ConfirmAllStatement(database);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
   }
 
   @Override
@@ -148,7 +145,7 @@ public final class EventLogDaoImpl implements EventLogDao {
    * Example: offset 2 gives LIMIT 10 OFFSET 2 * 10, which is rows 21 to 30.
    */
   @Override
-  public Object getEventsPage(final int offset, final Continuation $completion) {
+  public Object getEventsPage(final int offset, final Continuation<? super List<EventLogDto>> $completion) {
     // The three placeholders are page size, page number and page size again. Both 10 values must
     // change together to resize pages.
     final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT id, tag, content, link, registDate, '' AS humanDate  FROM EventLog ORDER BY registDate DESC LIMIT ? OFFSET ? * ?", 3);
@@ -183,11 +180,10 @@ public final class EventLogDaoImpl implements EventLogDao {
             } else {
               _tmp = _cursor.getInt(0);
             }
-            final Integer _tmp_1 = _tmp;
-            if (_tmp_1 == null) {
+            if (_tmp == null) {
               _result = null;
             } else {
-              _result = _tmp_1 != 0;
+              _result = _tmp != 0;
             }
           } else {
             _result = null;
@@ -227,7 +223,7 @@ public final class EventLogDaoImpl implements EventLogDao {
             final NotificationTag _tmpTag;
             // A tag string that matches no enum constant throws IllegalArgumentException and fails
             // the whole read.
-            _tmpTag = __enumToNotificationTag_EventLogDaoImpl(EventLogDaoImpl.this, _cursor.getString(1));
+            _tmpTag = fromDbValue(_cursor.getString(1));
             final String _tmpContent;
             if (_cursor.isNull(2)) {
               _tmpContent = null;
@@ -310,14 +306,12 @@ public final class EventLogDaoImpl implements EventLogDao {
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
-            final Integer _tmp_1;
-            if (_cursor.isNull(0)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getInt(0);
-            }
             final Integer _tmp;
-            _tmp = _tmp_1;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(0);
+            }
             if (_tmp == null) {
               _result = null;
             } else {
@@ -343,8 +337,7 @@ public final class EventLogDaoImpl implements EventLogDao {
    * Must accept exactly the strings toDbValue writes. Renaming a constant in only one of the two
    * leaves stored rows unreadable.
    */
-  public static NotificationTag __enumToNotificationTag_EventLogDaoImpl(final EventLogDaoImpl dao,
-      final String _value) {
+  public static NotificationTag fromDbValue(final String _value) {
     if (_value == null) {
       return null;
     } else {
@@ -407,8 +400,7 @@ public final class EventLogDaoImpl implements EventLogDao {
     }
 
     @Override
-    public final void bind(final SupportSQLiteStatement statement, final EventLog o) {
-      final EventLog entity = (EventLog) o;
+    public final void bind(final SupportSQLiteStatement statement, final EventLog entity) {
       if (entity.id == null) {
         statement.bindNull(1);
       } else {

@@ -20,8 +20,7 @@ public class GameAccountDeleteAdapter extends EntityDeletionOrUpdateAdapter<Game
   }
 
   @Override
-  public final void bind(final SupportSQLiteStatement statement, final GameAccount o) {
-    final GameAccount entity = (GameAccount) o;
+  public final void bind(final SupportSQLiteStatement statement, final GameAccount entity) {
     if (entity.id == null) {
       statement.bindNull(1);
     } else {

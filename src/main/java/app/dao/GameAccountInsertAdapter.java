@@ -22,8 +22,7 @@ public class GameAccountInsertAdapter extends EntityInsertionAdapter<GameAccount
   }
 
   @Override
-  public final void bind(final SupportSQLiteStatement statement, final GameAccount o) {
-    final GameAccount entity = (GameAccount) o;
+  public final void bind(final SupportSQLiteStatement statement, final GameAccount entity) {
     if (entity.id == null) {
       statement.bindNull(1);
     } else {

@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,7 +40,6 @@ public final class GameStoreDaoImpl implements GameStoreDao {
     this.__db = __db;
     this.__insertionAdapterOfGameApp = new GameAppInserter(__db);
     this.__insertionAdapterOfStore = new StoreInserter(__db);
-    new AtomicBoolean(false);
     this.__preparedStmtOfDeleteAll = new GameAppDeleter(__db);
   }
 

@@ -36,7 +36,7 @@ public class RecentEventLogsCallable implements Callable<List<EventLogDto>> {
         }
         final NotificationTag _tmpTag;
         // Unknown tag strings throw and abort the whole page.
-        _tmpTag = EventLogDaoImpl.__enumToNotificationTag_EventLogDaoImpl(dao, _cursor.getString(1));
+        _tmpTag = EventLogDaoImpl.fromDbValue(_cursor.getString(1));
         final String _tmpContent;
         if (_cursor.isNull(2)) {
           _tmpContent = null;
