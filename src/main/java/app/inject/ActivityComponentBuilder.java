@@ -22,7 +22,7 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
     }
 
     @Override
-    public HiltViewModelModule build() {
-        return new HiltViewModelModule(singletonCImpl, activityRetainedCImpl);
+    public ActivityComponentImpl build() {
+        return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl);
     }
 }

@@ -6,10 +6,10 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class ActivityRetainedComponentImpl extends FragmentInjectorBase {
+public final class ActivityRetainedComponentImpl extends ActivityRetainedInjectorBase {
     public final SingletonComponent singletonCImpl;
     /**
-     * Alias of this, handed to every ActivityComponentBuilder created by b().
+     * Alias of this, handed to every ActivityComponentBuilder created by activityComponentBuilder().
      */
     public final ActivityRetainedComponentImpl componentImpl = this;
     public Provider supplier;

@@ -23,7 +23,7 @@ public abstract class BaseMainActivity extends ComponentActivity implements Gene
         super();
         // Registered in the constructor so that injection has finished before subclass code that
         // follows super.onCreate() runs.
-        addOnContextAvailableListener(new MainActivityInjector2(this));
+        addOnContextAvailableListener(new MainActivityInjectionListener(this));
     }
 
     @Override

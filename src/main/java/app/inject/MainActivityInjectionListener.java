@@ -6,11 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cyranex.gcouponplay.MainActivity;
 
-public final class MainActivityInjector2 implements OnContextAvailableListener {
+public final class MainActivityInjectionListener implements OnContextAvailableListener {
 
     public final BaseMainActivity activity;
 
-    public MainActivityInjector2(final BaseMainActivity activityParam) {
+    public MainActivityInjectionListener(final BaseMainActivity activityParam) {
         this.activity = activityParam;
     }
 

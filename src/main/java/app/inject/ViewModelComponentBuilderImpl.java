@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
  * Holds the parent components and a SavedStateHandle for building a view-model component. The
  * handle stays null until it is assigned.
  */
-public final class ActivityRetainedComponentImpl2 implements ViewModelComponentBuilder {
+public final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -17,20 +17,20 @@ public final class ActivityRetainedComponentImpl2 implements ViewModelComponentB
 
     public SavedStateHandle savedStateHandle;
 
-    public ActivityRetainedComponentImpl2(SingletonComponent singletonComponent,
+    public ViewModelComponentBuilderImpl(SingletonComponent singletonComponent,
                                           ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
     }
 
     @Override
-    public ActivityRetainedComponentImpl2 savedStateHandle(SavedStateHandle handle) {
+    public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = handle;
         return this;
     }
 
     @Override
-    public ActivityRetainedComponentImpl2 viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+    public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
         return this;
     }
 

@@ -17,7 +17,7 @@ import java.util.Set;
  * Activity-level component. It injects MainActivity and lists the view model class names it can
  * create.
  */
-public final class HiltViewModelModule extends ActivityInjectorBase {
+public final class ActivityComponentImpl extends ActivityInjectorBase {
     public final SingletonComponent singletonCImpl;
     public final ActivityRetainedComponentImpl activityRetainedCImpl;
 
@@ -27,30 +27,30 @@ public final class HiltViewModelModule extends ActivityInjectorBase {
         mainActivity.firebaseRemoteConfig = AppProviders.provideRemoteConfig();
     }
 
-    public HiltViewModelModule(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+    public ActivityComponentImpl(SingletonComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.singletonCImpl = singletonComponent;
         this.activityRetainedCImpl = activityRetainedComponentImpl;
     }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // Each call builds a new ActivityRetainedComponentImpl2 that shares this component's
+        // Each call builds a new ViewModelComponentBuilderImpl that shares this component's
         // singleton and retained parents.
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ActivityRetainedComponentImpl2(this.singletonCImpl, this.activityRetainedCImpl));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(this.singletonCImpl, this.activityRetainedCImpl));
     }
 
     // The same names as Hilt's lazily resolved class keys
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
         Map<String, Boolean> keys = new HashMap<>();
-        for (String name : b()) {
+        for (String name : viewModelClassNames()) {
             keys.put(name, true);
         }
         return LazyClassKeyMap.of(keys);
     }
 
     // Class names of the view models this component can create
-    public final Set<String> b() {
+    public final Set<String> viewModelClassNames() {
         // The 12 equals the number of names in the array, so change both together when a view
         // model is added or removed.
         return ImmutableSet.copyOf(new String[]{"com.cyranex.gcouponplay.viewmodel.AddedGameViewModel", "com.cyranex.gcouponplay.viewmodel.CouponViewModel", "com.cyranex.gcouponplay.viewmodel.EventLogViewModel", "com.cyranex.gcouponplay.viewmodel.GameMagazineViewModel", "com.cyranex.gcouponplay.viewmodel.GameSearchViewModel", "com.cyranex.gcouponplay.viewmodel.HomeViewModel", "com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel", "com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel", "com.cyranex.gcouponplay.viewmodel.ProfileViewModel", "com.cyranex.gcouponplay.viewmodel.RecommendViewModel", "com.cyranex.gcouponplay.viewmodel.SplashViewModel", "com.cyranex.gcouponplay.viewmodel.StatisticsViewModel"});
@@ -61,7 +61,7 @@ public final class HiltViewModelModule extends ActivityInjectorBase {
     }
 
     @Override
-    public final ActivityRetainedComponentImpl2 getViewModelComponentBuilder() {
-        return new ActivityRetainedComponentImpl2(this.singletonCImpl, this.activityRetainedCImpl);
+    public final ViewModelComponentBuilderImpl getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(this.singletonCImpl, this.activityRetainedCImpl);
     }
 }
