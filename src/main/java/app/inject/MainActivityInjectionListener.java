@@ -16,7 +16,6 @@ public final class MainActivityInjectionListener implements OnContextAvailableLi
 
     @Override
     public final void onContextAvailable(final Context context) {
-        BaseMainActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
             ((MainActivityInjector) activity.generatedComponent()).injectMainActivity((MainActivity) activity);

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.cyranex.gcouponplay.SchemeActivity;
-
 public final class SchemeActivityInjector implements OnContextAvailableListener {
 
     public final BaseSchemeActivity activity;
@@ -16,11 +14,9 @@ public final class SchemeActivityInjector implements OnContextAvailableListener 
 
     @Override
     public final void onContextAvailable(final Context context) {
-        BaseSchemeActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
             SchemeActivityComponent component = (SchemeActivityComponent) activity.generatedComponent();
-            SchemeActivity schemeActivity = (SchemeActivity) activity;
             component.injectSchemeActivity();
         }
     }

@@ -36,7 +36,6 @@ import analytics.AnalyticsProvider;
 import auth.AuthProvider;
 import coroutine.AppModule;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import app.inject.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
