@@ -17,8 +17,8 @@ public final class AccountRewardCallback extends FullScreenContentCallback {
 
     // Logs the failure and clears the ad.
     @Override
-    public final void onAdFailedToShowFullScreenContent(AdError p0) {
-        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(p0.getMessage()).toString());
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
         // Only clears the ad here; no new load starts after a failed show.
         AccountRewardKt.clearAccountRewardedAd();
     }

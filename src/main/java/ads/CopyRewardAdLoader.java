@@ -22,8 +22,8 @@ public final class CopyRewardAdLoader {
         if (rewardedAd == null) {
             RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
                 @Override
-                public final void onAdFailedToLoad(LoadAdError p0) {
-                    Timber.d("loadCopyRewardedAd " + p0.getMessage());
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Timber.d("loadCopyRewardedAd " + loadAdError.getMessage());
                     CopyRewardAdLoader.rewardedAd = null;
                 }
 
@@ -37,8 +37,8 @@ public final class CopyRewardAdLoader {
                     Timber.d("loadCopyRewardedAd reward load success!!!");
                 }
             };
-            String string = activity.getString(R.string.buster_ad_unitId);
-            Timber.d("loadCopyRewardedAd", string);
+            String busterAdUnitId = activity.getString(R.string.buster_ad_unitId);
+            Timber.d("loadCopyRewardedAd", busterAdUnitId);
             // The load uses copy_ad_unitId; the callback above handles both results.
             RewardedAd.load(activity, activity.getString(R.string.copy_ad_unitId), new AdRequest.Builder().build(), loadCallback);
         }

@@ -15,8 +15,8 @@ public final class CopyRewardCallback extends FullScreenContentCallback {
 
     // Logs the failure and clears the ad.
     @Override
-    public final void onAdFailedToShowFullScreenContent(AdError p0) {
-        Timber.d("onAdFailedToShowFullScreenContent: " + p0.getMessage());
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Timber.d("onAdFailedToShowFullScreenContent: " + adError.getMessage());
         // Cleared only; another load happens only when loadCopyRewardedAd is called again.
         CopyRewardAdLoader.rewardedAd = null;
     }

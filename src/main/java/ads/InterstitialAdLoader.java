@@ -22,17 +22,17 @@ public final class InterstitialAdLoader {
         if (interstitialAd == null) {
             InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
                 @Override
-                public final void onAdFailedToLoad(LoadAdError p0) {
-                    Timber.d("loadCopyRewardedAd " + p0.getMessage());
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Timber.d("loadCopyRewardedAd " + loadAdError.getMessage());
                     InterstitialAdLoader.interstitialAd = null;
                 }
 
                 @Override
-                public final void onAdLoaded(InterstitialAd p0) {
+                public final void onAdLoaded(InterstitialAd ad) {
                     // Stores the ad in the static field, then attaches the callback that clears it
                     // and reloads once it is shown.
-                    InterstitialAd interstitialAd2 = InterstitialAdLoader.interstitialAd = p0;
-                    interstitialAd2.setFullScreenContentCallback(new InterstitialRewardCallback(activity));
+                    InterstitialAdLoader.interstitialAd = ad;
+                    ad.setFullScreenContentCallback(new InterstitialAdCallback(activity));
                     Timber.d("loadCopyRewardedAd reward load success!!!");
                 }
             };

@@ -10,13 +10,13 @@ import timber.log.Timber;
 /**
  * Full-screen callbacks for InterstitialAdLoader.interstitialAd.
  */
-public final class InterstitialRewardCallback extends FullScreenContentCallback {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final Activity activity;
 
     // Logs the failure and clears the ad.
     @Override
-    public final void onAdFailedToShowFullScreenContent(AdError p0) {
-        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(p0.getMessage()).toString());
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
         // Cleared only; a new load waits for the next loadInterstitialAd call.
         InterstitialAdLoader.interstitialAd = null;
     }
@@ -36,7 +36,7 @@ public final class InterstitialRewardCallback extends FullScreenContentCallback 
         Timber.d("fullScreenContentCallback Ad recorded an impression.");
     }
 
-    public InterstitialRewardCallback(Activity activity) {
+    public InterstitialAdCallback(Activity activity) {
         this.activity = activity;
     }
 }
