@@ -22,8 +22,8 @@ public final class AppProviders {
         return remoteConfig;
     }
 
-    public static Application provideApplication(ApplicationContextModule p) {
-        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(p));
+    public static Application provideApplication(ApplicationContextModule applicationContextModule) {
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         // A provider may not return null, so a missing application fails here with
         // NullPointerException.
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");

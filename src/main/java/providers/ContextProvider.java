@@ -11,8 +11,8 @@ import java.util.Objects;
  * Context binding.
  */
 public final class ContextProvider {
-    public static Context provideContext(ApplicationContextModule p) {
-        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(p);
+    public static Context provideContext(ApplicationContextModule applicationContextModule) {
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
         // Fails with NullPointerException when the module holds no context, because the provider
         // may not return null.
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,9 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
  */
 public final class FirestoreProvider {
     public static FirebaseFirestore provideFirestore() {
-        FirebaseFirestore firestore;
         // getInstance shares a single "(default)" instance among all callers.
-        firestore = FirebaseFirestore.getInstance();
-        return firestore;
+        return FirebaseFirestore.getInstance();
     }
 }
