@@ -38,7 +38,7 @@ public final class EventLogDaoImpl implements EventLogDao {
   public final EventLogInsertAdapter insertAdapter;
 
   /**
-   * RecentEventLogsCallable also reads this through dao.converters to turn registDate timestamps
+   * EventLogPageCallable also reads this through dao.converters to turn registDate timestamps
    * into LocalDateTime.
    */
   public final Converters converters = new Converters();
@@ -156,7 +156,7 @@ public final class EventLogDaoImpl implements EventLogDao {
     _argIndex = 3;
     _sql.bindLong(_argIndex, 10L);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new RecentEventLogsCallable(this, _sql), $completion);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new EventLogPageCallable(this, _sql), $completion);
   }
 
   /**

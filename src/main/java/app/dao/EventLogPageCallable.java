@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 /**
  * Maps one getEventsPage result. Column positions 0 to 5 must match that SELECT list.
  */
-public class RecentEventLogsCallable implements Callable<List<EventLogDto>> {
+public class EventLogPageCallable implements Callable<List<EventLogDto>> {
   public final EventLogDaoImpl dao;
 
   public final RoomSQLiteQuery query;
@@ -75,7 +75,7 @@ public class RecentEventLogsCallable implements Callable<List<EventLogDto>> {
     }
   }
 
-  public RecentEventLogsCallable(final EventLogDaoImpl dao,
+  public EventLogPageCallable(final EventLogDaoImpl dao,
       final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
