@@ -12,8 +12,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
     public final Function0<?> action;
 
-    public ActionClickListener(final Function0<?> actionParam) {
-        this.action = actionParam;
+    public ActionClickListener(final Function0<?> action) {
+        this.action = action;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class MainActivityInjectionListener implements OnContextAvailableLi
 
     public final BaseMainActivity activity;
 
-    public MainActivityInjectionListener(final BaseMainActivity activityParam) {
-        this.activity = activityParam;
+    public MainActivityInjectionListener(final BaseMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

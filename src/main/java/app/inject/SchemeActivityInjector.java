@@ -8,8 +8,8 @@ public final class SchemeActivityInjector implements OnContextAvailableListener 
 
     public final BaseSchemeActivity activity;
 
-    public SchemeActivityInjector(final BaseSchemeActivity activityParam) {
-        this.activity = activityParam;
+    public SchemeActivityInjector(final BaseSchemeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

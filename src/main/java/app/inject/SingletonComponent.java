@@ -86,8 +86,8 @@ public final class SingletonComponent extends AppComponentBase {
     public Provider<UserRepository> userRepositoryProvider;
 
     public SingletonComponent(
-            final ApplicationContextModule applicationModuleParam) {
-        this.applicationModule = applicationModuleParam;
+            final ApplicationContextModule applicationModule) {
+        this.applicationModule = applicationModule;
         // The order of these assignments is not significant. A SwitchingProvider reads sibling
         // fields only inside get(), and nothing calls get() here. For example, id 14 depends on id
         // 15, and either order would work. All fields must be set before the component is first

@@ -53,8 +53,8 @@ public final class ViewModelComponentImpl extends ViewModelInjectorBase {
     public ViewModelComponentImpl(
             SingletonComponent singletonComponent,
             ActivityRetainedComponentImpl activityRetainedComponent,
-            SavedStateHandle savedStateHandleParam) {
-        this.savedStateHandle = savedStateHandleParam;
+            SavedStateHandle savedStateHandle) {
+        this.savedStateHandle = savedStateHandle;
         addedGameViewModelProvider = new ViewModelSwitchingProvider<>(singletonComponent, this, 0);
         couponViewModelProvider = new ViewModelSwitchingProvider<>(singletonComponent, this, 1);
         eventLogViewModelProvider = new ViewModelSwitchingProvider<>(singletonComponent, this, 2);
