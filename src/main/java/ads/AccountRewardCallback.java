@@ -18,7 +18,7 @@ public final class AccountRewardCallback extends FullScreenContentCallback {
     // Logs the failure and clears the ad.
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
+        Timber.d("onAdFailedToShowFullScreenContent: " + adError.getMessage());
         // Only clears the ad here; no new load starts after a failed show.
         AccountRewardKt.clearAccountRewardedAd();
     }

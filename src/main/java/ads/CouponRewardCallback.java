@@ -18,7 +18,7 @@ public final class CouponRewardCallback extends FullScreenContentCallback {
     // Logs the failure and clears the ad.
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
+        Timber.d("onAdFailedToShowFullScreenContent: " + adError.getMessage());
         // Only clears the ad; nothing reloads after a failed show.
         CouponRewardKt.clearCouponRewardedAd();
     }

@@ -16,7 +16,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     // Logs the failure and clears the ad.
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        Timber.d(new StringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
+        Timber.d("onAdFailedToShowFullScreenContent: " + adError.getMessage());
         // Cleared only; a new load waits for the next loadInterstitialAd call.
         InterstitialAdLoader.interstitialAd = null;
     }

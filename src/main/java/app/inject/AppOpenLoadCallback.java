@@ -35,18 +35,12 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         Function0<Unit> onFinished = this.callback;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onFinished, "callback");
-        StringBuilder state = new StringBuilder("isShowingAd: ");
-        state.append(appOpenManager.isShowingAd);
-        state.append(", appOpenAd: ");
-        state.append(appOpenManager.appOpenAd);
-        Log.d("AppOpenManager", state.toString());
+        Log.d("AppOpenManager", "isShowingAd: " + appOpenManager.isShowingAd + ", appOpenAd: " + appOpenManager.appOpenAd);
         // If an ad is already on screen, nothing new is shown and onFinished runs right away.
         if (appOpenManager.isShowingAd) {
             Log.d(appOpenManager.logTag, "The app open ad is already showing.");
         } else {
-            StringBuilder availability = new StringBuilder("!isAdAvailable(): ");
-            availability.append(!appOpenManager.isAdAvailable());
-            Log.d(appOpenManager.logTag, availability.toString());
+            Log.d(appOpenManager.logTag, "!isAdAvailable(): " + !appOpenManager.isAdAvailable());
             if (appOpenManager.isAdAvailable()) {
                 AppOpenAd loadedAd = appOpenManager.appOpenAd;
                 if (loadedAd != null) {
