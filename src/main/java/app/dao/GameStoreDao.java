@@ -24,9 +24,9 @@ public interface GameStoreDao {
    * Single lookups and writes complete once through a Continuation, while the observe methods
    * return Flows.
    */
-  Object getSupportGame(String gameId, Continuation<? super SupportGame> $completion);
+  Object getSupportGame(String packageNm, Continuation<? super SupportGame> $completion);
 
-  Object getGameById(String id, Continuation<? super GameApp> $completion);
+  Object getGameById(String gameId, Continuation<? super GameApp> $completion);
 
   Object insertStores(List<Store> stores, Continuation<? super Unit> $completion);
 
