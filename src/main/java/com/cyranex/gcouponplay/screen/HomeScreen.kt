@@ -405,7 +405,7 @@ fun ScaffoldHomeScreen(
     Scaffold(
         topBar = {
             HomeTopBar(
-                { HomeScreenLambda11() },
+                { HomeTopBarTitle() },
                 notification,
                 ScaffoldNavigateEventLog(navController)
             )

@@ -14,6 +14,6 @@ fun RenderHeader(viewModel: HomeViewModel = viewModel()) {
         homePost = viewModel.homePost.value,
         visible = viewModel.isHomePostVisible.value,
         onClose = HomePostRefreshAction(viewModel),
-        icon = HomeScreenLambda12
+        icon = HomePostNoticeIcon
     )
 }

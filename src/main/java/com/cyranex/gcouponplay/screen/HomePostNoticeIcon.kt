@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The home post's notice icon.
  */
-internal val HomeScreenLambda12: @Composable ColumnScope.() -> Unit = {
+internal val HomePostNoticeIcon: @Composable ColumnScope.() -> Unit = {
     // The Korean label travels with ic_notice. Keep both in step if the icon changes.
     Image(
         painterResource(R.drawable.ic_notice),

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * The title's "launcherIcon" inline content.
  */
-internal val HomeScreenIconLambda: @Composable (String) -> Unit = { cal ->
+internal val HomeTitleLauncherIcon: @Composable (String) -> Unit = { alternateText ->
 	/**
-	 * cal is never read, so the image is the same for every input.
+	 * alternateText is never read, so the image is the same for every input.
 	 */
 	Image(
 		painterResource(R.drawable.img_launcher_transparency),

@@ -16,21 +16,21 @@ import kotlin.jvm.internal.Lambda
  * Home's top bar title: the launcher icon, a small gap, then home_title.
  */
 @Composable
-fun HomeScreenLambda11() {
+fun HomeTopBarTitle() {
     // Inline content placed in front of the title: the launcher icon and a small gap
     val inlineContent = mapOf(
         Pair(
             "launcherIcon",
             InlineTextContent(
                 Placeholder(30.sp, 30.sp, PlaceholderVerticalAlign.Center),
-                HomeScreenIconLambda
+                HomeTitleLauncherIcon
             )
         ),
         Pair(
             "spacer",
             InlineTextContent(
                 Placeholder(4.sp, 4.sp, PlaceholderVerticalAlign.Center),
-                HomeScreenActionLambda
+                HomeTitleSpacer
             )
         )
     )

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * The title's "spacer" inline content.
  */
-internal val HomeScreenActionLambda: @Composable (String) -> Unit = { v ->
+internal val HomeTitleSpacer: @Composable (String) -> Unit = { alternateText ->
 	/**
-	 * v is never read, so the same call runs for every string.
+	 * alternateText is never read, so the same call runs for every string.
 	 */
 	Spacer(Modifier)
 }
