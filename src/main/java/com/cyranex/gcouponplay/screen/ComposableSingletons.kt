@@ -53,11 +53,11 @@ internal object ComposableSingletons {
 
         val homeLambda5: @Composable RowScope.() -> Unit = {}
 
-        val homeLambda6: @Composable ColumnScope.() -> Unit = {
+        val addIcon: @Composable ColumnScope.() -> Unit = {
             Icon(Icons.Filled.Add, "Add")
         }
 
-        val homeLambda7: @Composable LazyItemScope.() -> Unit = {
+        val homePostHeader: @Composable LazyItemScope.() -> Unit = {
             RenderHeader()
         }
 
@@ -65,11 +65,11 @@ internal object ComposableSingletons {
          * A Spacer with no size takes its height from the padding alone, giving a 16dp gap after
          * the header.
          */
-        val homeLambda8: @Composable LazyItemScope.() -> Unit = {
+        val headerBottomSpacer: @Composable LazyItemScope.() -> Unit = {
             Spacer(Modifier.padding(bottom = 16.dp))
         }
 
-        val homeLambda9: @Composable () -> Unit = {
+        val editIcon: @Composable () -> Unit = {
             Icon(Icons.Filled.Edit, "Edit")
         }
 
@@ -97,7 +97,7 @@ internal object ComposableSingletons {
          * clickable comes before background and padding, so the touch area and its indication
          * cover the whole row, including the 24dp and 16dp padding.
          */
-        val lambda1: @Composable ColumnScope.() -> Unit = {
+        val exclusiveCouponBanner: @Composable ColumnScope.() -> Unit = {
             Row(
                 modifier = Modifier
                     .clickable { }
@@ -147,7 +147,7 @@ internal object ComposableSingletons {
          * Shown instead of the image when the Glide request fails; the failure state is received
          * but not used, so the text is always the same.
          */
-        val lambda2: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
+        val imageFailure: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
             Column(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -157,18 +157,18 @@ internal object ComposableSingletons {
         }
     }
 
-    internal object StatisticsScreenKt {
+    internal object StatisticsScreenLambdas {
 
         /**
          * Each lambda is built once and reused for every call: the empty default bottom bar, the
          * top app bar's title, the top app bar and the selected date chip's icon.
          */
-        val `lambda-1`: @Composable () -> Unit = {}
+        val emptyBottomBar: @Composable () -> Unit = {}
 
-        val `lambda-2`: @Composable () -> Unit = AppBarTitle
+        val topBarTitle: @Composable () -> Unit = StatisticsTopBarTitle
 
-        val `lambda-3`: @Composable () -> Unit = AppBarLambda
+        val topBar: @Composable () -> Unit = StatisticsTopBar
 
-        val `lambda-4`: @Composable () -> Unit = IconLambda
+        val selectedDateChipIcon: @Composable () -> Unit = SelectedDateChipIcon
     }
 }

@@ -85,8 +85,8 @@ fun PopularGame(navController: NavController, viewModel: StatisticsViewModel = v
                 item {
                     PopularGameBannerItem(viewModel, uriHandler, navController)
                 }
-                items(popularGames.size, contentType = ItemsIndexedKeyLambda(popularGames)) { index ->
-                    ItemsIndexedContentLambda(popularGames, viewModel, navController)(this, index)
+                items(popularGames.size, contentType = PopularGameContentType(popularGames)) { index ->
+                    PopularGameItemContent(popularGames, viewModel, navController)(this, index)
                 }
             }
         }
@@ -150,7 +150,7 @@ fun StatisticsScreen(
     viewModel: StatisticsViewModel = hiltViewModel(),
 ) {
     Scaffold(
-        topBar = AppBarLambda,
+        topBar = StatisticsTopBar,
         bottomBar = bottomBar
     ) { innerPadding ->
         Column(
@@ -224,7 +224,7 @@ fun DateUnits(statisticsDateUnit: StatisticsDateUnit, onClick: (StatisticsDateUn
                     .fillMaxWidth(fraction = 1f)
                     .weight(weight = 1f),
                 leadingIcon = if (statisticsDateUnit == dateUnit) {
-                    IconLambda
+                    SelectedDateChipIcon
                 } else null
             )
         }

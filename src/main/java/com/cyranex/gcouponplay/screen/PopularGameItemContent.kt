@@ -7,7 +7,7 @@ import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.domain.StatisticsGameDto
 import com.cyranex.gcouponplay.viewmodel.StatisticsViewModel
 
-class ItemsIndexedContentLambda(
+class PopularGameItemContent(
     private val items: List<*>,
     private val viewModel: StatisticsViewModel,
     private val navController: NavController

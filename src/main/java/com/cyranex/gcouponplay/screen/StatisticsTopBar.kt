@@ -9,10 +9,10 @@ import com.cyranex.gcouponplay.R
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
-internal val AppBarTitle: @Composable () -> Unit = { Text(stringResource(R.string.menu_statistics)) }
+internal val StatisticsTopBarTitle: @Composable () -> Unit = { Text(stringResource(R.string.menu_statistics)) }
 
-// Top app bar whose title is `lambda-2`
+// Top app bar whose title is StatisticsTopBarTitle
 @OptIn(ExperimentalMaterial3Api::class)
-internal val AppBarLambda: @Composable () -> Unit = {
-  TopAppBar(title = AppBarTitle)
+internal val StatisticsTopBar: @Composable () -> Unit = {
+  TopAppBar(title = StatisticsTopBarTitle)
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 // Leading icon of the selected date chip
-internal val IconLambda: @Composable () -> Unit = {
+internal val SelectedDateChipIcon: @Composable () -> Unit = {
   // This string becomes the icon's accessibility description and is announced as written.
   // Every argument is constant, so one shared instance suffices.
   Icon(Icons.Filled.Done, "Localized Description", Modifier.size(FilterChipDefaults.IconSize))
