@@ -102,7 +102,7 @@ fun HomePost(
             IconButton(
                 onClick = { onClose() },
                 modifier = Modifier.align(Alignment.TopEnd),
-                content = ComposableSingletonsHomePostKt.lambda1
+                content = HomePostIcons.closeIcon
             )
         }
     }

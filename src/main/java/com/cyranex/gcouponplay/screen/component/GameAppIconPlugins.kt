@@ -7,10 +7,10 @@ import com.skydoves.landscapist.components.ImagePluginComponent
 /**
  * The lambda captures nothing, so one instance held here serves every call.
  */
-internal object ComposableSingletonsGameAppIconKt {
+internal object GameAppIconPlugins {
     // Adds a crossfade plugin to the remembered image component.
     @JvmField
-    val lambda1: @Composable ImagePluginComponent.() -> Unit = {
+    val crossfade: @Composable ImagePluginComponent.() -> Unit = {
         add(CrossfadePlugin())
     }
 }

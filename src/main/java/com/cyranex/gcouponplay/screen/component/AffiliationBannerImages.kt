@@ -6,10 +6,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.skydoves.landscapist.glide.GlideImageState
 
-internal object ComposableSingletonsAffiliationBannersKt {
+internal object AffiliationBannerImages {
     // Shown by the banner's GlideImage when loading the image fails.
     @JvmField
-    val lambda1: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
+    val imageFailure: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
         Column {
             // Fixed text: the failure state passed in is never read, so every failed load shows
             // the same message.

@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 /**
  * Neither lambda captures anything, so each is created once and shared by all callers.
  */
-internal object ComposableSingletonsHomePostKt {
+internal object HomePostIcons {
     // Dismiss icon, tinted with a color of the scheme at 80% alpha.
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Close,
             "\ub2eb\uae30",
@@ -28,10 +28,10 @@ internal object ComposableSingletonsHomePostKt {
     }
 
     /**
-     * Unlike lambda1, no modifier or tint is given, so Icon's default size and tint apply.
+     * Unlike closeIcon, no modifier or tint is given, so Icon's default size and tint apply.
      */
     @JvmField
-    val lambda2: @Composable ColumnScope.() -> Unit = {
+    val campaignIcon: @Composable ColumnScope.() -> Unit = {
         Icon(Icons.Filled.Campaign, "\ucd94\uac00\ud558\uae30")
     }
 }
