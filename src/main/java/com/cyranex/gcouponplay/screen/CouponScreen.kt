@@ -122,12 +122,12 @@ fun CouponList(
     modifier: Modifier = Modifier,
     viewModel: CouponViewModel = viewModel(),
 ) {
-    // Everything filterValidCodes does not return stays in the upper list, including codes whose
+    // Everything filterExpiredCodes does not return stays in the upper list, including codes whose
     // expiry is empty or unparseable. Subtracting a set keeps the original order and removes every
     // equal copy of an expired code.
-    val availableCoupons = codes - filterValidCodes(codes).toSet()
+    val availableCoupons = codes - filterExpiredCodes(codes).toSet()
     // Holds only codes with a well-formed expiry that was already past at load time.
-    val expiresGiftCodes = filterValidCodes(codes)
+    val expiresGiftCodes = filterExpiredCodes(codes)
     val rankBlue = if (isSystemInDarkTheme()) RankBlueDark else RankBlue
     val lazyListState: LazyListState = rememberSavedLazyListState("CouponList")
     LazyColumn(
@@ -835,7 +835,7 @@ fun CopyButtonContent() {
 val loadTime: LocalDateTime = LocalDateTime.now()
 
 // Returns the codes with a well-formed expiry date that lies before the time of loading
-fun filterValidCodes(giftCodes: List<GiftCode>): List<GiftCode> {
+fun filterExpiredCodes(giftCodes: List<GiftCode>): List<GiftCode> {
     fun isValidFormat(expires: String): Boolean {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         sdf.isLenient = false
@@ -846,10 +846,10 @@ fun filterValidCodes(giftCodes: List<GiftCode>): List<GiftCode> {
         try {
             sdf.parse(expires)
         } catch (ex: ParseException) {
-            val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm")
-            sdf2.isLenient = false
+            val dateTimeSdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
+            dateTimeSdf.isLenient = false
             try {
-                sdf2.parse(expires)
+                dateTimeSdf.parse(expires)
             } catch (ex: ParseException) {
                 return false
             }
@@ -858,7 +858,7 @@ fun filterValidCodes(giftCodes: List<GiftCode>): List<GiftCode> {
     }
 
     // A date without time expires at the end of that day
-    fun isDateFormat(expires: String): String {
+    fun withEndOfDayTime(expires: String): String {
         // Length 10 is exactly yyyy-MM-dd. Anything else is passed through unchanged and must
         // already match yyyy-MM-dd HH:mm for the strict parse below.
         if (expires.length == 10) {
@@ -870,7 +870,7 @@ fun filterValidCodes(giftCodes: List<GiftCode>): List<GiftCode> {
     return giftCodes.filter { giftCode: GiftCode ->
         isValidFormat(giftCode.expires)
     }.filter { giftCode: GiftCode ->
-        val formatDate = isDateFormat(giftCode.expires)
+        val formatDate = withEndOfDayTime(giftCode.expires)
         val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
         // A text the prefix check passed but this pattern can't read (seconds, a one-digit month
         // or day) is no expiry the screen can compare, so the code stays in the upper list.
