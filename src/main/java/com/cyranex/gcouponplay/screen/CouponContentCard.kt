@@ -55,12 +55,12 @@ internal fun ColumnScope.CouponContentCard(navController: NavController,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Coupon icon inside a tinted circle
-                val modifier4 = Modifier
+                val circleModifier = Modifier
                     .size(50.dp)
                     .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f), CircleShape)
                 // A 50dp circle around a 22dp image leaves 28dp of tinted space across each axis.
                 Column(
-                    modifier = modifier4,
+                    modifier = circleModifier,
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -72,11 +72,11 @@ internal fun ColumnScope.CouponContentCard(navController: NavController,
                 }
 
                 // The 16dp start padding spaces the text column from the circle.
-                val modifier6 = Modifier
+                val textColumnModifier = Modifier
                     .padding(start = 16.dp)
                     .weight(1f)
                 Column(
-                    modifier = modifier6,
+                    modifier = textColumnModifier,
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {

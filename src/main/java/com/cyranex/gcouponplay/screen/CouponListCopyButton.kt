@@ -10,7 +10,7 @@ private class CouponListCopyButton(
      * The RowScope receiver is not used; only copyButtonContent is drawn.
      */
     @Composable
-    operator fun invoke(p0: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         copyButtonContent()
     }
 }

@@ -10,7 +10,7 @@ private class CouponListInputButton(
      * Draws inputButtonContent as is and ignores the RowScope receiver.
      */
     @Composable
-    operator fun invoke(p0: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         inputButtonContent()
     }
 }

@@ -7,5 +7,5 @@ object CouponListItemKey : (GiftCode) -> Any? {
     /**
      * Returns null for every coupon, whatever its fields.
      */
-    override fun invoke(p0: GiftCode): Any? = null
+    override fun invoke(giftCode: GiftCode): Any? = null
 }

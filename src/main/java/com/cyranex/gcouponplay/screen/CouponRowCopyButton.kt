@@ -10,7 +10,7 @@ private class CouponRowCopyButton(
      * Ignores the RowScope receiver and only draws copyButtonContent.
      */
     @Composable
-    operator fun invoke(p0: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         copyButtonContent()
     }
 }

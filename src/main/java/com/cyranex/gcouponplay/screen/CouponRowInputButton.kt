@@ -10,7 +10,7 @@ private class CouponRowInputButton(
      * The RowScope receiver is ignored, so the content gets no row-specific modifiers.
      */
     @Composable
-    operator fun invoke(p0: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         inputButtonContent()
     }
 }

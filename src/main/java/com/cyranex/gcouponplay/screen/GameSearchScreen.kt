@@ -234,11 +234,11 @@ fun GameSearchScreen(
             ) {
                 // Built with the count at composition time so the onClick lambda can pass it to
                 // onAdd.
-                val added_message = stringResource(id = R.string.added_message, checkedCountState.value)
+                val addedMessage = stringResource(id = R.string.added_message, checkedCountState.value)
                 Button(
                     onClick = {
                         model.insertCustomGames(checkedItems.toSet())
-                        onAdd(added_message)
+                        onAdd(addedMessage)
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -336,18 +336,18 @@ fun GameSearchCard(
                     .padding(start = 16.dp),
                 text = buildAnnotatedString {
                     // 검색어의 남은 부분에서 같은 글자(대소문자 무시)를 찾으면 강조
-                    var next_start = 0
+                    var nextStart = 0
                     gameAppDto.gameName.forEach { gameLetter ->
                         var position = 0
-                        // Scans the raw search text from next_start for the first letter equal to
+                        // Scans the raw search text from nextStart for the first letter equal to
                         // gameLetter, ignoring case. position is incremented before the
                         // comparison, so on a hit it holds the count of characters read within the
-                        // substring, one past the match. next_start never exceeds
+                        // substring, one past the match. nextStart never exceeds
                         // searchText.length, so substring cannot go out of range.
-                        val matched = searchText.substring(next_start).any {
+                        val matched = searchText.substring(nextStart).any {
                             position++
                             if (it.lowercase() == gameLetter.lowercase()) {
-                                next_start += position
+                                nextStart += position
                                 true
                             } else {
                                 false
