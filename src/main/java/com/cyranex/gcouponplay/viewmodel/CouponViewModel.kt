@@ -260,13 +260,13 @@ class CouponViewModel(
                             // checks, so interstitialFrequency is counted in minutes.
                             // ChronoUnit.MINUTES.between truncates, so 59 minutes 59 seconds
                             // counts as 59.
-                            val betweenHours = ChronoUnit.MINUTES.between(
+                            val betweenMinutes = ChronoUnit.MINUTES.between(
                                 interstitialAd.value?.earnedRewardDate,
                                 LocalDateTime.now()
                             )
                             Timber.d("firebaseRemoteConfigRepository.interstitialFrequency ${firebaseRemoteConfigRepository.interstitialFrequency}")
 
-                            betweenHours >= firebaseRemoteConfigRepository.interstitialFrequency
+                            betweenMinutes >= firebaseRemoteConfigRepository.interstitialFrequency
                         }
                     Timber.d("interstitial:displayInterstitialAd ${interstitialAdShown.value}")
                 }
