@@ -341,7 +341,7 @@ fun AdConfirmAlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
             Button(onClick = { onClick(coupon) }) {
-                CouponScreenAdIcon()
+                AdConfirmButtonContent()
             }
         },
         modifier = Modifier

@@ -69,7 +69,7 @@ internal fun LazyItemScope.GameAccountItem(
                     onClick = { onCopy(account.sub) },
                     modifier = Modifier.padding(topPadding).fillMaxWidth(0.5f),
                 ) {
-                    CouponScreenCopyIconSecond()
+                    CouponScreenCopySubIcon()
                 }
             }
         }

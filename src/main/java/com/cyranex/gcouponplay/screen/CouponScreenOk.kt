@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 
 @Composable
 fun CouponScreenOk() {
-    // The OK string is also used by CouponScreenAdIcon, so renaming the resource
+    // The OK string is also used by AdConfirmButtonContent, so renaming the resource
     // affects both.
     Text(stringResource(R.string.ok))
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda
  * Confirm-button content of the ad dialogs: a play icon, then the OK label.
  */
 @Composable
-fun CouponScreenAdIcon() {
+fun AdConfirmButtonContent() {
     // The image is fixed at 40, then a 4dp spacer, then the OK label; this call order
     // is the on-screen order.
     Image(

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 @Composable
-fun CouponScreenCopyIconSecond() {
+fun CouponScreenCopySubIcon() {
     // This must stay identical to CouponScreenCopyIcon, or the two copy icons will
     // look or sound different.
     Icon(Icons.Filled.ContentCopy, stringResource(R.string.copy))
