@@ -16,7 +16,7 @@ internal suspend fun autoScrollPager(isDragged: Boolean, pagerState: PagerState,
             try {
                 val current = pagerState.currentPage
                 // Wrap around to the first page after the last one
-                val index = if (current + 1 >= (viewModel.items.value as List<*>).size) 0 else current + 1
+                val index = if (current + 1 >= viewModel.items.value.size) 0 else current + 1
                 pagerState.animateScrollToPage(index, 0.0f)
             } catch (e: CancellationException) {
                 // A cancelled scroll is ignored and the loop goes on

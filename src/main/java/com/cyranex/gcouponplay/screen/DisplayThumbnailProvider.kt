@@ -6,7 +6,7 @@ internal class DisplayThumbnailProvider : Function0<Any> {
 
     override fun invoke(): Any {
         // Each call makes a new state starting at true.
-        return mutableStateOf(true) as Any
+        return mutableStateOf(true)
     }
 
     companion object  {

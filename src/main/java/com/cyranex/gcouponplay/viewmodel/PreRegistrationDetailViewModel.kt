@@ -20,7 +20,6 @@ import com.cyranex.gcouponplay.domain.Response
 import com.cyranex.gcouponplay.entity.GameApp
 import com.cyranex.gcouponplay.repository.PreRegistrationDetailRepository
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FieldValue
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -76,7 +75,7 @@ class PreRegistrationDetailViewModel(
         Timber.d("PreRegistrationDetailViewModel: ${getEventGameType()}")
 
         // The user is read once here and only used for logging.
-        val user = userFlow?.value as FirebaseUser?
+        val user = userFlow?.value
         val email = user?.email
 
         Timber.d("PreRegistrationDetailViewModel email: $email")
@@ -89,7 +88,7 @@ class PreRegistrationDetailViewModel(
             viewModelScope.launch {
                 repository.subscribePromotionPreRegistration(getGameId(), getPromotionId()).collect {
                     if (it is Response.Success) {
-                        promotion.value = it.data as PromotionDto
+                        promotion.value = it.data
                         if (getPromotion().promotionNm.isNotEmpty()) {
                             tabTypes.add(RecommendGameTabType.EVENT)
                         }
@@ -100,12 +99,12 @@ class PreRegistrationDetailViewModel(
             viewModelScope.launch {
                 repository.subscribePromotionLaunching(getGameId(), getPromotionId()).collect { response ->
                     if (response is Response.Success) {
-                        val promotionId = (response.data as PromotionDto).promotionId
+                        val promotionId = response.data.promotionId
                         // In launching mode, promotion is assigned only once the play data
                         // arrives, so promotion and promotionPlay change together.
                         repository.getPromotionPlay(promotionId, getGameId()) { promotionPlayDto ->
                             promotionPlay.value = promotionPlayDto
-                            promotion.value = response.data as PromotionDto
+                            promotion.value = response.data
                             if (getPromotion().promotionNm.isNotEmpty()) {
                                 tabTypes.add(RecommendGameTabType.EVENT)
                             }
@@ -120,7 +119,7 @@ class PreRegistrationDetailViewModel(
                 if (it is Response.Success) {
                     // A null payload falls back to an empty RecommendGame instead of keeping the
                     // previous value.
-                    recommendGame.value = it.data as RecommendGame? ?: RecommendGame()
+                    recommendGame.value = it.data ?: RecommendGame()
                 }
             }
         }
@@ -159,7 +158,7 @@ class PreRegistrationDetailViewModel(
     fun applyPreRegistration(propPromotionId: String) = viewModelScope.launch {
         setLoading(true)
         // Loading is cleared only when the repository invokes this callback.
-        repository.applyPreRegistration(propPromotionId, getGameId(), userFlow.value as FirebaseUser?) {
+        repository.applyPreRegistration(propPromotionId, getGameId(), userFlow.value) {
             setLoading(false)
         }
     }
@@ -190,7 +189,7 @@ class PreRegistrationDetailViewModel(
     fun publishCoupon() {
         viewModelScope.launch {
             setLoading(true)
-            repository.publishCoupon(getPromotion().promotionId, getGameId(), userFlow.value as FirebaseUser?) { published ->
+            repository.publishCoupon(getPromotion().promotionId, getGameId(), userFlow.value) { published ->
                 if (published) {
                     // Count the issued coupon against the promotion's remaining stock
                     repository.firestore.collection("promotion").document(getPromotion().promotionId)
