@@ -45,12 +45,12 @@ fun AffiliationBanners(
         key1 = isDraggedState,
         block = {
             snapshotFlow { isDraggedState.value }
-                .collectLatest { isPressed ->
-                    if (!isPressed) {
+                .collectLatest { isDragged ->
+                    if (!isDragged) {
                         // This loop runs until collectLatest cancels it because the drag state
                         // changed. A release then starts a fresh loop with a full 4-second wait.
                         while (true) {
-                            delay(4000.toLong())
+                            delay(4000L)
                             try {
                                 // After the last page it wraps back to page 0. With an empty list,
                                 // 0 + 1 >= 0 holds, so it only ever targets page 0.

@@ -73,9 +73,9 @@ fun <T> AutoScrollingLazyRow(
             itemContent(item.value)
             // Once the last item is composed, move the already scrolled-past items to the end
             if (index == scrollItems.lastIndex) {
-                val indx = state.firstVisibleItemIndex
-                val lastPart = scrollItems.subList(0, indx)
-                val firstPart = scrollItems.subList(indx, scrollItems.size)
+                val firstVisibleIndex = state.firstVisibleItemIndex
+                val lastPart = scrollItems.subList(0, firstVisibleIndex)
+                val firstPart = scrollItems.subList(firstVisibleIndex, scrollItems.size)
                 // Rotating past items to the end keeps the row scrolling without running out of
                 // items.
                 scrollItems = firstPart + lastPart
