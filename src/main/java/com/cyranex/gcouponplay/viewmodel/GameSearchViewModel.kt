@@ -71,12 +71,12 @@ class GameSearchViewModel(application: Application,
         viewModelScope.launch {
             repository.getAllGameApps()
                 .collect { map ->
-                    val gameApps = map.map { g ->
+                    val gameApps = map.map { entry ->
                         GameAppDto(
-                            g.key.gameId,
-                            g.key.gameName,
-                            g.key.couponCnt,
-                            g.value.map { StoreDto(it.installer, it.packageNm) }
+                            entry.key.gameId,
+                            entry.key.gameName,
+                            entry.key.couponCnt,
+                            entry.value.map { StoreDto(it.installer, it.packageNm) }
                         )
                     }
 
@@ -84,7 +84,7 @@ class GameSearchViewModel(application: Application,
 
                     // Installed apps (getSupportGames) are removed: Home lists them already.
                     // This is matched by id, not by object identity.
-                    this@GameSearchViewModel.gameApps.value = gameApps.filter { g -> !gameAppsExcluded.any { it.gameId == g.gameId } }
+                    this@GameSearchViewModel.gameApps.value = gameApps.filter { gameApp -> !gameAppsExcluded.any { it.gameId == gameApp.gameId } }
                     // Every emission from getAllGameApps resets the selection to a copy of the
                     // whole list, so any earlier selection is replaced.
                     this@GameSearchViewModel.selectedGameApps.value = this@GameSearchViewModel.gameApps.value.toList()
@@ -122,8 +122,8 @@ class GameSearchViewModel(application: Application,
     fun resolveGameApps(gameIds: List<String>): List<GameAppDto> {
         // Keeps the order of gameIds, and repeated ids give repeated entries. An id with no match
         // maps to GameAppDto(), which the filter below drops when its gameId is empty.
-        return gameIds.map { gId ->
-            getGameApps().firstOrNull { it.gameId == gId } ?: GameAppDto()
+        return gameIds.map { gameId ->
+            getGameApps().firstOrNull { it.gameId == gameId } ?: GameAppDto()
         }.filter { it.gameId.isNotEmpty() }
     }
 
