@@ -17,7 +17,7 @@ import java.util.Set;
  * Activity-level component. It injects MainActivity and lists the view model class names it can
  * create.
  */
-public final class ActivityComponentImpl extends ActivityInjectorBase {
+public final class ActivityComponentImpl extends ActivityComponentBase {
     public final SingletonComponent singletonCImpl;
     public final ActivityRetainedComponentImpl activityRetainedCImpl;
 

@@ -6,24 +6,24 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class ActivityRetainedComponentImpl extends ActivityRetainedInjectorBase {
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final SingletonComponent singletonCImpl;
     /**
      * Alias of this, handed to every ActivityComponentBuilder created by activityComponentBuilder().
      */
     public final ActivityRetainedComponentImpl componentImpl = this;
-    public Provider supplier;
+    public Provider lifecycleProvider;
 
     public ActivityRetainedComponentImpl(SingletonComponent singletonComponent) {
         this.singletonCImpl = singletonComponent;
-        // The raw supplier returns a new RetainedLifecycleImpl on every get(). The wrapping by
+        // The raw provider returns a new RetainedLifecycleImpl on every get(). The wrapping by
         // DoubleCheck.provider decides what getActivityRetainedLifecycle() hands back.
-        this.supplier = DoubleCheck.provider(new ActivityRetainedSupplier<>());
+        this.lifecycleProvider = DoubleCheck.provider(new RetainedLifecycleProvider<>());
     }
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (ActivityRetainedLifecycle) this.supplier.get();
+        return (ActivityRetainedLifecycle) this.lifecycleProvider.get();
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedInjecto
         return new ActivityComponentBuilder(singletonCImpl, this.componentImpl);
     }
 
-    public static final class ActivityRetainedSupplier<T> implements Provider<T> {
+    public static final class RetainedLifecycleProvider<T> implements Provider<T> {
         @Override
         public final T get() {
             return (T) new RetainedLifecycleImpl();

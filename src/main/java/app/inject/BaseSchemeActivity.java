@@ -23,7 +23,7 @@ public abstract class BaseSchemeActivity extends ComponentActivity implements Ge
         super();
         // Registered in the constructor so that injection has finished before subclass code that
         // follows super.onCreate() runs.
-        addOnContextAvailableListener(new SchemeActivityInjector(this));
+        addOnContextAvailableListener(new SchemeActivityInjectionListener(this));
     }
 
     @Override

@@ -1,23 +1,8 @@
 package app.inject;
 
-import android.content.Context;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-
-public final class SchemeActivityInjector implements OnContextAvailableListener {
-
-    public final BaseSchemeActivity activity;
-
-    public SchemeActivityInjector(final BaseSchemeActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onContextAvailable(final Context context) {
-        if (!activity.injected) {
-            activity.injected = true;
-            SchemeActivityComponent component = (SchemeActivityComponent) activity.generatedComponent();
-            component.injectSchemeActivity();
-        }
-    }
+/**
+ * The activity component's entry point for SchemeActivity, which has no injected fields.
+ */
+public interface SchemeActivityInjector {
+    void injectSchemeActivity();
 }

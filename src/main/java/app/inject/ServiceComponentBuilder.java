@@ -16,7 +16,7 @@ public final class ServiceComponentBuilder implements dagger.hilt.android.intern
     }
 
     @Override
-    public FirebaseMessagingServiceInjector build() {
-        return new FirebaseMessagingServiceInjector(singletonCImpl);
+    public ServiceComponentImpl build() {
+        return new ServiceComponentImpl(singletonCImpl);
     }
 }

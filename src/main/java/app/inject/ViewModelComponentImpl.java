@@ -31,7 +31,7 @@ import javax.inject.Provider;
  * One instance per view-model scope. It owns the SavedStateHandle passed to the view models it
  * creates.
  */
-public final class ViewModelComponentImpl extends ViewModelInjectorBase {
+public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public final SavedStateHandle savedStateHandle;
     public ViewModelSwitchingProvider addedGameViewModelProvider;
     public ViewModelSwitchingProvider couponViewModelProvider;

@@ -2,7 +2,7 @@ package app.inject;
 
 import com.cyranex.gcouponplay.service.FirebaseMessagingService;
 
-public final class FirebaseMessagingServiceInjector extends ServiceInjectorBase {
+public final class ServiceComponentImpl extends ServiceComponentBase {
     public final SingletonComponent singletonCImpl;
 
     @Override
@@ -11,7 +11,7 @@ public final class FirebaseMessagingServiceInjector extends ServiceInjectorBase 
         firebaseMessagingService.repository = this.singletonCImpl.firebaseMessagingRepositoryProvider.get();
     }
 
-    public FirebaseMessagingServiceInjector(SingletonComponent singletonComponent) {
+    public ServiceComponentImpl(SingletonComponent singletonComponent) {
         this.singletonCImpl = singletonComponent;
     }
 }

@@ -1,8 +1,0 @@
-package app.inject;
-
-/**
- * The activity component's entry point for SchemeActivity, which has no injected fields.
- */
-public interface SchemeActivityComponent {
-    void injectSchemeActivity();
-}

@@ -1,7 +1,0 @@
-package app.inject;
-
-/**
- * Groups the view model component's interfaces and declares nothing of its own.
- */
-public abstract class ViewModelInjectorBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
-}
