@@ -26,17 +26,14 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdLoaded(AppOpenAd ad) {
         Log.d("AppOpenManager", "onAdLoaded!");
-        AppOpenManager appOpenManager = this.appOpenManager;
         // Stores the load time, then the ad, then clears the loading flag.
         appOpenManager.loadTime = System.currentTimeMillis();
         appOpenManager.appOpenAd = ad;
         appOpenManager.isLoadingAd = false;
-        Activity activity = this.activity;
-        Function0<Unit> onFinished = this.callback;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(onFinished, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Log.d("AppOpenManager", "isShowingAd: " + appOpenManager.isShowingAd + ", appOpenAd: " + appOpenManager.appOpenAd);
-        // If an ad is already on screen, nothing new is shown and onFinished runs right away.
+        // If an ad is already on screen, nothing new is shown and callback runs right away.
         if (appOpenManager.isShowingAd) {
             Log.d(appOpenManager.logTag, "The app open ad is already showing.");
         } else {
@@ -44,9 +41,9 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             if (appOpenManager.isAdAvailable()) {
                 AppOpenAd loadedAd = appOpenManager.appOpenAd;
                 if (loadedAd != null) {
-                    // Attached before showing so that onFinished runs when this ad is dismissed or
+                    // Attached before showing so that callback runs when this ad is dismissed or
                     // fails to show.
-                    loadedAd.setFullScreenContentCallback(new AppOpenDismissCallback(appOpenManager, onFinished));
+                    loadedAd.setFullScreenContentCallback(new AppOpenDismissCallback(appOpenManager, callback));
                 }
                 Log.d("AppOpenManager", "appOpenAd show!!!");
                 // Marked as showing before show() is called, so a second load finishing meanwhile
@@ -56,7 +53,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                 AppOpenAd adToShow = appOpenManager.appOpenAd;
                 if (adToShow != null) {
                     adToShow.show(activity);
-                    // Returns without calling onFinished, because the attached dismiss callback
+                    // Returns without calling callback, because the attached dismiss callback
                     // calls it later.
                     return;
                 }
@@ -66,7 +63,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             // No usable ad: starts another load and goes on without showing one.
             appOpenManager.loadAd();
         }
-        onFinished.invoke();
+        callback.invoke();
     }
 
     public AppOpenLoadCallback(AppOpenManager appOpenManager, Activity activity, Function0<Unit> callback) {
