@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.inject.AppOpenAdListener
+import app.inject.AppOpenFullScreenCallback
 import app.inject.AppOpenLoadCallback
 import com.cyranex.gcouponplay.domain.AppProperties
 import com.google.android.gms.ads.AdRequest
@@ -110,7 +110,7 @@ class AppOpenManager(private val application: Application) : Application.Activit
         if (!returning) { returning = true; return }
         val activity = currentActivity ?: return
         if (!appProperties.showAppOpenAd || isShowingAd || !isAdAvailable()) return
-        appOpenAd?.setFullScreenContentCallback(AppOpenAdListener(this))
+        appOpenAd?.setFullScreenContentCallback(AppOpenFullScreenCallback(this))
         isShowingAd = true
         appOpenAd?.show(activity)
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * Same state reset as AppOpenDismissCallback, but with no completion callback to run.
  */
-public final class AppOpenAdListener extends FullScreenContentCallback {
+public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     @Override
@@ -27,7 +27,7 @@ public final class AppOpenAdListener extends FullScreenContentCallback {
         Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent " + adError);
     }
 
-    public AppOpenAdListener(AppOpenManager appOpenManager) {
+    public AppOpenFullScreenCallback(AppOpenManager appOpenManager) {
         this.appOpenManager = appOpenManager;
     }
 }
