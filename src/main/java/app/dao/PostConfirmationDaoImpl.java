@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PostConfirmationDaoImpl implements PostConfirmationDao {
-  // Left package-private so that PostExistsQuery can run its query through the owner's database.
+  // Left package-private so that PostConfirmationExistsQuery can run its query through the owner's database.
   final RoomDatabase __db;
 
   private final PostConfirmationInserter __insertionAdapterOfPostConfirmation;
@@ -56,6 +56,6 @@ public final class PostConfirmationDaoImpl implements PostConfirmationDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, "home");
     // Re-runs, and emits again, whenever PostConfirmation changes.
-    return CoroutinesRoom.createFlow(__db, false, new String[]{"PostConfirmation"},new PostExistsQuery(this, _statement));
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"PostConfirmation"},new PostConfirmationExistsQuery(this, _statement));
   }
 }

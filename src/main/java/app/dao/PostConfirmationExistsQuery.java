@@ -9,12 +9,12 @@ import java.util.concurrent.Callable;
 /**
  * Answers the EXISTS query for a Flow and holds the bound statement across re-runs.
  */
-final class PostExistsQuery implements Callable<Boolean> {
+final class PostConfirmationExistsQuery implements Callable<Boolean> {
   private final RoomSQLiteQuery query;
 
   private final PostConfirmationDaoImpl owner;
 
-  PostExistsQuery(PostConfirmationDaoImpl owner, RoomSQLiteQuery query) {
+  PostConfirmationExistsQuery(PostConfirmationDaoImpl owner, RoomSQLiteQuery query) {
     this.query = query;
     this.owner = owner;
   }
