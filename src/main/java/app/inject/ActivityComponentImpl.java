@@ -51,8 +51,6 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     // Class names of the view models this component can create
     public final Set<String> viewModelClassNames() {
-        // The 12 equals the number of names in the array, so change both together when a view
-        // model is added or removed.
         return ImmutableSet.copyOf(new String[]{"com.cyranex.gcouponplay.viewmodel.AddedGameViewModel", "com.cyranex.gcouponplay.viewmodel.CouponViewModel", "com.cyranex.gcouponplay.viewmodel.EventLogViewModel", "com.cyranex.gcouponplay.viewmodel.GameMagazineViewModel", "com.cyranex.gcouponplay.viewmodel.GameSearchViewModel", "com.cyranex.gcouponplay.viewmodel.HomeViewModel", "com.cyranex.gcouponplay.viewmodel.PreRegistrationDetailViewModel", "com.cyranex.gcouponplay.viewmodel.PreRegistrationViewModel", "com.cyranex.gcouponplay.viewmodel.ProfileViewModel", "com.cyranex.gcouponplay.viewmodel.RecommendViewModel", "com.cyranex.gcouponplay.viewmodel.SplashViewModel", "com.cyranex.gcouponplay.viewmodel.StatisticsViewModel"});
     }
 
