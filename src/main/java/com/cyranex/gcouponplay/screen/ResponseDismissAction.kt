@@ -3,7 +3,7 @@ package com.cyranex.gcouponplay.screen
 /**
  * A function object whose every invoke forwards to onDismissRequest.
  */
-internal class ESaver(
+internal class ResponseDismissAction(
     val onDismissRequest: () -> Unit,
 ) : () -> Unit {
   override fun invoke() {
