@@ -47,9 +47,9 @@ class CouponTopBarContent(
     private fun shareToKakao(
         gameAppLogoUrl: MutableState<String>
     ): () -> Unit = {
-        val sb = StringBuilder()
-        sb.append(viewModel.codeCount.value.toString())
-        sb.append("개의 쿠폰이 등록되어 있습니다.")
+        val description = StringBuilder()
+        description.append(viewModel.codeCount.value.toString())
+        description.append("개의 쿠폰이 등록되어 있습니다.")
         val content =
             Content(
                 gameNm,
@@ -61,7 +61,7 @@ class CouponTopBarContent(
                         "gameNm" to gameNm
                     )
                 ),
-                sb.toString(),
+                description.toString(),
                 null,
                 null
             )

@@ -87,22 +87,22 @@ fun EventLogContent(
                         }
                         // Relative time since registration; older than two days shows the date
                         val databaseDate = eventLog.registDate
-                        // Whole seconds from registDate to now, despite the name. A registDate in
+                        // Whole seconds from registDate to now. A registDate in
                         // the future gives a negative value and shows "방금 전".
-                        val ms = databaseDate.until(LocalDateTime.now(), ChronoUnit.SECONDS)
-                        val dateString = if (ms < 60) "방금 전"
+                        val seconds = databaseDate.until(LocalDateTime.now(), ChronoUnit.SECONDS)
+                        val dateString = if (seconds < 60) "방금 전"
                         else {
                             // Integer division truncates, so 150 s shows "2분 전" and 7199 s shows
                             // "119분 전".
-                            if (ms/60 < 60) "${ms/60}분 전"
+                            if (seconds/60 < 60) "${seconds/60}분 전"
                             else {
-                                if (ms/60/60 < 24) "${ms/60/60}시간 전"
+                                if (seconds/60/60 < 24) "${seconds/60/60}시간 전"
                                 else {
                                     // Only whole days over 1 switch to the date. For example,
                                     // 172800 s (2 days) shows "MM-dd", while 90000 s (25 h, 1 day)
                                     // shows "1일 전". So the else branch always prints "1일 전".
-                                    if (ms/60/60/24 > 1) databaseDate.format(DateTimeFormatter.ofPattern("MM-dd"))
-                                    else "${ms/60/60/24}일 전"
+                                    if (seconds/60/60/24 > 1) databaseDate.format(DateTimeFormatter.ofPattern("MM-dd"))
+                                    else "${seconds/60/60/24}일 전"
                                 }
                             }
                         }
