@@ -45,32 +45,32 @@ import androidx.compose.runtime.Composer
  * of allocating a new one.
  */
 object AddedGameScreenComposables {
-    val deleteTitleLambda: @Composable () -> Unit = {
+    val deleteTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.favorite_games_delete_title),
             style = MaterialTheme.typography.headlineSmall.copy(fontSize = 20.sp)
         )
     }
-    val backIconLambda: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         // The Korean content description is a literal, not a string resource, so it does
         // not follow the device language.
         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로가기")
     }
-    val searchTextLambda: @Composable () -> Unit = {
+    val searchLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.search))
     }
-    val searchIconLambda: @Composable () -> Unit = {
+    val searchIcon: @Composable () -> Unit = {
         // This literal description is not localized either, unlike the copy and delete
         // icons that read string resources.
         Icon(imageVector = Icons.Filled.Search, contentDescription = "검색")
     }
-    val noItemsLambda: @Composable LazyItemScope.() -> Unit = {
+    val noItems: @Composable LazyItemScope.() -> Unit = {
         // Fill the full width (1.0f) so the text alignment spans the whole row even when
         // the text is short.
         Text(text = stringResource(R.string.no_items), modifier = Modifier.fillMaxWidth(1.0f), textAlign = TextAlign.Center)
     }
 
-    val sizedIconLambda: @Composable () -> Unit = {
+    val switchThumbIcon: @Composable () -> Unit = {
         // A null content description makes accessibility services treat this icon as
         // decorative.
         Icon(imageVector = Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(SwitchDefaults.IconSize))
@@ -97,8 +97,8 @@ fun AddedGameScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = AddedGameScreenComposables.deleteTitleLambda,
-                navigationIcon = { IconButton(onClick = goBack, content = AddedGameScreenComposables.backIconLambda) }
+                title = AddedGameScreenComposables.deleteTitle,
+                navigationIcon = { IconButton(onClick = goBack, content = AddedGameScreenComposables.backIcon) }
             )
         }
     ) { padding ->
@@ -107,13 +107,13 @@ fun AddedGameScreen(
                 modifier = Modifier.fillMaxWidth(),
                 value = searchText.value,
                 onValueChange = { searchText.value = it },
-                label = AddedGameScreenComposables.searchTextLambda,
-                leadingIcon = AddedGameScreenComposables.searchIconLambda,
+                label = AddedGameScreenComposables.searchLabel,
+                leadingIcon = AddedGameScreenComposables.searchIcon,
                 singleLine = true
             )
             LazyColumn(modifier = Modifier.fillMaxWidth(), contentPadding = PaddingValues(bottom = 72.dp)) {
                 if (games.isEmpty()) {
-                    item(content = AddedGameScreenComposables.noItemsLambda)
+                    item(content = AddedGameScreenComposables.noItems)
                 } else {
                     items(items = games) { game ->
                         GameSearchCard(
@@ -121,7 +121,7 @@ fun AddedGameScreen(
                             gameAppDto = game,
                             searchText = searchText.value,
                             onCheckedChange = { checked, gameId -> viewModel.setChecked(gameId, checked) },
-                            thumbIcon = AddedGameScreenComposables.sizedIconLambda
+                            thumbIcon = AddedGameScreenComposables.switchThumbIcon
                         )
                     }
                 }

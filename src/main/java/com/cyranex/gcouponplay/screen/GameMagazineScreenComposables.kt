@@ -5,11 +5,11 @@ package com.cyranex.gcouponplay.screen
  */
 object GameMagazineScreenComposables {
 	@JvmField
-	val imageErrorLambda = ImageError
+	val imageError = ImageError
 
 	@JvmField
-	val backIconLambda = BackIcon
+	val backIcon = BackIcon
 
 	@JvmField
-	val emptyLambda = GameMagazineEmptyLambda
+	val emptySlot = GameMagazineEmptySlot
 }

@@ -111,10 +111,10 @@ fun GameSearchScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = GameSearchScreenComposables.favoriteTitleLambda,
+                title = GameSearchScreenComposables.favoriteTitle,
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        GameSearchScreenComposables.backIconLambda()
+                        GameSearchScreenComposables.backIcon()
                     }
                 }
             )
@@ -137,8 +137,8 @@ fun GameSearchScreen(
                 onValueChange = {
                     searchTextState.value = it
                 },
-                label = GameSearchScreenComposables.searchTextLambda,
-                leadingIcon = GameSearchScreenComposables.searchIconLambda,
+                label = GameSearchScreenComposables.searchLabel,
+                leadingIcon = GameSearchScreenComposables.searchIcon,
                 keyboardOptions = KeyboardOptions(
                     autoCorrect = true,
                     keyboardType = KeyboardType.Text,
@@ -182,7 +182,7 @@ fun GameSearchScreen(
                 contentPadding = PaddingValues(bottom = 48.dp)
             ) {
                 if (filterItems.isEmpty()) {
-                    item(content = GameSearchScreenComposables.noItemsLambda)
+                    item(content = GameSearchScreenComposables.noItems)
                 } else {
                     items(items = filterItems) { game ->
                         gameSwitches[game.gameId] = checkedItems.contains(game.gameId)
@@ -262,7 +262,7 @@ fun MySnackHost(
     // not shown.
     SnackbarHost(
         hostState = state,
-        snackbar = GameSearchScreenComposables.snackbarLambda
+        snackbar = GameSearchScreenComposables.snackbar
     )
 }
 
@@ -291,7 +291,7 @@ fun GameSearchFilterUnits(
                     GameSearchFilterUnit.RANKING -> { Text(modifier = Modifier.fillMaxWidth(), text = "인기", textAlign = TextAlign.Center) }
                     GameSearchFilterUnit.NEW_SERVICE -> { Text(modifier = Modifier.fillMaxWidth(), text = "신규", textAlign = TextAlign.Center) }
                 } },
-                leadingIcon = if (filterUnit == unit) GameSearchScreenComposables.descriptionIconLambda else null
+                leadingIcon = if (filterUnit == unit) GameSearchScreenComposables.selectedChipIcon else null
             )
         }
     }
@@ -303,7 +303,7 @@ fun GameSearchCard(
     gameSwitches: Map<String, Boolean>,
     gameAppDto: GameAppDto,
     searchText: String,
-    thumbIcon: @Composable () -> Unit = GameSearchScreenComposables.placeholderIconLambda,
+    thumbIcon: @Composable () -> Unit = GameSearchScreenComposables.switchThumbIcon,
     onCheckedChange: (Boolean, String) -> Unit
 ) {
     Row(

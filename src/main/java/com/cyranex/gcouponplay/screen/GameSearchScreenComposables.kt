@@ -11,19 +11,19 @@ import androidx.compose.runtime.Composable
  */
 object GameSearchScreenComposables {
 	@JvmField
-	val favoriteTitleLambda: @Composable () -> Unit = GameSearchFavoriteTitleLambda
+	val favoriteTitle: @Composable () -> Unit = GameSearchFavoriteTitle
 	@JvmField
-	val backIconLambda: @Composable () -> Unit = GameSearchBackIconLambda
+	val backIcon: @Composable () -> Unit = GameSearchBackIcon
 	@JvmField
-	val searchTextLambda: @Composable () -> Unit = GameSearchSearchTextLambda
+	val searchLabel: @Composable () -> Unit = GameSearchSearchLabel
 	@JvmField
-	val searchIconLambda: @Composable () -> Unit = GameSearchSearchIconLambda
+	val searchIcon: @Composable () -> Unit = GameSearchSearchIcon
 	@JvmField
-	val noItemsLambda: @Composable LazyItemScope.() -> Unit = GameSearchNoItemsLambda
+	val noItems: @Composable LazyItemScope.() -> Unit = GameSearchNoItems
 	@JvmField
-	val placeholderIconLambda: @Composable () -> Unit = GameSearchPlaceholderIconLambda
+	val switchThumbIcon: @Composable () -> Unit = GameSearchSwitchThumbIcon
 	@JvmField
-	val snackbarLambda: @Composable (SnackbarData) -> Unit = GameSearchSnackbarLambda
+	val snackbar: @Composable (SnackbarData) -> Unit = GameSearchSnackbar
 	@JvmField
-	val descriptionIconLambda: @Composable () -> Unit = GameSearchDescriptionIconLambda
+	val selectedChipIcon: @Composable () -> Unit = GameSearchSelectedChipIcon
 }

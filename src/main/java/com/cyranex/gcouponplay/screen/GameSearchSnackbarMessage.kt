@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * This is a function rather than a value because each lambda holds the snackbar data whose
  * message it shows.
  */
-internal fun GameSearchSnackbarMessageLambda(
+internal fun GameSearchSnackbarMessage(
 	data: SnackbarData
 ): @Composable () -> Unit = {
 	Text(data.visuals.message)

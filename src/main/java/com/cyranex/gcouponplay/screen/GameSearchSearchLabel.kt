@@ -7,6 +7,6 @@ import androidx.compose.ui.res.stringResource
 import com.cyranex.gcouponplay.R
 import kotlin.jvm.internal.Lambda
 
-internal val GameSearchSearchTextLambda: @Composable () -> Unit = {
+internal val GameSearchSearchLabel: @Composable () -> Unit = {
 	Text(stringResource(R.string.search))
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
-internal val GameSearchDescriptionIconLambda: @Composable () -> Unit = {
+internal val GameSearchSelectedChipIcon: @Composable () -> Unit = {
 	// This has the same shape as the placeholder icon, but uses the label "Description"
 	// and the chip's icon size.
 	Icon(imageVector = Icons.Filled.Done, contentDescription = "Description", modifier = Modifier.size(FilterChipDefaults.IconSize))

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import com.cyranex.gcouponplay.R
 import kotlin.jvm.internal.Lambda
 
-internal val GameSearchFavoriteTitleLambda: @Composable () -> Unit = {
+internal val GameSearchFavoriteTitle: @Composable () -> Unit = {
 	Text(
 		text = stringResource(R.string.favorite_games_add_title),
 		style = MaterialTheme.typography.headlineSmall.copy(fontSize = 20.sp)

@@ -6,6 +6,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
 
-internal val GameSearchSearchIconLambda: @Composable () -> Unit = {
+internal val GameSearchSearchIcon: @Composable () -> Unit = {
 	Icon(imageVector = Icons.Filled.Search, contentDescription = "검색")
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
-internal val GameSearchPlaceholderIconLambda: @Composable () -> Unit = {
+internal val GameSearchSwitchThumbIcon: @Composable () -> Unit = {
 	// The switch thumb icon: no label, sized to the thumb.
 	Icon(
 		imageVector = Icons.Filled.Check,

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.cyranex.gcouponplay.R
 import kotlin.jvm.internal.Lambda
 
-internal val GameSearchNoItemsLambda: @Composable LazyItemScope.() -> Unit = {
+internal val GameSearchNoItems: @Composable LazyItemScope.() -> Unit = {
 	Text(
 		text = stringResource(R.string.no_items),
 		modifier = Modifier.fillMaxWidth(1.0f),

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
 
-internal val GameSearchBackIconLambda: @Composable () -> Unit = {
-	// This is the same call as in GameMagazineBackIconLambda.
+internal val GameSearchBackIcon: @Composable () -> Unit = {
+	// This is the same call as in BackIcon.
 	Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로가기")
 }

@@ -4,4 +4,4 @@ import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
 
 // Draws nothing: for slots that must be given but stay empty, such as a tab row's divider.
-internal val GameMagazineEmptyLambda: @Composable () -> Unit = {}
+internal val GameMagazineEmptySlot: @Composable () -> Unit = {}

@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Lambda
  * The back arrow of the image pager's top bar.
  */
 internal val BackIcon: @Composable () -> Unit = {
-	// GameSearchBackIconLambda makes the same call.
+	// GameSearchBackIcon makes the same call.
 	Icon(Icons.AutoMirrored.Filled.ArrowBack, "뒤로가기")
 }

@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 
-internal val GameSearchSnackbarLambda: @Composable (SnackbarData) -> Unit = { data ->
+internal val GameSearchSnackbar: @Composable (SnackbarData) -> Unit = { data ->
 	val horizontalPadding = 16.dp
 	Snackbar(
 		modifier = Modifier
 			.padding(start = horizontalPadding, end = horizontalPadding, bottom = 64.dp),
-		content = GameSearchSnackbarMessageLambda(data)
+		content = GameSearchSnackbarMessage(data)
 	)
 }
