@@ -27,8 +27,8 @@ import com.cyranex.gcouponplay.screen.SettingScreen
 import util.findActivity
 
 /** SettingDestination's top bar and content slots. */
-internal val appBar get() = ComposableSingletons.NavigationGraphLambdas.appBarLambda
-internal val settingScreen get() = ComposableSingletons.NavigationGraphLambdas.settingScreenLambda
+internal val appBar get() = ComposableSingletons.NavigationGraphLambdas.settingTopBar
+internal val settingScreen get() = ComposableSingletons.NavigationGraphLambdas.settingContent
 
 /**
  * Composable lambdas shared by the navigation graph: the setting screen's top bar and content,
@@ -39,17 +39,17 @@ internal object ComposableSingletons {
 
     object NavigationGraphLambdas {
 
-        var menuSettingLambda: @Composable () -> Unit = {
+        var settingTitle: @Composable () -> Unit = {
             Text(stringResource(id = R.string.menu_setting))
         }
 
         /**
-         * The title is read from menuSettingLambda when the bar composes, not captured when this
+         * The title is read from settingTitle when the bar composes, not captured when this
          * object initializes, so reassigning that var changes the title.
          */
-        var appBarLambda: @Composable () -> Unit = {
+        var settingTopBar: @Composable () -> Unit = {
             TopAppBar(
-                title = menuSettingLambda,
+                title = settingTitle,
                 modifier = Modifier.fillMaxWidth(1.0f),
             )
         }
@@ -57,18 +57,18 @@ internal object ComposableSingletons {
         /**
          * The padding passed in insets the setting screen's content by that amount.
          */
-        var settingScreenLambda: @Composable (PaddingValues) -> Unit = { innerPadding ->
+        var settingContent: @Composable (PaddingValues) -> Unit = { innerPadding ->
             SettingScreen(
                 modifier = Modifier.padding(innerPadding),
                 onCheckUpdate = CheckUpdateAction(LocalContext.current.findActivity() as? MainActivity),
             )
         }
 
-        var badgeLambda: @Composable BoxScope.() -> Unit = {
+        var eventLogBadge: @Composable BoxScope.() -> Unit = {
             Badge()
         }
 
-        var notificationIconLambda: @Composable BoxScope.() -> Unit = {
+        var notificationIcon: @Composable BoxScope.() -> Unit = {
             val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 painter = painterResource(id = R.drawable.ic_event_log),
@@ -78,22 +78,22 @@ internal object ComposableSingletons {
         }
 
         /**
-         * Reads badgeLambda and notificationIconLambda each time it composes, so reassigning
+         * Reads eventLogBadge and notificationIcon each time it composes, so reassigning
          * either var changes this box too. Both take a BoxScope receiver because BadgedBox's badge
          * and content slots require one.
          */
-        var badgedBoxLambda: @Composable () -> Unit = {
+        var badgedNotificationIcon: @Composable () -> Unit = {
             BadgedBox(
-                badge = badgeLambda,
-                content = notificationIconLambda,
+                badge = eventLogBadge,
+                content = notificationIcon,
             )
         }
 
         /**
-         * Same icon and tint as notificationIconLambda but without a BoxScope receiver, so it fits
+         * Same icon and tint as notificationIcon but without a BoxScope receiver, so it fits
          * slots outside a BadgedBox.
          */
-        var notificationIconTintLambda: @Composable () -> Unit = {
+        var standaloneNotificationIcon: @Composable () -> Unit = {
             val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 painter = painterResource(id = R.drawable.ic_event_log),
@@ -102,7 +102,7 @@ internal object ComposableSingletons {
             )
         }
 
-        var notificationsFilledIconLambda: @Composable () -> Unit = {
+        var notificationsFilledIcon: @Composable () -> Unit = {
             val tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f)
             Icon(
                 imageVector = Icons.Filled.Notifications,
@@ -112,10 +112,10 @@ internal object ComposableSingletons {
         }
 
         // Top app bar action: an icon button that does nothing when clicked.
-        var navigationIconLambda: @Composable RowScope.() -> Unit = {
+        var notificationAction: @Composable RowScope.() -> Unit = {
             IconButton(
                 onClick = {},
-                content = notificationsFilledIconLambda,
+                content = notificationsFilledIcon,
             )
         }
     }
