@@ -144,7 +144,7 @@ fun drawCouponItem(
                 mainAxisSpacing = 24.dp,
                 crossAxisSpacing = 0.dp,
             ) {
-                CouponCodeTagsContent(giftCode = code, gameId = gameId)
+                CouponRewardItems(giftCode = code, gameId = gameId)
             }
 
             // 구분선 1개
@@ -252,7 +252,7 @@ internal fun LazyItemScope.CouponListItemContent(
         mainAxisSpacing = 24.dp,
         crossAxisSpacing = 0.dp,
         content = {
-          CouponCodeTagsContent(
+          CouponRewardItems(
             giftCode = code,
             gameId = gameId,
           )

@@ -15,7 +15,7 @@ import com.cyranex.gcouponplay.domain.coupon.GiftCode
  * The reward items of a coupon card, "label ✕ amount" each.
  */
 @Composable
-internal fun CouponExpiryChips(
+internal fun CouponRowRewardItems(
     giftCode: GiftCode,
     gameId: String,
 ) {

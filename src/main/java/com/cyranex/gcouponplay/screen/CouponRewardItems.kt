@@ -15,7 +15,7 @@ import com.cyranex.gcouponplay.domain.coupon.GiftCode
  * The reward items of a coupon card, "label ✕ amount" each.
  */
 @Composable
-internal fun CouponCodeTagsContent(
+internal fun CouponRewardItems(
     giftCode: GiftCode,
     gameId: String,
 ) {
