@@ -22,8 +22,6 @@ fun CouponExpiresHeader(
     // The string is read during composition, so it follows the current configuration on
     // recomposition.
     val expiresText = stringResource(id = R.string.expires_coupon)
-    val fontWeight = FontWeight.Bold
-    val textStyle = MaterialTheme.typography.titleMedium
     // Top padding is 24dp and bottom is 8dp, so the header keeps more space from content above
     // than from the coupons below.
     val modifier =
@@ -37,7 +35,7 @@ fun CouponExpiresHeader(
         text = expiresText,
         modifier = modifier,
         color = rankBlue,
-        fontWeight = fontWeight,
-        style = textStyle,
+        fontWeight = FontWeight.Bold,
+        style = MaterialTheme.typography.titleMedium,
     )
 }

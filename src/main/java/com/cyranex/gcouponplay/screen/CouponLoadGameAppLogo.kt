@@ -8,6 +8,5 @@ import com.cyranex.gcouponplay.viewmodel.CouponViewModel
  * recompose.
  */
 private suspend fun loadGameAppLogo(viewModel: CouponViewModel, gameAppLogoUrl: MutableState<String>) {
-  val response = viewModel.getGameAppLogoUrl()
-  gameAppLogoUrl.value = response
+  gameAppLogoUrl.value = viewModel.getGameAppLogoUrl()
 }

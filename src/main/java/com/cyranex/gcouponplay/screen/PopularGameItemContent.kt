@@ -14,9 +14,8 @@ class PopularGameItemContent(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        val item = items[index]
         // Every item must be a StatisticsGameDto; any other element fails this cast.
-        val popularGame = item as StatisticsGameDto
+        val popularGame = items[index] as StatisticsGameDto
         val onRankRowClick = OnRankRowClick(viewModel, popularGame, navController)
         // Requests the logo first; this composition reads whatever the cache holds now.
         viewModel.loadGameAppLogo(popularGame.gameId)
