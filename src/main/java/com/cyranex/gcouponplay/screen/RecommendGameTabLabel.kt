@@ -14,7 +14,7 @@ internal fun RecommendGameTabLabel(
     viewModel: PreRegistrationDetailViewModel,
     tabIndex: Int
 ) {
-        val tabLable: String = stringResource(tabLabelRes)
+        val tabLabel: String = stringResource(tabLabelRes)
         // Copies bodyLarge and overrides only the font size, to 18sp.
         val styles = MaterialTheme.typography.bodyLarge.copy(fontSize = 18.sp)
         // The selected tab is drawn in the primary color
@@ -24,5 +24,5 @@ internal fun RecommendGameTabLabel(
             viewModel.getCouponCount() != tabIndex
         } ?: MaterialTheme.colorScheme.primary
 
-        Text(text = tabLable, color = textColor, style = styles)
+        Text(text = tabLabel, color = textColor, style = styles)
 }
