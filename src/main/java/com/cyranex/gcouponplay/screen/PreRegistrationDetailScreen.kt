@@ -281,7 +281,7 @@ fun PreRegistrationDetailScreen(
     onBack: () -> Unit,
 ) {
     Timber.d("StoreScreen: compose StoreScreen!!!")
-    var tabActive = viewModel.getCouponCount()
+    var tabActive = viewModel.getSelectedIndex()
     val snackbarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -721,14 +721,14 @@ fun StoreTabrow(
         val modifier = Modifier
             .drawBehind(StoreTabrowBackground())
         ScrollableTabRow(
-            selectedTabIndex = viewModel.getCouponCount(),
+            selectedTabIndex = viewModel.getSelectedIndex(),
             modifier = modifier,
             edgePadding = 16.dp,
             divider = { }
         ) {
             // Tab 0 is always the store info tab; any open snackbar is dismissed before switching.
             Tab(
-                selected = viewModel.getCouponCount() == 0,
+                selected = viewModel.getSelectedIndex() == 0,
                 onClick = StoreTabrowStoreSelectAction(viewModel, snackbarHostState),
                 text = { StoreTabrowStoreLabel(viewModel) }
             )
@@ -846,7 +846,7 @@ fun RecommendGameTab(
         }
     }
     Tab(
-        selected = viewModel.getCouponCount() == index,
+        selected = viewModel.getSelectedIndex() == index,
         onClick = RecommendGameTabSelectAction(viewModel, index, snackbarHostState),
         text = { RecommendGameTabLabel(title, viewModel, index) }
     )

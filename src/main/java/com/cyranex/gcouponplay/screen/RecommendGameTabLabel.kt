@@ -21,7 +21,7 @@ internal fun RecommendGameTabLabel(
         val textColor = MaterialTheme.colorScheme.onSurfaceVariant.takeIf {
             // takeIf gives null when this tab is selected, so the elvis falls back to primary.
             // Every other tab keeps onSurfaceVariant.
-            viewModel.getCouponCount() != tabIndex
+            viewModel.getSelectedIndex() != tabIndex
         } ?: MaterialTheme.colorScheme.primary
 
         Text(text = tabLabel, color = textColor, style = styles)

@@ -12,7 +12,7 @@ internal class RecommendGameTabSelectAction(
     override fun invoke() {
         // Stores the tapped tab's index, then dismisses any snackbar still showing. With none
         // shown, nothing is dismissed.
-        viewModel.setCouponCount(tabIndex)
+        viewModel.setSelectedIndex(tabIndex)
         snackbarHostState.currentSnackbarData?.dismiss()
     }
 }

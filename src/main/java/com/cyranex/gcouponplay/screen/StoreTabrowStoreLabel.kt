@@ -20,7 +20,7 @@ internal fun StoreTabrowStoreLabel(
         val textColor = MaterialTheme.colorScheme.onSurfaceVariant.takeIf {
             // The 0 here matches the value StoreTabrowStoreSelectAction writes. takeIf gives null
             // when this tab is selected, so the elvis picks primary.
-            viewModel.getCouponCount() != 0
+            viewModel.getSelectedIndex() != 0
         } ?: MaterialTheme.colorScheme.primary
 
         Text(text = storeTabLabel, color = textColor, style = styles)

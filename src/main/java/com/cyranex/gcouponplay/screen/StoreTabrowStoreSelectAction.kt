@@ -11,7 +11,7 @@ internal class StoreTabrowStoreSelectAction(
     override fun invoke() {
         // The store tab always maps to index 0. Any snackbar still showing is dismissed when the
         // tab changes.
-        viewModel.setCouponCount(0)
+        viewModel.setSelectedIndex(0)
         snackbarHostState.currentSnackbarData?.dismiss()
     }
 }

@@ -40,7 +40,7 @@ class PreRegistrationDetailViewModel(
 
     var tabTypes = SnapshotStateList<RecommendGameTabType>()
 
-    private val couponCount = mutableStateOf(0)
+    private val selectedIndex = mutableStateOf(0)
     private val usageCount = mutableStateOf(0)
 
     val isLoading = mutableStateOf(true)
@@ -180,10 +180,10 @@ class PreRegistrationDetailViewModel(
 
     fun getRecommendGame(): RecommendGame = recommendGame.value
 
-    fun getCouponCount(): Int = couponCount.value
+    fun getSelectedIndex(): Int = selectedIndex.value
 
-    fun setCouponCount(count: Int) {
-        couponCount.value = count
+    fun setSelectedIndex(index: Int) {
+        selectedIndex.value = index
     }
 
     fun publishCoupon() {
