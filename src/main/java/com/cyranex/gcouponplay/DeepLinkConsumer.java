@@ -20,10 +20,9 @@ public final class DeepLinkConsumer implements Consumer<Intent> {
 
     @Override
     public final void accept(Intent intent) {
-        Timber.Forest forest = Timber.Forest;
-        forest.d("Consumer intent: " + intent, new Object[0]);
-        forest.d("Consumer intent: " + intent.getData(), new Object[0]);
-        forest.d("Consumer isKakaoLink(it): " + MainActivityKt.isKakaoLink(intent), new Object[0]);
+        Timber.d("Consumer intent: " + intent, new Object[0]);
+        Timber.d("Consumer intent: " + intent.getData(), new Object[0]);
+        Timber.d("Consumer isKakaoLink(it): " + MainActivityKt.isKakaoLink(intent), new Object[0]);
 
         // Intents that are not Kakao links are only logged and cause no navigation.
         if (MainActivityKt.isKakaoLink(intent)) {
@@ -34,7 +33,7 @@ public final class DeepLinkConsumer implements Consumer<Intent> {
             // Extras gameId 12 and gameNm abc give the route coupon/12/abc. A missing extra
             // becomes the text null.
             String route = routeBuilder.toString() + intent.getStringExtra("gameNm");
-            forest.d("onstart!! " + route, new Object[0]);
+            Timber.d("onstart!! " + route, new Object[0]);
             navController.navigate(route, options -> Unit.INSTANCE);
         }
     }

@@ -8,6 +8,6 @@ public final class KtorLogger implements Logger {
     @Override
     public final void log(String message) {
         // Ktor client log lines go to Timber at debug level, with a prefix.
-        Timber.Forest.d("KtorClient: api log: " + message);
+        Timber.d("KtorClient: api log: " + message);
     }
 }

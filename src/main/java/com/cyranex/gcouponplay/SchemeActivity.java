@@ -37,11 +37,7 @@ public final class SchemeActivity extends BaseSchemeActivity {
         // The link goes through handleDeepLink only when both gameId and gameNm are present and
         // non-empty. Otherwise MainActivity opens with no link data.
         if (gameId != null) {
-            if (gameId.length() > 0) {
-                hasGameId = true;
-            } else {
-                hasGameId = false;
-            }
+            hasGameId = gameId.length() > 0;
             if (hasGameId) {
                 if (gameNm != null) {
                     if (gameNm.length() > 0) {
@@ -65,9 +61,8 @@ public final class SchemeActivity extends BaseSchemeActivity {
         String gameId;
         String linkType;
         Uri deepLinkUri = getIntent().getData();
-        Timber.Forest forest = Timber.Forest;
-        forest.d("onstart deepLinkUri: " + deepLinkUri, new Object[0]);
-        forest.d("deeplink schemeActivity  handleDeepLink: " + deepLinkUri, new Object[0]);
+        Timber.d("onstart deepLinkUri: " + deepLinkUri, new Object[0]);
+        Timber.d("deeplink schemeActivity  handleDeepLink: " + deepLinkUri, new Object[0]);
 
         if (deepLinkUri != null) {
             linkType = deepLinkUri.getQueryParameter("linkType");
