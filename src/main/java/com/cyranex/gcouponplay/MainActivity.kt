@@ -228,18 +228,18 @@ class MainActivity : BaseMainActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.d("onNewIntent intent: $intent")
-        Timber.d("onNewIntent intent.data: " + intent?.data)
+        Timber.d("onNewIntent intent.data: " + intent.data)
 
-        // Each query parameter is null when the intent, its data URI or that parameter is absent.
-        val linkType = intent?.data?.getQueryParameter("linkType")
-        var gameId = intent?.data?.getQueryParameter("gameId")
-        var gameNm = intent?.data?.getQueryParameter("gameNm")
+        // Each query parameter is null when the data URI or that parameter is absent.
+        val linkType = intent.data?.getQueryParameter("linkType")
+        var gameId = intent.data?.getQueryParameter("gameId")
+        var gameNm = intent.data?.getQueryParameter("gameNm")
         Timber.d("onNewIntent!! linkType $linkType")
         Timber.d("onNewIntent!! gameId $gameId")
         Timber.d("onNewIntent!! gameNm $gameNm")
-        Timber.d("onNewIntent!! intent data ${intent?.getStringExtra("linkType")}")
-        Timber.d("onNewIntent!! intent data ${intent?.getStringExtra("gameId")}")
-        Timber.d("onNewIntent!! intent data ${intent?.getStringExtra("gameNm")}")
+        Timber.d("onNewIntent!! intent data ${intent.getStringExtra("linkType")}")
+        Timber.d("onNewIntent!! intent data ${intent.getStringExtra("gameId")}")
+        Timber.d("onNewIntent!! intent data ${intent.getStringExtra("gameNm")}")
 
     }
 
