@@ -71,11 +71,11 @@ public enum FirebaseAnalyticsEvent {
             int length = events.length;
 
             for (int i = 0; i < length; ++i) {
-                FirebaseAnalyticsEvent it = events[i];
+                FirebaseAnalyticsEvent event = events[i];
                 // Match is exact and case-sensitive, and the first declared constant with that
                 // name wins. A null input matches nothing unless some name was set to null.
-                if (Intrinsics.areEqual(it.getEventName(), eventName)) {
-                    return it;
+                if (Intrinsics.areEqual(event.getEventName(), eventName)) {
+                    return event;
                 }
             }
 

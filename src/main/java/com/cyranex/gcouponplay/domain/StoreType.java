@@ -31,11 +31,11 @@ public enum StoreType {
             int length = types.length;
 
             for (int i = 0; i < length; ++i) {
-                StoreType it = types[i];
+                StoreType type = types[i];
                 // The match is exact and case-sensitive. An empty string matches DIRECT, while
                 // null or an unknown installer falls through to PLAY_STORE.
-                if (Intrinsics.areEqual(it.getPackageNm(), packageNm)) {
-                    return it;
+                if (Intrinsics.areEqual(type.getPackageNm(), packageNm)) {
+                    return type;
                 }
             }
 
