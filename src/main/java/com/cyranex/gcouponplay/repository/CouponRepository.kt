@@ -103,7 +103,7 @@ class CouponRepository(
         }.firstOrNull()?.takeIf { it is List<*> }
             ?.let {
                 (it as List<*>).any { expelledId -> deviceId == expelledId }
-            } ?: run { false }
+            } ?: false
     }
 
     suspend fun proxyInputCoupon(inputRequest: CouponInputRequest): CouponInputResponse {
@@ -125,14 +125,14 @@ class CouponRepository(
             return encryptedBytes.toHex()
         }
 
-        val encryptedBytes = messageBytes.encrypt()
+        val requestAuth = messageBytes.encrypt()
 
         return try {
             KtorClient.client.post {
                 url("https://api.example/inputCoupon")
                 contentType(ContentType.Application.Json)
                 header("request-time", requestTime)
-                header("request-auth", encryptedBytes)
+                header("request-auth", requestAuth)
                 setBody(inputRequest)
             }.body<CouponInputResponse>()
         } catch (e: Exception) {

@@ -107,9 +107,9 @@ class MainRepository(
     }
     @Suppress("DeferredResultUnused")
     fun getAffiliation(): Flow<Response<Affiliations>> = callbackFlow {
-        Timber.d("affiliation".plus(""))
+        Timber.d("affiliation")
         //서버 데이터 변경사항 대기
-        val reference = firebaseDatabase.getReference("affiliation".plus(""))
+        val reference = firebaseDatabase.getReference("affiliation")
         // Each collector adds its own value listener on "affiliation". Every change emits the
         // whole node again.
         val listener = reference
@@ -330,7 +330,7 @@ class MainRepository(
     fun getNewServiceGame(): Flow<Response<NewServiceGameDatabase>> = callbackFlow<Response<NewServiceGameDatabase>> {
 
         //서버 데이터 변경사항 대기
-        val newServiceGameQuery = "new_service_game".plus("")
+        val newServiceGameQuery = "new_service_game"
         val reference = firebaseDatabase.getReference(newServiceGameQuery)
         val listener = reference
             .addValueEventListener(object : ValueEventListener {

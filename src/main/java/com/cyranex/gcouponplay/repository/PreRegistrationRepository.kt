@@ -53,7 +53,7 @@ class PreRegistrationRepository(
                     if (recommendGames.games != null) {
                         // Stored texts hold literal "\n" sequences; turn them into line breaks
                         recommendGames.games =
-                            recommendGames.games!!.sortedBy { it.order }.map { game ->
+                            recommendGames.games.sortedBy { it.order }.map { game ->
                                 game.title = game.title.replace("\\n", "\n")
                                 game.description = game.description.replace("\\n", "\n")
                                 game.howReceive = game.howReceive.replace("\\n", "\n")
@@ -106,7 +106,7 @@ class PreRegistrationRepository(
                     if (recommendGames.games != null) {
                         // Stored texts hold literal "\n" sequences; turn them into line breaks
                         recommendGames.games =
-                            recommendGames.games!!.sortedBy { it.order }.map { game ->
+                            recommendGames.games.sortedBy { it.order }.map { game ->
                                 game.title = game.title.replace("\\n", "\n")
                                 game.description = game.description.replace("\\n", "\n")
                                 game.howReceive = game.howReceive.replace("\\n", "\n")

@@ -151,7 +151,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
                                             val gameIcon = if(gamePackageDto != null && gamePackageDto.packageNm != null) repository.getPackageIcon(gamePackageDto.packageNm) else null
 
-                                            var logoImage: Bitmap? = if(gameIcon != null) gameIcon.toBitmap() else null
+                                            var logoImage: Bitmap? = gameIcon?.toBitmap()
                                             // Both paths end in notifyNewCoupon. With no
                                             // installed-app icon, getLogoImage calls it from the
                                             // image load callback, on success or on failure.
