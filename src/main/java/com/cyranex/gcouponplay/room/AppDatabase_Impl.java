@@ -367,7 +367,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    // Only LatestNotificationDao and NotificationSettingDao list DtoConverter, matching the two
+    // Only LatestNotificationDao and NotificationSettingDao list Converters, matching the two
     // tables that store a Dto column as TEXT. Every other DAO maps to an empty list.
     @Override
     protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
