@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import com.cyranex.gcouponplay.R
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 
 /**
  * Confirm-button content of the ad dialogs: a play icon, then the OK label.

@@ -5,7 +5,6 @@ import androidx.compose.ui.res.stringResource
 import com.cyranex.gcouponplay.R
 import com.cyranex.gcouponplay.screen.component.RowCard
 import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
 
 /**
  * Item showing the add favorite games card. Its title and description are read from string

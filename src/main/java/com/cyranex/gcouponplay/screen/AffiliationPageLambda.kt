@@ -35,7 +35,6 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.LayoutDirection
-import kotlin.jvm.internal.Lambda
 
 /**
  * One pager page: a card for the affiliation, with a banner, app icon, name, genre

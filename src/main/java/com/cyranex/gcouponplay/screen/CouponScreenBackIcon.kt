@@ -6,7 +6,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 @Composable
 fun CouponScreenBackIcon() {

@@ -7,7 +7,6 @@ import androidx.compose.ui.res.stringResource
 import com.cyranex.gcouponplay.R
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 
 @Composable
 fun CouponScreenCancel() {

@@ -9,7 +9,6 @@ import androidx.compose.ui.res.stringResource
 import com.cyranex.gcouponplay.R
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 @Composable
 fun CouponScreenDeleteIcon() {

@@ -1,7 +1,6 @@
 package com.cyranex.gcouponplay.screen
 
 import androidx.compose.runtime.Composable
-import kotlin.jvm.internal.Lambda
 
 // Draws nothing: for slots that must be given but stay empty, such as a tab row's divider.
 internal val GameMagazineEmptySlot: @Composable () -> Unit = {}

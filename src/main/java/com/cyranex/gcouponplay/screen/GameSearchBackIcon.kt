@@ -4,7 +4,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import kotlin.jvm.internal.Lambda
 
 internal val GameSearchBackIcon: @Composable () -> Unit = {
 	// This is the same call as in BackIcon.

@@ -7,7 +7,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 
 import com.cyranex.gcouponplay.R
-import kotlin.jvm.internal.Lambda
 
 internal val GameSearchFavoriteTitle: @Composable () -> Unit = {
 	Text(

@@ -9,7 +9,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
 import com.cyranex.gcouponplay.R
-import kotlin.jvm.internal.Lambda
 
 internal val GameSearchNoItems: @Composable LazyItemScope.() -> Unit = {
 	Text(

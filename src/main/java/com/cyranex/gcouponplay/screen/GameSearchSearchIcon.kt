@@ -4,7 +4,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import kotlin.jvm.internal.Lambda
 
 internal val GameSearchSearchIcon: @Composable () -> Unit = {
 	Icon(imageVector = Icons.Filled.Search, contentDescription = "검색")

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.cyranex.gcouponplay.R
-import kotlin.jvm.internal.Lambda
 
 internal val GameSearchSearchLabel: @Composable () -> Unit = {
 	Text(stringResource(R.string.search))

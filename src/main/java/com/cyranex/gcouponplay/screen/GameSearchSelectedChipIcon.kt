@@ -7,7 +7,6 @@ import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlin.jvm.internal.Lambda
 
 internal val GameSearchSelectedChipIcon: @Composable () -> Unit = {
 	// This has the same shape as the placeholder icon, but uses the label "Description"

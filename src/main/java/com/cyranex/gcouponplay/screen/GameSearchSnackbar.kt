@@ -6,7 +6,6 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Lambda
 
 internal val GameSearchSnackbar: @Composable (SnackbarData) -> Unit = { data ->
 	val horizontalPadding = 16.dp

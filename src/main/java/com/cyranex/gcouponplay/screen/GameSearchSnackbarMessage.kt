@@ -3,7 +3,6 @@ package com.cyranex.gcouponplay.screen
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import kotlin.jvm.internal.Lambda
 
 /**
  * This is a function rather than a value because each lambda holds the snackbar data whose

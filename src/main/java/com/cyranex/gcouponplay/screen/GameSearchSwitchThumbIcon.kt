@@ -7,7 +7,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlin.jvm.internal.Lambda
 
 internal val GameSearchSwitchThumbIcon: @Composable () -> Unit = {
 	// The switch thumb icon: no label, sized to the thumb.

@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.cyranex.gcouponplay.R
-import kotlin.jvm.internal.Lambda
 
 /**
  * The home post's notice icon.

@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
 import com.cyranex.gcouponplay.R
-import kotlin.jvm.internal.Lambda
 
 /**
  * The title's "launcherIcon" inline content.

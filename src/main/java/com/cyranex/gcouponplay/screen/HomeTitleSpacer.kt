@@ -3,7 +3,6 @@ package com.cyranex.gcouponplay.screen
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlin.jvm.internal.Lambda
 
 /**
  * The title's "spacer" inline content.

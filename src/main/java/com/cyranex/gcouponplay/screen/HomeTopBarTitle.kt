@@ -10,7 +10,6 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.sp
 import com.cyranex.gcouponplay.R
-import kotlin.jvm.internal.Lambda
 
 /**
  * Home's top bar title: the launcher icon, a small gap, then home_title.

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import com.skydoves.landscapist.glide.GlideImageState
 import androidx.compose.ui.unit.LayoutDirection
-import kotlin.jvm.internal.Lambda
 
 /**
  * The failure slot of an image request. The body reads neither the image scope nor the failure

@@ -12,7 +12,6 @@ import com.cyranex.gcouponplay.screen.component.NewGameCard
 import com.cyranex.gcouponplay.viewmodel.HomeViewModel
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
 
 /**
  * Full-width NewGameCard on the scheme background colour. onClick is passed straight to the

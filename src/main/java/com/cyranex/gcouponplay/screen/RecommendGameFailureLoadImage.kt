@@ -6,7 +6,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
-import kotlin.jvm.internal.Lambda
 
 /**
  * Shown in place of a pre-registration or launching image whose request failed.

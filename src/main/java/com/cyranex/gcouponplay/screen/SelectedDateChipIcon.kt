@@ -8,7 +8,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
 
 // Leading icon of the selected date chip
 internal val SelectedDateChipIcon: @Composable () -> Unit = {

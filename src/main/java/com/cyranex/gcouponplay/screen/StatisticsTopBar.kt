@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.cyranex.gcouponplay.R
 import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
 
 internal val StatisticsTopBarTitle: @Composable () -> Unit = { Text(stringResource(R.string.menu_statistics)) }
 
